@@ -1,0 +1,10 @@
+package ru.rt.ebs.cryptosdk.entities.exceptions
+
+import ru.rt.ebs.cryptosdk.core.common.entities.exceptions.EbsException
+
+/**
+ * Incorrect HTML received: HTML doesn't send status via callback method.
+ */
+internal class InstructionHandlerException(
+    message: String = "Incorrect HTML received: HTML doesn't send status via callback method"
+) : EbsException(message)

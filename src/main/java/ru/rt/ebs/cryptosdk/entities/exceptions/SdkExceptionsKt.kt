@@ -1,0 +1,1 @@
+package ru.rt.ebs.cryptosdk.entities.exceptions

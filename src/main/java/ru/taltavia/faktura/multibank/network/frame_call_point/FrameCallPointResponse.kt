@@ -1,0 +1,12 @@
+package ru.taltavia.faktura.multibank.network.frame_call_point
+
+import ru.taltavia.faktura.multibank.network.ApiResponse
+
+/**
+ * Either the final bank URL with its open mode, or an ApiResponse describing why no URL is
+ * available.
+ */
+sealed class FrameCallPointResponse {
+    class BankApiUrlResponse(val url: String, val openMode: String) : FrameCallPointResponse()
+    class FrameCallPointApiResponse(val response: ApiResponse<FrameApiTO>) : FrameCallPointResponse()
+}

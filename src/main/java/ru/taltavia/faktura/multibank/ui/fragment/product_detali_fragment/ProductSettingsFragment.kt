@@ -1,0 +1,12 @@
+package ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment
+
+import androidx.lifecycle.LiveData
+import ru.taltavia.faktura.multibank.model.SimpleImgAndTextRecourseModel
+
+class ProductSettingsFragment : ProductPage() {
+
+	/**
+	 * The settings page shows the view model's settings list.
+	 */
+	override fun getList(): LiveData<ArrayList<SimpleImgAndTextRecourseModel>> = mViewModel.settingsList
+}

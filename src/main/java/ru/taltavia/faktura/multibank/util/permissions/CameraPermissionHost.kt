@@ -1,0 +1,22 @@
+package ru.taltavia.faktura.multibank.util.permissions
+
+import android.Manifest
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+
+/**
+ * Requests CAMERA; action runs onGranted and does nothing when it is null.
+ */
+class CameraPermissionHost constructor(
+    override val fragment: Fragment,
+    @StringRes override val deniedText: Int,
+    private var onGranted: (() -> Unit)? = null
+) : PermissionUtils.Host {
+
+    override fun action() {
+        onGranted?.invoke()
+    }
+
+    override val permission: String
+        get() = Manifest.permission.CAMERA
+}
