@@ -19,14 +19,20 @@ import ru.taltavia.faktura.multibank.api.datadroid.request.Request
 import ru.taltavia.faktura.multibank.datamanager.Session
 import ru.taltavia.faktura.multibank.util.FakturaApp
 import ru.taltavia.faktura.multibank.util.stub.interceptor.MainInterceptor
+import ru.taltavia.faktura.network.service.RequestService
 
 class ApiProvider
-private constructor() {
+constructor() {
     companion object {
         private const val fReportBaseUrl = "https://reports.example/"
 
         @JvmStatic
-        var parameters: Map<String, String>? = null
+        var parameters: Map<out String?, String?>? = null
+
+        @JvmName("putParameters")
+        fun setParameters(parameters: Map<out String?, String?>) {
+            Companion.parameters = parameters
+        }
 
         @JvmStatic
         var sure = false
@@ -54,7 +60,7 @@ private constructor() {
                         .method(request.method(), request.body())
                         .url(url)
                         .build()
-                return chain.proceed(newRequest)
+                return chain.proceed(newRequest).also { RequestService.keepSession(it.headers("Set-Cookie")) }
             }
         }
         private var apiMOBWS: ApiMOBWS = createRetrofit().create(ApiMOBWS::class.java)
@@ -109,7 +115,7 @@ private constructor() {
             return info
         }
 
-        fun createRetrofit(baseUrl: String = Request.getBaseUrl(), protocolVersion: String = Request.WS_PROTOCOL_VERSION): Retrofit {
+        fun createRetrofit(baseUrl: String = BASE_URL, protocolVersion: String = Request.WS_PROTOCOL_VERSION): Retrofit {
             val clientBuilder = OkHttpClient.Builder()
             clientBuilder.readTimeout(TIMEOUT, TimeUnit.SECONDS)
             clientBuilder.connectTimeout(TIMEOUT, TimeUnit.SECONDS)

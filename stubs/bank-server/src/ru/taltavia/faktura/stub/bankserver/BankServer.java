@@ -1,0 +1,374 @@
+/*
+ * Stand-in for the bank's web service (MOBWS), which cannot be had here. It answers the app's
+ * "json/<name>" POST calls in the app's envelope {resultCode, message, object}, computing from
+ * in-memory state seeded from bank-data.txt. Run: see README.md in this folder.
+ */
+package ru.taltavia.faktura.stub.bankserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class BankServer {
+    static final int OK = 0;
+    static final int WRONG_CREDENTIALS = 2;
+    static final int NOT_LOGGED_IN = 3;
+    static final int BAD_REQUEST = 4;
+    static final int NOT_ENOUGH_MONEY = 5;
+
+    private final HttpServer http;
+    private final Bank bank;
+    private final Map<String, String> sessions = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    private BankServer(HttpServer http, Bank bank) {
+        this.http = http;
+        this.bank = bank;
+        http.createContext("/", this::handle);
+    }
+
+    /** Starts on 127.0.0.1; port 0 takes a free port. */
+    public static BankServer start(int port, Path data) throws IOException {
+        BankServer server = new BankServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0),
+                Bank.load(Files.readAllLines(data, StandardCharsets.UTF_8)));
+        server.http.start();
+        return server;
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    /** The address the app's "faktura.server.url" setting takes. */
+    public String getUrl() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        Path data = Paths.get(args.length > 1 ? args[1] : "stubs/bank-server/bank-data.txt");
+        System.out.println("Bank server stand-in at " + start(port, data).getUrl());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        int at = path.lastIndexOf("/json/");
+        if (!"POST".equals(exchange.getRequestMethod()) || at < 0) {
+            send(exchange, 404, "{}");
+            return;
+        }
+        Map<String, String> form = readForm(exchange.getRequestBody());
+        Answer answer;
+        synchronized (bank) {
+            answer = call(exchange, path.substring(at + "/json/".length()), form);
+        }
+        send(exchange, 200, answer.toJson());
+    }
+
+    private Answer call(HttpExchange exchange, String method, Map<String, String> form) {
+        if ("login".equals(method)) {
+            return login(exchange, form);
+        }
+        String login = sessions.get(sessionOf(exchange));
+        if (login == null) {
+            return Answer.error(NOT_LOGGED_IN, "The session has expired. Log in again.");
+        }
+        try {
+            switch (method) {
+                case "getMyFinancesPage":
+                    return Answer.ok(bank.finances(login));
+                case "getOperations":
+                    return Answer.ok(Json.object("operations", bank.operations(login, form.get("accountId"))));
+                case "transfer":
+                    return bank.transfer(login, form.get("fromAccountId"), form.get("toAccountId"), amount(form));
+                case "getTemplates":
+                    return Answer.ok(Json.object("templates", bank.templates(login)));
+                case "saveTemplate":
+                    return bank.saveTemplate(login, form.get("name"), form.get("fromAccountId"),
+                            form.get("toAccountId"), amount(form));
+                default:
+                    return Answer.error(BAD_REQUEST, "Unknown operation " + method);
+            }
+        } catch (NumberFormatException | NullPointerException e) {
+            return Answer.error(BAD_REQUEST, "Wrong or missing parameters");
+        }
+    }
+
+    private Answer login(HttpExchange exchange, Map<String, String> form) {
+        Map<String, Object> user = bank.user(form.get("login"), form.get("password"));
+        if (user == null) {
+            return Answer.error(WRONG_CREDENTIALS, "Wrong login or password");
+        }
+        String session = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        sessions.put(session, form.get("login"));
+        exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + session + "; Path=/; HttpOnly");
+        return Answer.ok(Json.object("user", user, "absClientId", user.get("userId")));
+    }
+
+    private static BigDecimal amount(Map<String, String> form) {
+        return new BigDecimal(form.get("amount"));
+    }
+
+    private static String sessionOf(HttpExchange exchange) {
+        List<String> cookies = exchange.getRequestHeaders().get("Cookie");
+        if (cookies != null) {
+            for (String header : cookies) {
+                for (String cookie : header.split(";")) {
+                    String c = cookie.trim();
+                    if (c.startsWith("JSESSIONID=")) {
+                        return c.substring("JSESSIONID=".length());
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, String> readForm(InputStream in) throws IOException {
+        Map<String, String> form = new LinkedHashMap<>();
+        String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The envelope the app reads. */
+    static final class Answer {
+        final int resultCode;
+        final String message;
+        final Object object;
+
+        private Answer(int resultCode, String message, Object object) {
+            this.resultCode = resultCode;
+            this.message = message;
+            this.object = object;
+        }
+
+        static Answer ok(Object object) {
+            return new Answer(OK, null, object);
+        }
+
+        static Answer error(int code, String message) {
+            return new Answer(code, message, null);
+        }
+
+        String toJson() {
+            return Json.write(Json.object("resultCode", resultCode, "message", message, "object", object));
+        }
+    }
+
+    /** The bank's state: users, accounts with balances, cards, operations and templates. */
+    static final class Bank {
+        private final Map<String, String[]> users = new LinkedHashMap<>();
+        private final List<String[]> accounts = new ArrayList<>();
+        private final List<String[]> cards = new ArrayList<>();
+        private final List<String[]> operations = new ArrayList<>();
+        private final List<String[]> templates = new ArrayList<>();
+        private int nextId = 1000;
+
+        static Bank load(List<String> lines) {
+            Bank bank = new Bank();
+            for (String line : lines) {
+                if (line.isBlank() || line.startsWith("#")) {
+                    continue;
+                }
+                String[] f = line.split("\\|");
+                switch (f[0]) {
+                    case "user": bank.users.put(f[1], f); break;
+                    case "account": bank.accounts.add(f); break;
+                    case "card": bank.cards.add(f); break;
+                    case "operation": bank.operations.add(f); break;
+                    case "template": bank.templates.add(f); break;
+                    default: throw new IllegalArgumentException("Unknown record: " + line);
+                }
+            }
+            return bank;
+        }
+
+        Map<String, Object> user(String login, String password) {
+            String[] u = users.get(login);
+            if (u == null || !u[2].equals(password)) {
+                return null;
+            }
+            return Json.object("userId", Long.parseLong(u[3]), "name", u[4], "firstName", u[5], "phone", u[6],
+                    "email", u[7], "regNumber", u[1]);
+        }
+
+        Map<String, Object> finances(String login) {
+            List<Object> list = new ArrayList<>();
+            for (String[] a : accounts) {
+                if (a[1].equals(login)) {
+                    list.add(Json.object("id", Long.parseLong(a[2]), "number", a[3], "currency", a[4],
+                            "balance", new BigDecimal(a[5]), "name", a[6]));
+                }
+            }
+            List<Object> cardList = new ArrayList<>();
+            for (String[] c : cards) {
+                if (c[1].equals(login)) {
+                    cardList.add(Json.object("id", Long.parseLong(c[2]), "accountId", Long.parseLong(c[3]),
+                            "pan", c[4], "name", c[5]));
+                }
+            }
+            return Json.object("accounts", list, "cards", cardList);
+        }
+
+        List<Object> operations(String login, String accountId) {
+            List<Object> list = new ArrayList<>();
+            for (int i = operations.size() - 1; i >= 0; i--) {
+                String[] o = operations.get(i);
+                if (o[1].equals(login) && (accountId == null || o[2].equals(accountId))) {
+                    list.add(Json.object("accountId", Long.parseLong(o[2]), "date", o[3],
+                            "amount", new BigDecimal(o[4]), "description", o[5]));
+                }
+            }
+            return list;
+        }
+
+        Answer transfer(String login, String fromId, String toId, BigDecimal amount) {
+            String[] from = account(login, fromId);
+            String[] to = account(login, toId);
+            if (from == null || to == null || from == to) {
+                return Answer.error(BAD_REQUEST, "Choose two different accounts of yours");
+            }
+            if (!from[4].equals(to[4])) {
+                return Answer.error(BAD_REQUEST, "The accounts are in different currencies");
+            }
+            if (amount.signum() <= 0) {
+                return Answer.error(BAD_REQUEST, "The amount must be above zero");
+            }
+            BigDecimal balance = new BigDecimal(from[5]);
+            if (balance.compareTo(amount) < 0) {
+                return Answer.error(NOT_ENOUGH_MONEY, "Not enough money in the account");
+            }
+            from[5] = balance.subtract(amount).toPlainString();
+            to[5] = new BigDecimal(to[5]).add(amount).toPlainString();
+            String date = LocalDate.now().toString();
+            operations.add(new String[] {"operation", login, fromId, date, amount.negate().toPlainString(),
+                    "Transfer to " + to[3]});
+            operations.add(new String[] {"operation", login, toId, date, amount.toPlainString(),
+                    "Transfer from " + from[3]});
+            return Answer.ok(Json.object("operationId", nextId++, "balance", new BigDecimal(from[5])));
+        }
+
+        List<Object> templates(String login) {
+            List<Object> list = new ArrayList<>();
+            for (String[] t : templates) {
+                if (t[1].equals(login)) {
+                    list.add(Json.object("id", Long.parseLong(t[2]), "name", t[3], "fromAccountId", Long.parseLong(t[4]),
+                            "toAccountId", Long.parseLong(t[5]), "amount", new BigDecimal(t[6])));
+                }
+            }
+            return list;
+        }
+
+        Answer saveTemplate(String login, String name, String fromId, String toId, BigDecimal amount) {
+            if (name == null || name.isBlank() || account(login, fromId) == null || account(login, toId) == null) {
+                return Answer.error(BAD_REQUEST, "A template needs a name and two accounts of yours");
+            }
+            int id = nextId++;
+            templates.add(new String[] {"template", login, String.valueOf(id), name, fromId, toId, amount.toPlainString()});
+            return Answer.ok(Json.object("templateId", id));
+        }
+
+        private String[] account(String login, String id) {
+            for (String[] a : accounts) {
+                if (a[1].equals(login) && a[2].equals(id)) {
+                    return a;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** A small JSON writer for maps, lists, strings, numbers and null. */
+    static final class Json {
+        static Map<String, Object> object(Object... keysAndValues) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+            }
+            return map;
+        }
+
+        static String write(Object value) {
+            StringBuilder out = new StringBuilder();
+            write(value, out);
+            return out.toString();
+        }
+
+        private static void write(Object value, StringBuilder out) {
+            if (value == null) {
+                out.append("null");
+            } else if (value instanceof Number) {
+                out.append(value instanceof BigDecimal ? ((BigDecimal) value).toPlainString() : value.toString());
+            } else if (value instanceof Map) {
+                out.append('{');
+                String sep = "";
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+                    out.append(sep);
+                    write(e.getKey().toString(), out);
+                    out.append(':');
+                    write(e.getValue(), out);
+                    sep = ",";
+                }
+                out.append('}');
+            } else if (value instanceof List) {
+                out.append('[');
+                String sep = "";
+                for (Object item : (List<?>) value) {
+                    out.append(sep);
+                    write(item, out);
+                    sep = ",";
+                }
+                out.append(']');
+            } else {
+                out.append('"');
+                for (char c : value.toString().toCharArray()) {
+                    if (c == '"' || c == '\\') {
+                        out.append('\\').append(c);
+                    } else if (c < 0x20) {
+                        out.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        out.append(c);
+                    }
+                }
+                out.append('"');
+            }
+        }
+    }
+}
