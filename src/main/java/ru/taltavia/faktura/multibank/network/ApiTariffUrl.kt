@@ -1,0 +1,14 @@
+package ru.taltavia.faktura.multibank.network
+
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.TariffUrl
+
+interface ApiTariffUrl {
+    @POST("json/getTariffInformation")
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    suspend fun getTariffInformation(@FieldMap parameters: Map<String, String>): ApiResponse<TariffUrl>
+}
