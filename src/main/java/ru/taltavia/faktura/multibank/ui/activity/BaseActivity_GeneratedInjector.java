@@ -1,0 +1,5 @@
+package ru.taltavia.faktura.multibank.ui.activity;
+
+public interface BaseActivity_GeneratedInjector {
+  void injectBaseActivity(BaseActivity baseActivity);
+}

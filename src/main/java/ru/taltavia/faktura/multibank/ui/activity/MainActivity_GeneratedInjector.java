@@ -1,0 +1,5 @@
+package ru.taltavia.faktura.multibank.ui.activity;
+
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

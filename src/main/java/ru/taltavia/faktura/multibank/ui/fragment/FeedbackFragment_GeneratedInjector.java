@@ -1,0 +1,5 @@
+package ru.taltavia.faktura.multibank.ui.fragment;
+
+public interface FeedbackFragment_GeneratedInjector {
+  void injectFeedbackFragment(FeedbackFragment feedbackFragment);
+}

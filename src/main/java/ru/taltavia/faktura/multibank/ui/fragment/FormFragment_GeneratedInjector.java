@@ -1,0 +1,5 @@
+package ru.taltavia.faktura.multibank.ui.fragment;
+
+public interface FormFragment_GeneratedInjector {
+  void injectFormFragment(FormFragment formFragment);
+}

@@ -1,0 +1,5 @@
+package ru.taltavia.faktura.multibank.ui.fragment.change_password_fragment.password_requirements;
+
+public interface PasswordRequirementsDialog_GeneratedInjector {
+  void injectPasswordRequirementsDialog(PasswordRequirementsDialog passwordRequirementsDialog);
+}

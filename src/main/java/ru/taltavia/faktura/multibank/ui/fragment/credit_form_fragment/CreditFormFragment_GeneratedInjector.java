@@ -1,0 +1,5 @@
+package ru.taltavia.faktura.multibank.ui.fragment.credit_form_fragment;
+
+public interface CreditFormFragment_GeneratedInjector {
+  void injectCreditFormFragment(CreditFormFragment creditFormFragment);
+}

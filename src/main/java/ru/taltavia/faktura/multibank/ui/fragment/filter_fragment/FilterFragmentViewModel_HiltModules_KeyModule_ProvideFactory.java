@@ -1,0 +1,23 @@
+package ru.taltavia.faktura.multibank.ui.fragment.filter_fragment;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class FilterFragmentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static FilterFragmentViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(FilterFragmentViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final FilterFragmentViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new FilterFragmentViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

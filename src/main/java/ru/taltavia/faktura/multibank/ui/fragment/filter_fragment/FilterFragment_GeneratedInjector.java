@@ -1,0 +1,5 @@
+package ru.taltavia.faktura.multibank.ui.fragment.filter_fragment;
+
+public interface FilterFragment_GeneratedInjector {
+  void injectFilterFragment(FilterFragment filterFragment);
+}

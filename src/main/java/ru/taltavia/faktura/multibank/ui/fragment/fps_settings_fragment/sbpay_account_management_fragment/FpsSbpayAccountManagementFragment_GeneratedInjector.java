@@ -1,0 +1,5 @@
+package ru.taltavia.faktura.multibank.ui.fragment.fps_settings_fragment.sbpay_account_management_fragment;
+
+public interface FpsSbpayAccountManagementFragment_GeneratedInjector {
+  void injectFpsSbpayAccountManagementFragment(FpsSbpayAccountManagementFragment fpsSbpayAccountManagementFragment);
+}

@@ -1,0 +1,5 @@
+package ru.taltavia.faktura.multibank.ui.fragment.get_services_by_address_fragment;
+
+public interface GetServicesByAddressFragment_GeneratedInjector {
+  void injectGetServicesByAddressFragment(GetServicesByAddressFragment getServicesByAddressFragment);
+}

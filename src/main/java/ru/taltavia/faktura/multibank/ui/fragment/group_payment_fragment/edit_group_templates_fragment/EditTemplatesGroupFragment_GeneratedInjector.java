@@ -1,0 +1,5 @@
+package ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.edit_group_templates_fragment;
+
+public interface EditTemplatesGroupFragment_GeneratedInjector {
+  void injectEditTemplatesGroupFragment(EditTemplatesGroupFragment editTemplatesGroupFragment);
+}

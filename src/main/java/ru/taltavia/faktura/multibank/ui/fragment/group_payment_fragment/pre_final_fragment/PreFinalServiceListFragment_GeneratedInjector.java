@@ -1,0 +1,5 @@
+package ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.pre_final_fragment;
+
+public interface PreFinalServiceListFragment_GeneratedInjector {
+  void injectPreFinalServiceListFragment(PreFinalServiceListFragment preFinalServiceListFragment);
+}

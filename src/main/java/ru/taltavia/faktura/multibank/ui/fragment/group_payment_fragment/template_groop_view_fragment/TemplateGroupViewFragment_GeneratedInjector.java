@@ -1,0 +1,5 @@
+package ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.template_groop_view_fragment;
+
+public interface TemplateGroupViewFragment_GeneratedInjector {
+  void injectTemplateGroupViewFragment(TemplateGroupViewFragment templateGroupViewFragment);
+}

@@ -1,0 +1,37 @@
+package ru.taltavia.faktura.multibank.ui.fragment.more_fragment;
+
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class MoreFragmentViewModel_HiltModules {
+  private MoreFragmentViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.taltavia.faktura.multibank.ui.fragment.more_fragment.MoreFragmentViewModel")
+    public abstract ViewModel binds(MoreFragmentViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "ru.taltavia.faktura.multibank.ui.fragment.more_fragment.MoreFragmentViewModel";
+    }
+  }
+}

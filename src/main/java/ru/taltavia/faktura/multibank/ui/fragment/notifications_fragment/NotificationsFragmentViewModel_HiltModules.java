@@ -1,0 +1,37 @@
+package ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment;
+
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class NotificationsFragmentViewModel_HiltModules {
+  private NotificationsFragmentViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsFragmentViewModel")
+    public abstract ViewModel binds(NotificationsFragmentViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsFragmentViewModel";
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates;
+
+public interface PaymentsWithTemplatesFragment_GeneratedInjector {
+  void injectPaymentsWithTemplatesFragment(PaymentsWithTemplatesFragment paymentsWithTemplatesFragment);
+}

@@ -1,0 +1,5 @@
+package ru.taltavia.faktura.multibank.ui.fragment.qr_scanner_fragment;
+
+public interface QrScannerFragment_GeneratedInjector {
+  void injectQrScannerFragment(QrScannerFragment qrScannerFragment);
+}

@@ -1,0 +1,37 @@
+package ru.taltavia.faktura.multibank.ui.fragment.sbp_subscriptions;
+
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class SbpSettingsViewModel_HiltModules {
+  private SbpSettingsViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.taltavia.faktura.multibank.ui.fragment.sbp_subscriptions.SbpSettingsViewModel")
+    public abstract ViewModel binds(SbpSettingsViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "ru.taltavia.faktura.multibank.ui.fragment.sbp_subscriptions.SbpSettingsViewModel";
+    }
+  }
+}
