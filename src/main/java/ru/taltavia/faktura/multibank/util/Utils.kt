@@ -1,0 +1,59 @@
+package ru.taltavia.faktura.multibank.util
+
+import android.os.Build
+import android.view.View
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+/**
+ * Remote Config once Firebase is set up (FakturaApp.onCreate), else null and only the built-in
+ * values apply.
+ */
+private fun remoteConfig(): FirebaseRemoteConfig? =
+    if (FirebaseApp.getApps(BaseApplication.getAppContext()).isEmpty()) null else FirebaseRemoteConfig.getInstance()
+
+/** The Remote Config string under [key]; empty when there is none. */
+fun getStringFromRemote(key: String): String = remoteConfig()?.getString(key).orEmpty()
+
+/**
+ * The text of string resource [id]: Remote Config may replace it under the resource's name, else
+ * the resource itself.
+ */
+fun getStringFromRemote(id: Int): String {
+    val context = BaseApplication.getAppContext()
+    val remote = getStringFromRemote(context.resources.getResourceEntryName(id))
+    return remote.ifEmpty { context.getString(id) }
+}
+
+/** [getStringFromRemote] of a format string, filled with [args]. */
+fun getStringFromRemote(id: Int, vararg args: Any?): String = String.format(getStringFromRemote(id), *args)
+
+@JvmName("getStringFromRemoteOf")
+fun Int.getStringFromRemote(): String = getStringFromRemote(this)
+
+fun getBooleanFromRemote(key: String): Boolean = remoteConfig()?.getBoolean(key) ?: false
+
+/**
+ * The JSON of raw resource [id]: Remote Config may replace it under the resource's name, else the
+ * resource's text.
+ */
+fun getJsonFromRemote(id: Int): String {
+    val context = BaseApplication.getAppContext()
+    val remote = getStringFromRemote(context.resources.getResourceEntryName(id))
+    return remote.ifEmpty { context.resources.openRawResource(id).bufferedReader().use { it.readText() } }
+}
+
+/** The device's model name, e.g. "SM-J415F". */
+fun getDeviceName(): String = Build.MODEL
+
+fun Double?.isNullOrZero(): Boolean = this == null || this == 0.0
+
+@JvmName("isNullOrZeroValue")
+fun isNullOrZero(value: Double?): Boolean = value.isNullOrZero()
+
+fun View?.setVisibility(visible: Boolean) {
+    this?.visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+@JvmName("setViewVisibility")
+fun setVisibility(view: View?, visible: Boolean) = view.setVisibility(visible)
