@@ -7,6 +7,10 @@ import ru.taltavia.faktura.network.request.Request;
 
 /** Receives the outcome of a request on the main thread. */
 public interface RequestListener {
+    /** The request is going out (on the main thread); a screen's listener shows its progress. */
+    default void onRequestSent(Request request) {
+    }
+
     void onRequestFinished(Request request, Bundle resultData);
 
     void onRequestConnectionError(Request request, String message);

@@ -45,7 +45,11 @@ public final class RequestManager {
         return manager;
     }
 
+    /** Sends the request; call it on the main thread, where its listeners show their progress. */
     public void execute(Request request) {
+        for (RequestListener listener : request.getListeners()) {
+            listener.onRequestSent(request);
+        }
         executor.execute(() -> {
             try {
                 Bundle result = RequestService.syncCall(request);
