@@ -2,6 +2,7 @@ package ru.taltavia.faktura.network.request;
 
 import android.os.Bundle;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -54,6 +55,11 @@ public abstract class Request {
 
     /** Reads the server's answer into the result handed to the listeners. */
     public abstract Bundle parse(String response) throws CustomRequestException, DataException;
+
+    /** The answer as it came; a request for a file reads it as bytes. */
+    public Bundle parse(byte[] response) throws CustomRequestException, DataException {
+        return parse(new String(response, StandardCharsets.UTF_8));
+    }
 
     public String getUrl() {
         return url;

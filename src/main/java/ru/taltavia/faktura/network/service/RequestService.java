@@ -40,7 +40,7 @@ public final class RequestService {
         return request.parse(post(request.getFullUrl(), request.getParameters()));
     }
 
-    static String post(String url, Map<String, String> parameters) throws ConnectionException {
+    static byte[] post(String url, Map<String, String> parameters) throws ConnectionException {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
@@ -101,12 +101,12 @@ public final class RequestService {
         return body.toString();
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[8192];
         for (int n; (n = in.read(chunk)) > 0; ) {
             buffer.write(chunk, 0, n);
         }
-        return buffer.toString("UTF-8");
+        return buffer.toByteArray();
     }
 }

@@ -23,6 +23,7 @@ public abstract class BaseRequestListener<F extends DataDroidFragment> implement
     public static final int TYPE_PART_OF_CONTENT = 3;
     public static final int TYPE_PROGRESS_DIALOG = 4;
     public static final int TYPE_OVER_VIEW = 5;
+    public static final int TYPE_CONFIRMATION = 6;
 
     protected F fragment;
     protected ViewStateInterface viewState;
