@@ -1,0 +1,238 @@
+package ru.taltavia.faktura.multibank.model;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser;
+
+/**
+ * What the selected bank lets its clients do (server object "settings" of a bank). A flag the
+ * server does not send is off.
+ */
+public class BankSettings {
+
+    /** Which outside-card (MPI) uses the bank allows, as the list of allowed setting codes. */
+    public static class MpiSettings {
+        private final Set<Integer> enabled = new HashSet<>();
+
+        MpiSettings(JSONArray codes) {
+            if (codes != null) {
+                for (int i = 0; i < codes.length(); i++) enabled.add(codes.optInt(i));
+            }
+        }
+
+        public boolean getSettings(int code) {
+            return enabled.contains(code);
+        }
+    }
+    private final boolean qrPayEnabled;
+    private final boolean transferQrFpsEnabled;
+    private final boolean cashWithdrawalByQrCode;
+    private final boolean showTransfersToMyAcc;
+    private final boolean showExchangeSection;
+    private final boolean allowSubscriptionNotifications;
+    private final boolean allowBudgetPayment;
+    private final boolean phoneAutoPayEnabled;
+    private final boolean cardIssueEnabled;
+    private final boolean openDepositEnabled;
+    private final boolean openCreditEnabled;
+    private final boolean openAccountEnabled;
+    private final boolean allowCardToCardTransfer;
+    private final boolean showTransfersByPhone;
+    private final boolean enableOwnBankC2c;
+    private final boolean enableOtherBankC2c;
+    private final boolean curTransferEnabled;
+    private final boolean transferFpsEnabled;
+    private final boolean showOtherTransfers;
+    private final boolean transferDpEnabled;
+    private final boolean chatEnabled;
+    private final boolean showDocsSection;
+    private final boolean sbpayRegistrationEnabled;
+    private final boolean sbpayBannerEnabled;
+    private final boolean purposeCodeEnabled;
+    private final boolean intrabankTransferByPhoneSettingDefAccEnabled;
+    private final boolean fullCardDetailsEnabled;
+    private final boolean fpsSubscriptionEnabled;
+    private final boolean fpsSetDefBankEnabled;
+    private final boolean fpsSetDefAccEnabled;
+    private final boolean curTransferExchangeEnabled;
+    private final boolean fpsEditEnabled;
+    private final String cardToCardFrameUrl;
+    private final MpiSettings mpiSettings;
+
+    public BankSettings(JSONObject json) {
+        qrPayEnabled = JsonParser.getBoolean(json, "qrPayEnabled");
+        transferQrFpsEnabled = JsonParser.getBoolean(json, "transferQrFpsEnabled");
+        cashWithdrawalByQrCode = JsonParser.getBoolean(json, "cashWithdrawalByQrCode");
+        showTransfersToMyAcc = JsonParser.getBoolean(json, "showTransfersToMyAcc");
+        showExchangeSection = JsonParser.getBoolean(json, "showExchangeSection");
+        allowSubscriptionNotifications = JsonParser.getBoolean(json, "allowSubscriptionNotifications");
+        allowBudgetPayment = JsonParser.getBoolean(json, "allowBudgetPayment");
+        phoneAutoPayEnabled = JsonParser.getBoolean(json, "phoneAutoPayEnabled");
+        cardIssueEnabled = JsonParser.getBoolean(json, "cardIssueEnabled");
+        openDepositEnabled = JsonParser.getBoolean(json, "openDepositEnabled");
+        openCreditEnabled = JsonParser.getBoolean(json, "openCreditEnabled");
+        openAccountEnabled = JsonParser.getBoolean(json, "openAccountEnabled");
+        allowCardToCardTransfer = JsonParser.getBoolean(json, "allowCardToCardTransfer");
+        showTransfersByPhone = JsonParser.getBoolean(json, "showTransfersByPhone");
+        enableOwnBankC2c = JsonParser.getBoolean(json, "enableOwnBankC2c");
+        enableOtherBankC2c = JsonParser.getBoolean(json, "enableOtherBankC2c");
+        curTransferEnabled = JsonParser.getBoolean(json, "curTransferEnabled");
+        transferFpsEnabled = JsonParser.getBoolean(json, "transferFpsEnabled");
+        showOtherTransfers = JsonParser.getBoolean(json, "showOtherTransfers");
+        transferDpEnabled = JsonParser.getBoolean(json, "transferDpEnabled");
+        chatEnabled = JsonParser.getBoolean(json, "chatEnabled");
+        showDocsSection = JsonParser.getBoolean(json, "showDocsSection");
+        sbpayRegistrationEnabled = JsonParser.getBoolean(json, "sbpayRegistrationEnabled");
+        sbpayBannerEnabled = JsonParser.getBoolean(json, "sbpayBannerEnabled");
+        purposeCodeEnabled = JsonParser.getBoolean(json, "purposeCodeEnabled");
+        intrabankTransferByPhoneSettingDefAccEnabled = JsonParser.getBoolean(json, "intrabankTransferByPhoneSettingDefAccEnabled");
+        fullCardDetailsEnabled = JsonParser.getBoolean(json, "fullCardDetailsEnabled");
+        fpsSubscriptionEnabled = JsonParser.getBoolean(json, "fpsSubscriptionEnabled");
+        fpsSetDefBankEnabled = JsonParser.getBoolean(json, "fpsSetDefBankEnabled");
+        fpsSetDefAccEnabled = JsonParser.getBoolean(json, "fpsSetDefAccEnabled");
+        curTransferExchangeEnabled = JsonParser.getBoolean(json, "curTransferExchangeEnabled");
+        fpsEditEnabled = JsonParser.getBoolean(json, "fpsEditEnabled");
+        cardToCardFrameUrl = JsonParser.getNullableString(json, "cardToCardFrameUrl");
+        mpiSettings = new MpiSettings(json == null ? null : json.optJSONArray("mpiSettings"));
+    }
+
+    public boolean isQrPayEnabled() {
+        return qrPayEnabled;
+    }
+
+    public boolean isTransferQrFpsEnabled() {
+        return transferQrFpsEnabled;
+    }
+
+    public boolean isCashWithdrawalByQrCode() {
+        return cashWithdrawalByQrCode;
+    }
+
+    public boolean isShowTransfersToMyAcc() {
+        return showTransfersToMyAcc;
+    }
+
+    public boolean isShowExchangeSection() {
+        return showExchangeSection;
+    }
+
+    public boolean isAllowSubscriptionNotifications() {
+        return allowSubscriptionNotifications;
+    }
+
+    public boolean isAllowBudgetPayment() {
+        return allowBudgetPayment;
+    }
+
+    public boolean isPhoneAutoPayEnabled() {
+        return phoneAutoPayEnabled;
+    }
+
+    public boolean isCardIssueEnabled() {
+        return cardIssueEnabled;
+    }
+
+    public boolean isOpenDepositEnabled() {
+        return openDepositEnabled;
+    }
+
+    public boolean isOpenCreditEnabled() {
+        return openCreditEnabled;
+    }
+
+    public boolean isOpenAccountEnabled() {
+        return openAccountEnabled;
+    }
+
+    public boolean isAllowCardToCardTransfer() {
+        return allowCardToCardTransfer;
+    }
+
+    public boolean isShowTransfersByPhone() {
+        return showTransfersByPhone;
+    }
+
+    public boolean isEnableOwnBankC2c() {
+        return enableOwnBankC2c;
+    }
+
+    public boolean isEnableOtherBankC2c() {
+        return enableOtherBankC2c;
+    }
+
+    public boolean isCurTransferEnabled() {
+        return curTransferEnabled;
+    }
+
+    public boolean isTransferFpsEnabled() {
+        return transferFpsEnabled;
+    }
+
+    public boolean isShowOtherTransfers() {
+        return showOtherTransfers;
+    }
+
+    public boolean isTransferDpEnabled() {
+        return transferDpEnabled;
+    }
+
+    public boolean isChatEnabled() {
+        return chatEnabled;
+    }
+
+    public boolean isShowDocsSection() {
+        return showDocsSection;
+    }
+
+    public boolean isSbpayRegistrationEnabled() {
+        return sbpayRegistrationEnabled;
+    }
+
+    public boolean isSbpayBannerEnabled() {
+        return sbpayBannerEnabled;
+    }
+
+    public boolean isPurposeCodeEnabled() {
+        return purposeCodeEnabled;
+    }
+
+    public boolean isIntrabankTransferByPhoneSettingDefAccEnabled() {
+        return intrabankTransferByPhoneSettingDefAccEnabled;
+    }
+
+    public boolean isFullCardDetailsEnabled() {
+        return fullCardDetailsEnabled;
+    }
+
+    public boolean isFpsSubscriptionEnabled() {
+        return fpsSubscriptionEnabled;
+    }
+
+    public boolean isFpsSetDefBankEnabled() {
+        return fpsSetDefBankEnabled;
+    }
+
+    public boolean isFpsSetDefAccEnabled() {
+        return fpsSetDefAccEnabled;
+    }
+
+    public boolean isCurTransferExchangeEnabled() {
+        return curTransferExchangeEnabled;
+    }
+
+    public boolean getFpsEditEnabled() {
+        return fpsEditEnabled;
+    }
+
+    public String getCardToCardFrameUrl() {
+        return cardToCardFrameUrl;
+    }
+
+    public MpiSettings getMpiSettings() {
+        return mpiSettings;
+    }
+}

@@ -1,0 +1,200 @@
+package ru.taltavia.faktura.multibank.model;
+
+import android.os.Parcel;
+
+import org.json.JSONObject;
+
+import java.util.Objects;
+
+import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser;
+
+/** A bank card (server object "limits[].cards[]"); its account is set by the owning Account. */
+public class Card implements PayProduct {
+
+    public enum PinEncryptionMethod {A128GCM, RSA}
+
+    private long id;
+    private String productId;
+    private String auxInfoCode;
+    private String number;
+    private String name;
+    private String type;
+    private String status;
+    private String loyaltyId;
+    private String expireDate;
+    private String cardHolderName;
+    private boolean virtual;
+    private boolean digitalCard;
+    private boolean hidden;
+    private boolean cashWithdrawalByQrCode;
+    private boolean changePinEnabledByRequestOrUrl;
+    private boolean showLimitsAndTransScheme;
+    private PinEncryptionMethod pinEncryptionMethod;
+    private transient Account account;
+
+    private Card() {
+    }
+
+    public static Card parse(JSONObject json) {
+        Card card = new Card();
+        card.id = JsonParser.getNotNullableLong(json, "id");
+        card.productId = JsonParser.getNullableString(json, "productId");
+        card.auxInfoCode = JsonParser.getNullableString(json, "auxInfoCode");
+        card.number = JsonParser.getNullableString(json, "number");
+        card.name = JsonParser.getNullableString(json, "name");
+        card.type = JsonParser.getNullableString(json, "type");
+        card.status = JsonParser.getNullableString(json, "status");
+        card.loyaltyId = JsonParser.getNullableString(json, "loyaltyId");
+        card.expireDate = JsonParser.getNullableString(json, "expireDate");
+        card.cardHolderName = JsonParser.getNullableString(json, "cardHolderName");
+        card.virtual = JsonParser.getBoolean(json, "virtual");
+        card.digitalCard = JsonParser.getBoolean(json, "digitalCard");
+        card.hidden = JsonParser.getBoolean(json, "hidden");
+        card.cashWithdrawalByQrCode = JsonParser.getBoolean(json, "cashWithdrawalByQrCode");
+        card.changePinEnabledByRequestOrUrl = JsonParser.getBoolean(json, "changePinEnabledByRequestOrUrl");
+        card.showLimitsAndTransScheme = JsonParser.getBoolean(json, "showLimitsAndTransScheme");
+        card.pinEncryptionMethod = parseMethod(JsonParser.getNullableString(json, "pinEncryptionMethod"));
+        return card;
+    }
+
+    private static PinEncryptionMethod parseMethod(String value) {
+        for (PinEncryptionMethod method : PinEncryptionMethod.values()) {
+            if (method.name().equalsIgnoreCase(value)) return method;
+        }
+        return null;
+    }
+
+    @Override
+    public String getProductId() {
+        return productId;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getAuxInfoCode() {
+        return auxInfoCode;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getLoyaltyId() {
+        return loyaltyId;
+    }
+
+    public String getExpireDate() {
+        return expireDate;
+    }
+
+    public String getCardHolderName() {
+        return cardHolderName;
+    }
+
+    public boolean isVirtual() {
+        return virtual;
+    }
+
+    public boolean isDigitalCard() {
+        return digitalCard;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public boolean isCashWithdrawalByQrCode() {
+        return cashWithdrawalByQrCode;
+    }
+
+    public boolean isChangePinEnabledByRequestOrUrl() {
+        return changePinEnabledByRequestOrUrl;
+    }
+
+    public boolean isShowLimitsAndTransScheme() {
+        return showLimitsAndTransScheme;
+    }
+
+    /** True when the card takes a new PIN encrypted on the device. */
+    public boolean isPinEncryptionMethod() {
+        return pinEncryptionMethod != null;
+    }
+
+    public PinEncryptionMethod getPinEncryptionMethod() {
+        return pinEncryptionMethod;
+    }
+
+    public Account getAccount() {
+        return account;
+    }
+
+    void setAccount(Account account) {
+        this.account = account;
+    }
+
+    /** Same card: equal id and product id (the objects may come from different loads). */
+    public boolean equalIds(Card other) {
+        return other != null && id == other.id && Objects.equals(productId, other.productId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeStringArray(new String[]{productId, auxInfoCode, number, name, type, status,
+                loyaltyId, expireDate, cardHolderName,
+                pinEncryptionMethod == null ? null : pinEncryptionMethod.name()});
+        dest.writeBooleanArray(new boolean[]{virtual, digitalCard, hidden, cashWithdrawalByQrCode,
+                changePinEnabledByRequestOrUrl, showLimitsAndTransScheme});
+    }
+
+    public static final Creator<Card> CREATOR = new Creator<Card>() {
+        @Override
+        public Card createFromParcel(Parcel in) {
+            Card card = new Card();
+            card.id = in.readLong();
+            String[] s = in.createStringArray();
+            card.productId = s[0];
+            card.auxInfoCode = s[1];
+            card.number = s[2];
+            card.name = s[3];
+            card.type = s[4];
+            card.status = s[5];
+            card.loyaltyId = s[6];
+            card.expireDate = s[7];
+            card.cardHolderName = s[8];
+            card.pinEncryptionMethod = parseMethod(s[9]);
+            boolean[] b = in.createBooleanArray();
+            card.virtual = b[0];
+            card.digitalCard = b[1];
+            card.hidden = b[2];
+            card.cashWithdrawalByQrCode = b[3];
+            card.changePinEnabledByRequestOrUrl = b[4];
+            card.showLimitsAndTransScheme = b[5];
+            return card;
+        }
+
+        @Override
+        public Card[] newArray(int size) {
+            return new Card[size];
+        }
+    };
+}

@@ -1,0 +1,87 @@
+package ru.taltavia.faktura.multibank.model;
+
+import android.os.Parcel;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/** The answer of the finances request for one product section (TypeMode) of one bank. */
+public class ProductsInfo extends AccountsInfo {
+
+    /** A product section, as sent in the request's "type" and shown in the hidden-items row. */
+    public enum TypeMode {
+        ACCOUNTS("Скрытые счета и карты"),
+        DEPOSITS("Скрытые вклады"),
+        LOANS("Скрытые кредиты");
+
+        private final String hiddenTitle;
+
+        TypeMode(String hiddenTitle) {
+            this.hiddenTitle = hiddenTitle;
+        }
+
+        public String getHiddenTitle() {
+            return hiddenTitle;
+        }
+    }
+
+    private final TypeMode typeMode;
+    private final ArrayList<BonusTotal> bonusTotals = new ArrayList<>();
+    public boolean canCacheAccounts;
+
+    private ProductsInfo(JSONObject json, long bankId, TypeMode typeMode) {
+        super(json, bankId);
+        this.typeMode = typeMode;
+        JSONArray totals = json.optJSONArray("bonusTotals");
+        if (totals != null) {
+            for (int i = 0; i < totals.length(); i++) {
+                JSONObject item = totals.optJSONObject(i);
+                if (item != null) bonusTotals.add(BonusTotal.parse(item));
+            }
+        }
+    }
+
+    private ProductsInfo(Parcel in) {
+        super(in);
+        typeMode = TypeMode.values()[in.readInt()];
+        in.readTypedList(bonusTotals, BonusTotal.CREATOR);
+        canCacheAccounts = in.readInt() != 0;
+    }
+
+    public static ProductsInfo parse(JSONObject json, long bankId, TypeMode typeMode) {
+        return new ProductsInfo(json, bankId, typeMode);
+    }
+
+    public TypeMode getTypeMode() {
+        return typeMode;
+    }
+
+    public BonusTotal getBonusTotalById(String loyaltyId) {
+        for (BonusTotal total : bonusTotals) {
+            if (loyaltyId.equals(total.getLoyaltyId())) return total;
+        }
+        return null;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(typeMode.ordinal());
+        dest.writeTypedList(bonusTotals);
+        dest.writeInt(canCacheAccounts ? 1 : 0);
+    }
+
+    public static final Creator<ProductsInfo> CREATOR = new Creator<ProductsInfo>() {
+        @Override
+        public ProductsInfo createFromParcel(Parcel in) {
+            return new ProductsInfo(in);
+        }
+
+        @Override
+        public ProductsInfo[] newArray(int size) {
+            return new ProductsInfo[size];
+        }
+    };
+}

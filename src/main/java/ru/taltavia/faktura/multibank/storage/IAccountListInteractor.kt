@@ -1,0 +1,9 @@
+package ru.taltavia.faktura.multibank.storage
+
+import io.reactivex.Observable
+import ru.taltavia.faktura.multibank.model.Account
+
+interface IAccountListInteractor {
+    fun update(accounts: List<Account>)
+    fun get(): Observable<List<Account>>
+}
