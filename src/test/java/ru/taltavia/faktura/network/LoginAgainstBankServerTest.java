@@ -16,13 +16,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
+import ru.taltavia.faktura.multibank.datamanager.Session;
 import ru.taltavia.faktura.network.exception.CustomRequestException;
 import ru.taltavia.faktura.network.exception.DataException;
 import ru.taltavia.faktura.network.request.Request;
 import ru.taltavia.faktura.network.service.RequestService;
 import ru.taltavia.faktura.stub.bankserver.BankServer;
 
-/** Login through the request layer against the bank-server stand-in on this machine. */
+/**
+ * Login through the request layer against the bank-server stand-in on this machine; the app's
+ * Session keeps the cookie.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAgainstBankServerTest {
     private BankServer server;
@@ -31,6 +35,7 @@ public class LoginAgainstBankServerTest {
     public void startServer() throws Exception {
         server = BankServer.start(0, Paths.get(System.getProperty("root", "../.."), "stubs/bank-server/bank-data.txt"));
         System.setProperty(Request.SERVER_URL_PROPERTY, server.getUrl());
+        Session.getInstance();
     }
 
     @After
@@ -44,7 +49,7 @@ public class LoginAgainstBankServerTest {
         Bundle login = RequestService.syncCall(new Call("json/login").appendParameter("login", "demo")
                 .appendParameter("password", "demo123"));
         assertTrue(login.getString("object").contains("\"firstName\":\"Ivan\""));
-        String session = RequestService.getSessionId();
+        String session = Session.getSessionId();
         assertNotNull(session);
 
         Bundle finances = RequestService.syncCall(new Call("json/getMyFinancesPage"));
@@ -58,7 +63,7 @@ public class LoginAgainstBankServerTest {
             assertEquals(2, e.getErrorCode());
             assertEquals("Wrong login or password", e.getMessage());
         }
-        assertEquals(session, RequestService.getSessionId());
+        assertEquals(session, Session.getSessionId());
     }
 
     /** A call to the stand-in's service path, read through the app's envelope check. */

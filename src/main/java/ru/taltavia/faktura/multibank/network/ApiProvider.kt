@@ -2,6 +2,7 @@ package ru.taltavia.faktura.multibank.network
 
 import com.google.gson.GsonBuilder
 import java.io.IOException
+import java.net.CookieHandler
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
@@ -19,7 +20,6 @@ import ru.taltavia.faktura.multibank.api.datadroid.request.Request
 import ru.taltavia.faktura.multibank.datamanager.Session
 import ru.taltavia.faktura.multibank.util.FakturaApp
 import ru.taltavia.faktura.multibank.util.stub.interceptor.MainInterceptor
-import ru.taltavia.faktura.network.service.RequestService
 
 class ApiProvider
 constructor() {
@@ -60,14 +60,14 @@ constructor() {
                         .method(request.method(), request.body())
                         .url(url)
                         .build()
-                return chain.proceed(newRequest).also { RequestService.keepSession(it.headers("Set-Cookie")) }
+                return chain.proceed(newRequest).also { CookieHandler.getDefault()?.put(url.uri(), it.headers().toMultimap()) }
             }
         }
         private var apiMOBWS: ApiMOBWS = createRetrofit().create(ApiMOBWS::class.java)
 
         @JvmStatic
         @Deprecated("Use get with parameters")
-        operator fun get(): ApiMOBWS {
+        fun get(): ApiMOBWS {
             apiMOBWS = createRetrofit().create(ApiMOBWS::class.java)
             parameters = generateCommonInfo()
             return apiMOBWS
