@@ -229,22 +229,25 @@ public final class BankServer {
                     "email", u[7], "regNumber", u[1]);
         }
 
+        /** The finances page: accounts with their cards (under "limits"), as the app's AccountsInfo reads it. */
         Map<String, Object> finances(String login) {
             List<Object> list = new ArrayList<>();
             for (String[] a : accounts) {
-                if (a[1].equals(login)) {
-                    list.add(Json.object("id", Long.parseLong(a[2]), "number", a[3], "currency", a[4],
-                            "balance", new BigDecimal(a[5]), "name", a[6]));
+                if (!a[1].equals(login)) {
+                    continue;
                 }
-            }
-            List<Object> cardList = new ArrayList<>();
-            for (String[] c : cards) {
-                if (c[1].equals(login)) {
-                    cardList.add(Json.object("id", Long.parseLong(c[2]), "accountId", Long.parseLong(c[3]),
-                            "pan", c[4], "name", c[5]));
+                List<Object> cardList = new ArrayList<>();
+                for (String[] c : cards) {
+                    if (c[1].equals(login) && c[3].equals(a[2])) {
+                        cardList.add(Json.object("id", Long.parseLong(c[2]), "productId", "c" + c[2], "number", c[4],
+                                "name", c[5]));
+                    }
                 }
+                list.add(Json.object("id", Long.parseLong(a[2]), "productId", "a" + a[2], "number", a[3],
+                        "name", a[6], "currency", Json.object("code", a[4]), "balance", new BigDecimal(a[5]),
+                        "limits", List.of(Json.object("cards", cardList))));
             }
-            return Json.object("accounts", list, "cards", cardList);
+            return Json.object("accounts", list);
         }
 
         List<Object> operations(String login, String accountId) {

@@ -10,9 +10,9 @@ import ru.taltavia.faktura.multibank.model.Currency;
 
 /** Saves a card's permissions (the ids left switched on) and the limits changed. */
 public class ControlCardLimitRequest extends Request {
-    public ControlCardLimitRequest(Long productId, List<String> permissions, List<Limit> limits) {
+    public ControlCardLimitRequest(String productId, List<String> permissions, List<Limit> limits) {
         super("json/controlCardLimit");
-        appendParameter("productId", String.valueOf(productId));
+        appendParameter("productId", productId);
         appendParameter("permissions", new JSONArray(permissions).toString());
         JSONArray array = new JSONArray();
         for (Limit limit : limits) {
@@ -46,7 +46,7 @@ public class ControlCardLimitRequest extends Request {
                         .put("code", code)
                         .put("periodCode", periodCode)
                         .put("value", value)
-                        .put("currency", currency == null ? null : currency.toString())
+                        .put("currency", currency == null ? null : currency.getCode())
                         .put("periodValue", periodValue);
             } catch (JSONException e) {
                 throw new IllegalArgumentException("Limit " + code + " has a value JSON cannot hold", e);

@@ -8,9 +8,9 @@ import ru.taltavia.faktura.multibank.model.CardSecurity;
 
 /** A card's permissions and limits. */
 public class GetCardPermissionsRequest extends Request {
-    public GetCardPermissionsRequest(Long productId) {
+    public GetCardPermissionsRequest(String productId) {
         super("json/getCardPermissions");
-        appendParameter("productId", String.valueOf(productId));
+        appendParameter("productId", productId);
     }
 
     @Override

@@ -3,6 +3,7 @@ package ru.taltavia.faktura.multibank.api.datadroid.request;
 import android.os.Bundle;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -17,7 +18,8 @@ import ru.taltavia.faktura.network.exception.DataException;
  * A call to the bank's web service (MOBWS): POST {@code getBaseUrl() + WS_PROTOCOL_VERSION + path}
  * with the common parameters of {@link ApiProvider#generateCommonInfo()} and its own. The answer's
  * envelope is checked by {@link ErrorHandler}; {@link #parseObject} reads the payload into the
- * result Bundle, by default under the path ("json/...") as JSON text.
+ * result Bundle: by default the payload as JSON text under the path ("json/...") and each of its
+ * top-level text and yes/no fields under its own name.
  */
 public abstract class Request extends ru.taltavia.faktura.network.request.Request {
     /** Version segment of the service path; it ends with "/". */
@@ -57,6 +59,15 @@ public abstract class Request extends ru.taltavia.faktura.network.request.Reques
     protected Bundle parseObject(JSONObject object) throws JSONException {
         Bundle result = new Bundle();
         result.putString(getUrl(), object.toString());
+        for (Iterator<String> names = object.keys(); names.hasNext(); ) {
+            String name = names.next();
+            Object value = object.get(name);
+            if (value instanceof String) {
+                result.putString(name, (String) value);
+            } else if (value instanceof Boolean) {
+                result.putBoolean(name, (Boolean) value);
+            }
+        }
         return result;
     }
 }
