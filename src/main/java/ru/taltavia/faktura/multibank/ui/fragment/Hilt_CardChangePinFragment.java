@@ -30,7 +30,7 @@ public abstract class Hilt_CardChangePinFragment extends DataDroidFragment imple
 
   private boolean injected = false;
 
-  CardChangePinFragment() {
+  Hilt_CardChangePinFragment() {
     super();
   }
 

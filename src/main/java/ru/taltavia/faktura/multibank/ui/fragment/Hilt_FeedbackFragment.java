@@ -30,7 +30,7 @@ public abstract class Hilt_FeedbackFragment extends DataDroidFragment implements
 
   private boolean injected = false;
 
-  FeedbackFragment() {
+  Hilt_FeedbackFragment() {
     super();
   }
 

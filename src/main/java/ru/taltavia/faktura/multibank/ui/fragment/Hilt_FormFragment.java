@@ -30,7 +30,7 @@ public abstract class Hilt_FormFragment extends DataDroidFragment implements Gen
 
   private boolean injected = false;
 
-  FormFragment() {
+  Hilt_FormFragment() {
     super();
   }
 

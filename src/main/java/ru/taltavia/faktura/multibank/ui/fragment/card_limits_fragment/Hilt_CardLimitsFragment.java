@@ -31,7 +31,7 @@ public abstract class Hilt_CardLimitsFragment extends DataDroidFragment implemen
 
   private boolean injected = false;
 
-  CardLimitsFragment() {
+  Hilt_CardLimitsFragment() {
     super();
   }
 

@@ -31,7 +31,7 @@ public abstract class Hilt_ConfirmedPaymentFragment extends PaymentFragment impl
 
   private boolean injected = false;
 
-  ConfirmedPaymentFragment() {
+  Hilt_ConfirmedPaymentFragment() {
     super();
   }
 

@@ -31,7 +31,7 @@ public abstract class Hilt_CreditFormFragment extends DataDroidFragment implemen
 
   private boolean injected = false;
 
-  CreditFormFragment() {
+  Hilt_CreditFormFragment() {
     super();
   }
 

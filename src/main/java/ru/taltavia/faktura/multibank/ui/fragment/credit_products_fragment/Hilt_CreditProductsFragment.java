@@ -31,7 +31,7 @@ public abstract class Hilt_CreditProductsFragment extends DataDroidFragment impl
 
   private boolean injected = false;
 
-  CreditProductsFragment() {
+  Hilt_CreditProductsFragment() {
     super();
   }
 

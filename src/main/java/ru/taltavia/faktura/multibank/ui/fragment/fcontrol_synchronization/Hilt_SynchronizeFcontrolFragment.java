@@ -31,7 +31,7 @@ public abstract class Hilt_SynchronizeFcontrolFragment extends DataDroidFragment
 
   private boolean injected = false;
 
-  SynchronizeFcontrolFragment() {
+  Hilt_SynchronizeFcontrolFragment() {
     super();
   }
 

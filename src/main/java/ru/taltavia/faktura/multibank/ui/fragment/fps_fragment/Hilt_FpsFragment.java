@@ -31,7 +31,7 @@ public abstract class Hilt_FpsFragment extends PaymentFragment implements Genera
 
   private boolean injected = false;
 
-  FpsFragment() {
+  Hilt_FpsFragment() {
     super();
   }
 

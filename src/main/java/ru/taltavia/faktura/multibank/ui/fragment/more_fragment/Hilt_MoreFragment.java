@@ -31,7 +31,7 @@ public abstract class Hilt_MoreFragment extends BaseFragment implements Generate
 
   private boolean injected = false;
 
-  MoreFragment() {
+  Hilt_MoreFragment() {
     super();
   }
 

@@ -31,11 +31,11 @@ public abstract class Hilt_ProductPage extends Fragment implements GeneratedComp
 
   private boolean injected = false;
 
-  ProductPage() {
+  Hilt_ProductPage() {
     super();
   }
 
-  ProductPage(int contentLayoutId) {
+  Hilt_ProductPage(int contentLayoutId) {
     super(contentLayoutId);
   }
 

@@ -31,7 +31,7 @@ public abstract class Hilt_ProductShowcaseFragment extends DataDroidFragment imp
 
   private boolean injected = false;
 
-  ProductShowcaseFragment() {
+  Hilt_ProductShowcaseFragment() {
     super();
   }
 

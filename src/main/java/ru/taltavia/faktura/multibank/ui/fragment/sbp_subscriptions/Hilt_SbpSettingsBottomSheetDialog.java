@@ -30,7 +30,7 @@ public abstract class Hilt_SbpSettingsBottomSheetDialog extends BaseBottomSheetD
 
   private boolean injected = false;
 
-  SbpSettingsBottomSheetDialog() {
+  Hilt_SbpSettingsBottomSheetDialog() {
     super();
   }
 

@@ -31,7 +31,7 @@ public abstract class Hilt_SbpSubscriptionDetailFragment extends DataDroidFragme
 
   private boolean injected = false;
 
-  SbpSubscriptionDetailFragment() {
+  Hilt_SbpSubscriptionDetailFragment() {
     super();
   }
 

@@ -31,7 +31,7 @@ public abstract class Hilt_SubscriptionErrorFragment extends DataDroidFragment i
 
   private boolean injected = false;
 
-  SubscriptionErrorFragment() {
+  Hilt_SubscriptionErrorFragment() {
     super();
   }
 

@@ -31,7 +31,7 @@ public abstract class Hilt_SubscriptionsOkFragment extends BaseFragment implemen
 
   private boolean injected = false;
 
-  SubscriptionsOkFragment() {
+  Hilt_SubscriptionsOkFragment() {
     super();
   }
 

@@ -31,7 +31,7 @@ public abstract class Hilt_TemplateSettingsFragment extends DataDroidFragment im
 
   private boolean injected = false;
 
-  TemplateSettingsFragment() {
+  Hilt_TemplateSettingsFragment() {
     super();
   }
 

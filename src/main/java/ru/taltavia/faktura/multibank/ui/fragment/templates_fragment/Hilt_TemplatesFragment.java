@@ -31,7 +31,7 @@ public abstract class Hilt_TemplatesFragment extends DataDroidFragment implement
 
   private boolean injected = false;
 
-  TemplatesFragment() {
+  Hilt_TemplatesFragment() {
     super();
   }
 

@@ -31,7 +31,7 @@ public abstract class Hilt_TemporaryLimitFragment extends BaseFragment implement
 
   private boolean injected = false;
 
-  TemporaryLimitFragment() {
+  Hilt_TemporaryLimitFragment() {
     super();
   }
 

@@ -30,7 +30,7 @@ public abstract class Hilt_FpsInstallBankFragment extends FpsBundleParentFragmen
 
   private boolean injected = false;
 
-  FpsInstallBankFragment() {
+  Hilt_FpsInstallBankFragment() {
     super();
   }
 

@@ -31,7 +31,7 @@ public abstract class Hilt_CreateTemplateGroupFragment extends DataDroidFragment
 
   private boolean injected = false;
 
-  CreateTemplateGroupFragment() {
+  Hilt_CreateTemplateGroupFragment() {
     super();
   }
 

@@ -31,7 +31,7 @@ public abstract class Hilt_EditGroupSuccessBottomSheetDialog extends BaseAnalyti
 
   private boolean injected = false;
 
-  EditGroupSuccessBottomSheetDialog() {
+  Hilt_EditGroupSuccessBottomSheetDialog() {
     super();
   }
 

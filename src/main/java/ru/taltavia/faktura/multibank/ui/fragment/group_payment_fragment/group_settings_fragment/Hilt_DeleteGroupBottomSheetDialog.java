@@ -31,7 +31,7 @@ public abstract class Hilt_DeleteGroupBottomSheetDialog extends BaseAnalyticBott
 
   private boolean injected = false;
 
-  DeleteGroupBottomSheetDialog() {
+  Hilt_DeleteGroupBottomSheetDialog() {
     super();
   }
 

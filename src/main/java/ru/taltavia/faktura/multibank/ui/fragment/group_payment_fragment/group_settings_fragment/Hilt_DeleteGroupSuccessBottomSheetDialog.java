@@ -31,7 +31,7 @@ public abstract class Hilt_DeleteGroupSuccessBottomSheetDialog extends BaseAnaly
 
   private boolean injected = false;
 
-  DeleteGroupSuccessBottomSheetDialog() {
+  Hilt_DeleteGroupSuccessBottomSheetDialog() {
     super();
   }
 

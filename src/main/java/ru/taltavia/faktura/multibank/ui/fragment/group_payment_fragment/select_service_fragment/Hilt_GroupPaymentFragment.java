@@ -31,7 +31,7 @@ public abstract class Hilt_GroupPaymentFragment extends DataDroidFragment implem
 
   private boolean injected = false;
 
-  GroupPaymentFragment() {
+  Hilt_GroupPaymentFragment() {
     super();
   }
 

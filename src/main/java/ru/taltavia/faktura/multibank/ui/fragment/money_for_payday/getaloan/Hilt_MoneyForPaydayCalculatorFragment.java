@@ -30,7 +30,7 @@ public abstract class Hilt_MoneyForPaydayCalculatorFragment extends BaseMainFrag
 
   private boolean injected = false;
 
-  MoneyForPaydayCalculatorFragment() {
+  Hilt_MoneyForPaydayCalculatorFragment() {
     super();
   }
 

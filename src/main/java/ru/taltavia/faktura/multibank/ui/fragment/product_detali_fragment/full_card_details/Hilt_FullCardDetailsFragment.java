@@ -31,7 +31,7 @@ public abstract class Hilt_FullCardDetailsFragment extends DataDroidFragment imp
 
   private boolean injected = false;
 
-  FullCardDetailsFragment() {
+  Hilt_FullCardDetailsFragment() {
     super();
   }
 

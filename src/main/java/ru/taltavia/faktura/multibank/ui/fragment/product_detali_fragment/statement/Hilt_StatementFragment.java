@@ -31,7 +31,7 @@ public abstract class Hilt_StatementFragment extends BaseFragment implements Gen
 
   private boolean injected = false;
 
-  StatementFragment() {
+  Hilt_StatementFragment() {
     super();
   }
 
