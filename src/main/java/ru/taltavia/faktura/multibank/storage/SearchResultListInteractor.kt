@@ -22,8 +22,8 @@ import ru.taltavia.faktura.multibank.util.getStringFromRemote
 class SearchResultListInteractor : ISearchResultListInteractor {
 
     /**
-     * BehaviorSubject replays the latest list to each new subscriber. get does not read it, so
-     * values pushed through update do not appear in what get returns.
+     * BehaviorSubject replays the latest list to each new subscriber. get seeds it with the built
+     * list, and update replaces what its subscribers see.
      */
     private val list = BehaviorSubject.create<List<Overlap>>()
 
@@ -51,8 +51,9 @@ class SearchResultListInteractor : ISearchResultListInteractor {
         list.addAll(transferList(selectedBankSettings))
         list.addAll(bankProduct(selectedBankSettings))
 
-        // Emits once and completes; a later change of bank settings needs another call to get.
-        return Observable.just(list)
+        // A later change of bank settings needs another call to get.
+        this.list.onNext(list)
+        return this.list
     }
 
     // Keeps only those remote overlaps whose link target is enabled for the selected bank
