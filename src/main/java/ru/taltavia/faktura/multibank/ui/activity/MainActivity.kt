@@ -8,7 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.AndroidEntryPoint
-import org.koin.android.ext.android.inject
+import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.ui.fragment.ChatFragment
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment
@@ -25,7 +25,7 @@ import ru.taltavia.faktura.multibank.util.setVisibility
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity(), DrawerMenuLayout.Host {
 
-    val mainActivityViewModel: IMainActivityViewModel by inject()
+    val mainActivityViewModel: IMainActivityViewModel by KoinJavaComponent.inject(IMainActivityViewModel::class.java)
 
     lateinit var drawerList: DrawerMenuLayout
     private lateinit var drawerLayout: DrawerLayout
