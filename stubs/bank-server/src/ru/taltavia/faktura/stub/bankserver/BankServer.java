@@ -36,6 +36,7 @@ public final class BankServer {
     private final HttpServer http;
     private final Bank bank;
     private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, String> pushIds = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     private BankServer(HttpServer http, Bank bank) {
@@ -107,6 +108,13 @@ public final class BankServer {
                 case "saveTemplate":
                     return bank.saveTemplate(login, form.get("name"), form.get("fromAccountId"),
                             form.get("toAccountId"), amount(form));
+                case "deleteTemplate":
+                    return bank.deleteTemplate(login, form.get("templateId"));
+                case "activateCard":
+                    return bank.activateCard(login, form.get("productId"));
+                case "changePushId":
+                    pushIds.put(login, form.get("pushId"));
+                    return Answer.ok(Json.object());
                 default:
                     return Answer.error(BAD_REQUEST, "Unknown operation " + method);
             }
@@ -240,7 +248,7 @@ public final class BankServer {
                 for (String[] c : cards) {
                     if (c[1].equals(login) && c[3].equals(a[2])) {
                         cardList.add(Json.object("id", Long.parseLong(c[2]), "productId", "c" + c[2], "number", c[4],
-                                "name", c[5]));
+                                "name", c[5], "status", c[6]));
                     }
                 }
                 list.add(Json.object("id", Long.parseLong(a[2]), "productId", "a" + a[2], "number", a[3],
@@ -306,6 +314,25 @@ public final class BankServer {
             int id = nextId++;
             templates.add(new String[] {"template", login, String.valueOf(id), name, fromId, toId, amount.toPlainString()});
             return Answer.ok(Json.object("templateId", id));
+        }
+
+        Answer deleteTemplate(String login, String id) {
+            boolean removed = templates.removeIf(t -> t[1].equals(login) && t[2].equals(id));
+            return removed ? Answer.ok(Json.object()) : Answer.error(BAD_REQUEST, "No such template");
+        }
+
+        /** A card waiting for activation ("issued") becomes active; others are refused. */
+        Answer activateCard(String login, String productId) {
+            for (String[] c : cards) {
+                if (c[1].equals(login) && ("c" + c[2]).equals(productId)) {
+                    if (!"issued".equals(c[6])) {
+                        return Answer.error(BAD_REQUEST, "The card is already active");
+                    }
+                    c[6] = "active";
+                    return Answer.ok(Json.object("saved_bundle_data", "Card " + c[4] + " is active"));
+                }
+            }
+            return Answer.error(BAD_REQUEST, "No such card");
         }
 
         private String[] account(String login, String id) {
