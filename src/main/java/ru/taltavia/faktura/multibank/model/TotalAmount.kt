@@ -1,4 +1,16 @@
 package ru.taltavia.faktura.multibank.model
 
-/** A sum over a period of the finance statistics (Gson). */
-class TotalAmount(val amount: Double?, val currency: String?)
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import org.json.JSONObject
+import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser
+
+/** A sum in one currency (finance statistics, totals of a group payment). */
+@Parcelize
+class TotalAmount(val amount: Double?, val currency: String?) : Parcelable {
+    companion object {
+        @JvmStatic
+        fun parse(input: JSONObject) =
+            TotalAmount(JsonParser.getNullableDouble(input, "amount"), JsonParser.getNullableString(input, "currency"))
+    }
+}

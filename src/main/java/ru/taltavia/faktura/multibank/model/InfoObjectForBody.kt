@@ -1,0 +1,24 @@
+package ru.taltavia.faktura.multibank.model
+
+import ru.taltavia.faktura.multibank.network.ApiProvider
+
+/**
+ * The "info" object of a JSON request body: the common request info (the same values the form
+ * requests send) plus the confirmation code, when there is one.
+ */
+class InfoObjectForBody(
+    val appver: String?,
+    val locale: String?,
+    val reqId: String?,
+    val sure: String?,
+    val market: String?,
+    val verificationCode: String?
+) {
+    companion object {
+        @JvmStatic
+        fun newInstance(code: String?): InfoObjectForBody {
+            val info = ApiProvider.generateCommonInfo()
+            return InfoObjectForBody(info["appver"], info["locale"], info["reqId"], info["sure"], info["market"], code)
+        }
+    }
+}
