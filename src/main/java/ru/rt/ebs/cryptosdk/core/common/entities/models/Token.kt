@@ -1,5 +1,13 @@
 package ru.rt.ebs.cryptosdk.core.common.entities.models
 
+/**
+ * A secret string (registration token, program ID, res secret...). toString gives the bare value,
+ * as the Bearer headers are built from it.
+ */
+data class Token(val value: String) {
+    override fun toString(): String = value
+}
+
 fun emptyToken(): Token {
     return Token("")
 }
@@ -7,6 +15,5 @@ fun emptyToken(): Token {
 /**
  * Blank counts as empty, so a value of only whitespace also returns true.
  */
-fun Token.isEmpty(): Boolean {
-    return value.isBlank()
-}
+val Token.isEmpty: Boolean
+    get() = value.isBlank()

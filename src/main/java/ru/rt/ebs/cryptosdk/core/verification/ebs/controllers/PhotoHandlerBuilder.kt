@@ -11,8 +11,8 @@ internal class PhotoHandlerBuilder(private val controller: EbsController) {
      */
     suspend fun build(): PhotoHandler {
         return PhotoHandler(
-            photoFile = controller.repository.getBioSampleFile(BioSampleType.PHOTO_JPG),
-            instructionsData = controller.taskManager.fetchInstructionsData()
+            bioSampleFile = controller.repository.getBioSampleFile(BioSampleType.PHOTO_JPG),
+            instructionsHandlerBody = controller.taskManager.fetchInstructionsData()
         )
     }
 }

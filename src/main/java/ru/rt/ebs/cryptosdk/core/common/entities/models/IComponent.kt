@@ -1,0 +1,5 @@
+package ru.rt.ebs.cryptosdk.core.common.entities.models
+
+interface IComponent {
+    fun release()
+}
