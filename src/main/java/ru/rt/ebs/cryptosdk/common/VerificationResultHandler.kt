@@ -11,6 +11,6 @@ class VerificationResultHandler(
     private val listener: IVerificationListener
 ) : Function1<VerificationResult, Unit> {
     override fun invoke(verificationResult: VerificationResult) {
-        core.handleRequest(listener)
+        core.handleRequest(listener, verificationResult)
     }
 }

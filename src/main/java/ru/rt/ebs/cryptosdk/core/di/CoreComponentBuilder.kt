@@ -62,7 +62,7 @@ class CoreComponentBuilder {
         // Created first because almost every later component takes it as a constructor argument.
         val commonComponent = CommonComponent(
             commonModule = CommonModule(),
-            config = config,
+            coreConfig = config,
             context = context
         )
 
@@ -90,7 +90,7 @@ class CoreComponentBuilder {
             networkModule = NetworkModule(),
             securityComponent = securityComponent,
             commonComponent = commonComponent,
-            coreConfig = config,
+            config = config,
         )
 
         // Registration needs storage, network and metadata, so it cannot move above network.
@@ -134,7 +134,7 @@ class CoreComponentBuilder {
             adapterModule = AdapterModule(),
             storageComponent = storageComponent,
             networkComponent = networkComponent,
-            sessionComponent = verificationSessionComponent,
+            verificationSessionComponent = verificationSessionComponent,
             commonComponent = commonComponent,
             config = config,
         )
@@ -165,7 +165,7 @@ class CoreComponentBuilder {
         val consumerComponent = ConsumerComponent(
             consumerModule = ConsumerModule(),
             networkComponent = networkComponent,
-            sessionComponent = verificationSessionComponent,
+            verificationSessionComponent = verificationSessionComponent,
             commonComponent = commonComponent,
         )
 

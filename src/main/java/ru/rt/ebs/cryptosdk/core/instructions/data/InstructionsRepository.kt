@@ -56,11 +56,11 @@ internal class InstructionsRepository(
     }
 
     override suspend fun saveInstructionsData(data: ByteArray) {
-        // create = true is only passed here, so reads never create the file as a side effect.
+        // isCreate = true is only passed here, so reads never create the file as a side effect.
         val file = fileManager.getFile(
             fileName = config.instructionsFileName,
             dirName = config.instructionsFolderName,
-            create = true
+            isCreate = true
         )
 
         // FileOutputStream truncates an existing file, so each save replaces the old instructions

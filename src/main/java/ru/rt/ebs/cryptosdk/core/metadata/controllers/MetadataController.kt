@@ -19,7 +19,7 @@ class MetadataController(
      */
     override fun startLocationTracker() {
         locationManager.addLocationListener(object : ILocationListener {
-            override fun onLocationChanged(location: Location) {
+            override fun onLocationChanged(location: Location?) {
                 metadataRepository.setCurrentLocation(location)
 
             }

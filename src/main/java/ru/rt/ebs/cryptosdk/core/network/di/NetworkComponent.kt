@@ -25,7 +25,7 @@ internal class NetworkComponent(
         // Built on first use and kept until release(). It receives a fresh Gson from the module,
         // not the instance cached by getGson().
         return httpsClientFactoryInstance ?: networkModule.createHttpsClientFactory(
-            config.getEbsCryptoSdkConfig(),
+            config.ebsCryptoSdkConfig,
             networkModule.createGson(),
             securityComponent.securityController.getTLSFactory(),
             commonComponent.commonController,

@@ -28,13 +28,13 @@ internal class NetworkModule : INetworkModule {
     ): IHttpsClientFactory =
         HttpsClientFactory(
             ebsCryptoSdkConfig = ebsCryptoSdkConfig,
-            apiLabelUrlMapper = ApiLabelUrlMapper,
+            apiLabelFunc = ApiLabelUrlMapper,
             gson = gson,
-            sslConfiguratorSelector = HttpsClientConfiguratorSelector(
-                sslDefaultConfig = HttpsClientSSLDefaultConfigurator(),
-                sslCryptoConfig = HttpsClientSSLCryptoConfigurator(tlsFactory)
+            configuratorSelectorClient = HttpsClientConfiguratorSelector(
+                defaultConfigurator = HttpsClientSSLDefaultConfigurator(),
+                cryptoConfigurator = HttpsClientSSLCryptoConfigurator(tlsFactory)
             ),
-            httpsClientLogger = HttpsClientLogger(),
+            logger = HttpsClientLogger(),
             commonController = commonController,
             sdkDispatchers = sdkDispatchers
         )

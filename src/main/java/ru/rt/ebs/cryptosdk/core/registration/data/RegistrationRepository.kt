@@ -52,7 +52,7 @@ internal class RegistrationRepository(
             val response = api.registerInstance(headers, request)
             // An empty program ID is rejected so the controller never stores one. An empty stored
             // ID would read as unregistered.
-            if (response.programID.isEmpty()) {
+            if (response == null || response.programID.isEmpty()) {
                 throw RegistrationEbsException("ProgramID is empty")
             }
             return Token(response.programID)

@@ -21,9 +21,10 @@ internal class FileRewriter : IFileRewriter {
         val count = file.length() / length + 1
         RandomAccessFile(file, "rw").use { raf ->
             raf.seek(0)
-            for (i in 0..count) {
+            // The last block is cut to the file's end, so the file keeps its size.
+            for (i in 0 until count) {
                 random.nextBytes(arr)
-                raf.write(arr)
+                raf.write(arr, 0, minOf(length.toLong(), file.length() - i * length).toInt())
             }
         }
         return true

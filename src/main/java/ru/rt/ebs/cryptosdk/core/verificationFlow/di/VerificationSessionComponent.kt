@@ -22,7 +22,7 @@ internal class VerificationSessionComponent(
         controller
             ?: verificationSessionModule.createVerificationSessionController(
                 keyStorage = storageComponent.memoryKeyStorage(
-                    storageName = config.getVerificationSessionStorageName()
+                    storageName = config.verificationSessionStorageName
                 ),
                 keyStorageManager = storageComponent.keyStorageManager,
                 commonController = commonComponent.commonController,
@@ -33,7 +33,7 @@ internal class VerificationSessionComponent(
      * next get request the storage again.
      */
     override fun release() {
-        storageComponent.removeStorage(config.getVerificationSessionStorageName())
+        storageComponent.removeStorage(config.verificationSessionStorageName)
         controller = null
     }
 }

@@ -3,7 +3,7 @@ package ru.rt.ebs.cryptosdk.core.network.entities.extensions
 import ru.rt.ebs.cryptosdk.core.network.entities.models.https.request.HttpsResponse
 
 internal val HttpsResponse.isRedirect: Boolean
-    get() = responseCode in 301 until 303
+    get() = responseCode in 301..303 || responseCode in 307..308
 
 internal fun HttpsResponse.getHeaderList(name: String): List<String> {
     return headers[name].orEmpty()

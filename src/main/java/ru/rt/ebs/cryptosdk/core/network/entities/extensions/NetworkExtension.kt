@@ -21,4 +21,4 @@ internal val HttpsURLConnection.isSuccessful: Boolean
     get() = responseCode in 200 until 300
 
 internal val HttpsURLConnection.isSuccessfulOrRedirect: Boolean
-    get() = isSuccessful || responseCode in 301 until 303
+    get() = isSuccessful || responseCode in 301..303 || responseCode in 307..308

@@ -22,8 +22,8 @@ internal fun <T> NetworkClientRequest<T>.toHttpsRequest() = HttpsRequest(
         else -> throw NoWhenBranchMatchedException()
     },
     url = HttpsUrl.HttpsFullUrl(url),
-    pathParams = mapOf(),
-    queryParams = mapOf(),
+    paths = mapOf(),
+    queries = mapOf(),
     headers = headers,
     body = body,
     parts = parts.map(NetworkClientMultipartBodyPart::toMultiPartBodyPart),

@@ -60,7 +60,7 @@ class CryptoProIntegrityVerifierManager(
                 .filterNot(Triple<String, Boolean, String?>::second)
                 .apply {
                     if (isNotEmpty()) throw VerifySecurityEbsException(
-                        "App integrity check failed, files: [${joinToString(transform = TripleFormatter.instance)}]"
+                        "App integrity check failed, files: [${joinToString(transform = TripleFormatter)}]"
                     )
                 }
         } catch (ex: Exception) {

@@ -1,7 +1,7 @@
 package ru.rt.ebs.cryptosdk.core.security.entities.cryptopro
 
 /** Форматирует [Triple] в строку вида first:third. */
-internal object TripleFormatter : (Triple<*, *, *>) -> Any {
+internal object TripleFormatter : (Triple<*, *, *>) -> String {
     /**
      * The second element is dropped, e.g. Triple("a", true, "b") gives "a:b".
      */

@@ -24,8 +24,8 @@ internal class ConsumerModule : IConsumerModule {
         val repository = ConsumerRepository(api)
         return ConsumerController(
             repository = repository,
-            verificationSessionController = verificationSessionController,
-            sdkDispatchers = sdkDispatchers
+            sessionController = verificationSessionController,
+            dispatchers = sdkDispatchers
         )
     }
 

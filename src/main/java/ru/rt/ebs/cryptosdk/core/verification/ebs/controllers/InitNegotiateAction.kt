@@ -8,7 +8,7 @@ internal class InitNegotiateAction(private val controller: EbsController) {
         // Stores the negotiate response in the repository, where NegotiateHandlerBuilder later
         // reads it. Requests are keyed by the current ebsSessionId.
         controller.repository.negotiate = controller.repository.fetchNegotiate(
-            ebsSessionId = controller.session.ebsSessionId,
+            sessionId = controller.session.ebsSessionId,
             request = VerificationsNegotiateRequest(
                 metadata = controller.signManager.getMetaData()
             )

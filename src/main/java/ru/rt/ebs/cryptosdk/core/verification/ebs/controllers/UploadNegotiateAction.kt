@@ -6,9 +6,10 @@ internal class UploadNegotiateAction(private val controller: EbsController) {
         // Sends repository.resultNegotiate as it stands, so it must be set first. Overwrites
         // ebsRedirectUrl.
         controller.session.ebsRedirectUrl = controller.repository.uploadNegotiate(
-            ebsSessionId = controller.session.ebsSessionId,
+            sessionId = controller.session.ebsSessionId,
             metaData = controller.signManager.getMetaData(),
-            result = controller.repository.resultNegotiate
+            resultNegotiate = controller.repository.resultNegotiate
+                ?: throw IllegalStateException("No negotiate result to upload")
         )
     }
 }

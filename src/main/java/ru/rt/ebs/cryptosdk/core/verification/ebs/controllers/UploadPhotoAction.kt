@@ -5,7 +5,7 @@ internal class UploadPhotoAction(private val controller: EbsController) {
     suspend fun execute() {
         // The returned token replaces any ebsToken already held by the session.
         controller.session.ebsToken = controller.repository.uploadPhoto(
-            ebsSessionId = controller.session.ebsSessionId,
+            sessionId = controller.session.ebsSessionId,
             metaData = controller.signManager.getMetaData()
         )
     }

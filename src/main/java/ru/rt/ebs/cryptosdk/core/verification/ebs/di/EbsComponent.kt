@@ -29,12 +29,12 @@ internal class EbsComponent(
     override fun getEbsController(): IEbsController {
         return ebsModule.createEbsController(
             networkComponent.httpsClient(EbsApiLabel),
-            networkComponent.gson,
-            storageComponent.fileManager,
+            networkComponent.getGson(),
+            storageComponent.getFileManager(),
             storageComponent.memoryKeyStorage(config.ebsStorageName),
             metadataComponent.getMetadataController(),
             instructionsComponent.getInstructionsController(),
-            adapterComponent.getAdapterController(),
+            adapterComponent.adapterController,
             commonComponent.sdkDispatchers
         )
     }

@@ -76,21 +76,21 @@ internal class VerificationStateFactory(
             SuccessVerificationFlowState::class -> {
                 SuccessVerificationFlowState(
                     verificationFlow = verificationFlow,
-                    verificationSessionController = verificationFlowBridge.verificationSessionController
+                    verificationFlowSessionController = verificationFlowBridge.verificationSessionController
                 )
             }
 
             CancelVerificationFlowState::class -> {
                 CancelVerificationFlowState(
                     verificationFlow = verificationFlow,
-                    verificationSessionController = verificationFlowBridge.verificationSessionController
+                    verificationFlowSessionController = verificationFlowBridge.verificationSessionController
                 )
             }
 
             ErrorVerificationFlowState::class -> {
                 ErrorVerificationFlowState(
                     verificationFlow = verificationFlow,
-                    verificationSessionController = verificationFlowBridge.verificationSessionController
+                    verificationFlowSessionController = verificationFlowBridge.verificationSessionController
                 )
             }
 
@@ -150,7 +150,7 @@ internal class VerificationStateFactory(
                 FZ115EbsRecordVideoVerificationFlowState(
                     verificationFlow = verificationFlow,
                     router = verificationFlowBridge.router,
-                    ebsController = verificationFlowBridge.ebsController
+                    ebsInteractor = verificationFlowBridge.ebsController
                 )
             }
 
@@ -190,7 +190,7 @@ internal class VerificationStateFactory(
                 FOEbsRecordPhotoVerificationFlowState(
                     verificationFlow = verificationFlow,
                     router = verificationFlowBridge.router,
-                    ebsController = verificationFlowBridge.ebsController
+                    ebsInteractor = verificationFlowBridge.ebsController
                 )
             }
 
@@ -234,7 +234,7 @@ internal class VerificationStateFactory(
                     verificationFlow = verificationFlow,
                     router = verificationFlowBridge.router,
                     ebsController = verificationFlowBridge.ebsController,
-                    verificationSessionController = verificationFlowBridge.verificationSessionController
+                    verificationFlowSessionController = verificationFlowBridge.verificationSessionController
                 )
             }
 

@@ -19,7 +19,7 @@ internal class EbsUploadNegotiateVerificationFlowState(
         router.gotoProcessing()
     }
 
-    override suspend fun onProcess(value: Any) {
+    override suspend fun onProcess(value: Any?) {
         // Value is ignored; failures are not caught here and reach the caller.
         ebsController.uploadNegotiate()
     }

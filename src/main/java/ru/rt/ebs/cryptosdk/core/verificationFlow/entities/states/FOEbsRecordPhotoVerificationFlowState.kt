@@ -21,7 +21,7 @@ internal class FOEbsRecordPhotoVerificationFlowState(
     /**
      * Does nothing, and the value is ignored in this state.
      */
-    override suspend fun onProcess(value: Any) {
+    override suspend fun onProcess(value: Any?) {
     }
 
     /**

@@ -17,7 +17,7 @@ internal class FOFinishVerificationFlowState(
         router.gotoProcessing()
     }
 
-    override suspend fun onProcess(value: Any) {
+    override suspend fun onProcess(value: Any?) {
         // Value is ignored; failures are not caught here and reach the caller.
         adapterController.finishVerification()
     }

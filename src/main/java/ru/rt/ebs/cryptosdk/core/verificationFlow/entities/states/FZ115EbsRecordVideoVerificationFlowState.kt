@@ -22,13 +22,13 @@ internal class FZ115EbsRecordVideoVerificationFlowState(
         router.gotoVideoRecording()
     }
 
-    override suspend fun onProcess(value: Any) {
+    override suspend fun onProcess(value: Any?) {
         // Expects the recorded Negotiate result; any other type throws, and this method does not
         // catch it.
         if (value is Negotiate)
             ebsInteractor.setResultNegotiate(value)
         else
-            throw IllegalTypeSetterVerificationFlowEbsException(this, value.javaClass.name)
+            throw IllegalTypeSetterVerificationFlowEbsException(this, value?.javaClass?.name.orEmpty())
     }
 
     /**

@@ -21,13 +21,13 @@ internal class FZ115EsiaAuthVerificationFlowState(
         router.gotoEsiaAuthorization()
     }
 
-    override suspend fun onProcess(value: Any) {
+    override suspend fun onProcess(value: Any?) {
         // Expects the redirect URL as a String; anything else throws, and this method does not
         // catch it.
         if (value is String)
             adapterController.setEsiaAuthenticationSessionRedirectUrl(value)
         else
-            throw IllegalTypeSetterVerificationFlowEbsException(this, value.javaClass.name)
+            throw IllegalTypeSetterVerificationFlowEbsException(this, value?.javaClass?.name.orEmpty())
     }
 
     override suspend fun <T> getValue(clazz: Class<T>): Optional<T> {

@@ -106,8 +106,6 @@ internal class LocationManager(
             EbsLogger.error(TAG, e)
         }
 
-        // Only init sets the system manager, so this instance cannot track again after stopping.
-        systemLocationManager = null
         // Detaches the forwarder so a callback already in flight reaches nothing.
         trackerListener?.listener = null
         trackerListener = null

@@ -23,6 +23,7 @@ class HttpsClientFactory(
     private val apiUrls: HashMap<ApiLabel, String> = hashMapOf()
 
     private val clients: HashMap<ApiLabel, Lazy<IHttpsClient>> = hashMapOf()
+    private var defaultsLoaded = false
 
     private fun createClient(apiUrl: String, useGost: Boolean, followRedirect: Boolean): IHttpsClient =
         HttpsClient(
@@ -51,12 +52,12 @@ class HttpsClientFactory(
     }
 
     override fun getClient(apiLabel: ApiLabel): IHttpsClient {
-        // Defaults from apiLabelFunc load only while no client is registered. One addApi before
-        // the first getClient stops them from ever loading. Removing every API makes them load
-        // again. An empty default map is re-read on each call.
-        if (clients.isEmpty()) {
+        // Defaults from apiLabelFunc load once, on the first getClient; a label added before
+        // keeps its own URL.
+        if (!defaultsLoaded) {
+            defaultsLoaded = true
             apiLabelFunc(ebsCryptoSdkConfig).forEach {
-                apiUrls[it.key] = it.value
+                if (it.key !in apiUrls) apiUrls[it.key] = it.value
             }
             apiUrls.forEach {
                 val apiUrl = it.value

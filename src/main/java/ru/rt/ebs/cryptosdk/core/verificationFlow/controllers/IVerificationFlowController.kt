@@ -1,11 +1,5 @@
 package ru.rt.ebs.cryptosdk.core.verificationFlow.controllers
 
-import ru.rt.ebs.cryptosdk.core.verificationFlow.entities.models.IFlow
-
-interface IFlowController {
-    val currentFlow: IFlow
-}
-
 interface IVerificationFlowController : IFlowController {
     fun createFlowFZ115()
     fun createFlowFaceOnly()
