@@ -8,7 +8,7 @@ import ru.rt.ebs.cryptosdk.core.network.di.INetworkComponent
 import ru.rt.ebs.cryptosdk.core.network.entities.models.InstructionsApiLabel
 import ru.rt.ebs.cryptosdk.core.storage.di.IStorageComponent
 
-class InstructionsComponent(
+internal class InstructionsComponent(
     private val instructionsModule: IInstructionsModule,
     private val networkComponent: INetworkComponent,
     private val storageComponent: IStorageComponent,

@@ -17,9 +17,9 @@ internal class StorageComponent(
     override val resourceManager: IResourceManager by lazy {
         storageModule.createResourceManager(commonComponent.context)
     }
-    private val fileManager: IFileManager by lazy { storageModule.createFileManager(commonComponent.context) }
+    private val files: IFileManager by lazy { storageModule.createFileManager(commonComponent.context) }
 
-    override fun getFileManager(): IFileManager = fileManager
+    override fun getFileManager(): IFileManager = files
 
     override fun encryptedKeyStorage(storageName: String): IKeyStorage =
         keyStorageManager.getOrCreateKeyStorage(storageName, KeyStorageType.ENCRYPTED)

@@ -2,7 +2,7 @@ package ru.rt.ebs.cryptosdk.core.instructions.entities.models
 
 import com.google.gson.annotations.SerializedName
 
-internal data class InstructionsMetadata(
+data class InstructionsMetadata(
     @SerializedName("urlinstruction")
     val url: String,
     @SerializedName("checksum")

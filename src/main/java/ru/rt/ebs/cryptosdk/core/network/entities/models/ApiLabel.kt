@@ -1,3 +1,3 @@
 package ru.rt.ebs.cryptosdk.core.network.entities.models
 
-internal sealed interface ApiLabel
+sealed interface ApiLabel

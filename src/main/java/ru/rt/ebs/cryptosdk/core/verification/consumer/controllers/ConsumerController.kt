@@ -10,7 +10,7 @@ import ru.rt.ebs.cryptosdk.core.verificationFlow.controllers.IVerificationSessio
 /**
  * Контролер работы с потребителем
  */
-class ConsumerController(private val repository: IConsumerRepository,
+internal class ConsumerController(private val repository: IConsumerRepository,
                          private val sessionController: IVerificationSessionController,
                          private val dispatchers: ISdkDispatchers) : IConsumerController {
 

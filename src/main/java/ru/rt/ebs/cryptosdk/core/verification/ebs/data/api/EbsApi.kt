@@ -16,7 +16,7 @@ internal class EbsApi(client: IHttpsClient) : BaseApi(client), IEbsApi {
         headers: Map<String, String>?,
         body: VerificationsNegotiateRequest?
     ): JSONObject {
-        val request = HttpsRequest.Builder<VerificationsNegotiateRequest>(HttpsMethod.POST, HttpsUrl.HttpsApiUrl(IEbsApi.NEGOTIATE_API))
+        val request = HttpsRequest.Builder(HttpsMethod.POST, HttpsUrl.HttpsApiUrl(IEbsApi.NEGOTIATE_API))
             .addPaths(paths.orEmpty())
             .addHeaders(headers.orEmpty())
             .setBody(body)
@@ -30,7 +30,7 @@ internal class EbsApi(client: IHttpsClient) : BaseApi(client), IEbsApi {
         headers: Map<String, String>?,
         parts: List<MultiPartBodyPart>?
     ): HttpsResponse {
-        val request = HttpsRequest.Builder<Unit>(HttpsMethod.POST, HttpsUrl.HttpsApiUrl(IEbsApi.UPLOAD_API))
+        val request = HttpsRequest.Builder(HttpsMethod.POST, HttpsUrl.HttpsApiUrl(IEbsApi.UPLOAD_API))
             .addPaths(paths.orEmpty())
             .addHeaders(headers.orEmpty())
             .addParts(parts.orEmpty())

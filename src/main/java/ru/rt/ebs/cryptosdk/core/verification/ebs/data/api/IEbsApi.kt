@@ -22,12 +22,12 @@ interface IEbsApi {
     fun changeBaseUrl(url: String)
 
     companion object {
+        const val SESSION_ID_PATH_SEGMENT = "session_id"
+
         // The template expands to "{session_id}", giving
         // "api/v3/verifications/{session_id}/negotiate". So the paths map should carry the key
         // "session_id".
         const val NEGOTIATE_API = "api/v3/verifications/{$SESSION_ID_PATH_SEGMENT}/negotiate"
         const val UPLOAD_API = "api/v3/verifications/{$SESSION_ID_PATH_SEGMENT}/upload"
-
-        const val SESSION_ID_PATH_SEGMENT = "session_id"
     }
 }

@@ -14,7 +14,7 @@ class HttpsRequest<R>(
     val parts: List<MultiPartBodyPart> = listOf()
 ) {
     /** Билдер запроса */
-    data class Builder<R>(
+    data class Builder(
         private val method: HttpsMethod,
         private val url: HttpsUrl
     ) {
@@ -28,7 +28,7 @@ class HttpsRequest<R>(
 
         private val parts = mutableListOf<MultiPartBodyPart>()
 
-        private var body: R? = null
+        private var body: Any? = null
 
         fun addHeader(key: String, value: List<String>) = apply { headers[key] = value }
         /**
@@ -60,7 +60,7 @@ class HttpsRequest<R>(
         /**
          * Passing null clears a body set earlier.
          */
-        fun setBody(body: R?) = apply { this.body = body }
+        fun setBody(body: Any?) = apply { this.body = body }
 
         /**
          * The builder's collections are passed without copying, so builder calls after build also

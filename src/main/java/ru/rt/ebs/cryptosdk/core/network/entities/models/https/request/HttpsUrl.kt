@@ -3,7 +3,7 @@ package ru.rt.ebs.cryptosdk.core.network.entities.models.https.request
 /**
  * Класс-обертка для передачи Api url или полного url в запросе
  */
-internal sealed class HttpsUrl {
+sealed class HttpsUrl {
     /**
      * Api url form; HttpsFullUrl holds a complete url instead.
      */
