@@ -13,6 +13,6 @@ class ErrorVerificationEvent(val error: Exception) : UiEvent
 
 class CancelVerificationEvent : UiEvent
 
-class ShowCancelVerificationDialogEvent : UiEvent
+object ShowCancelVerificationDialogEvent : UiEvent
 
-class ShowCancelVerificationDialogEffect : UiEffect
+object ShowCancelVerificationDialogEffect : UiEffect

@@ -55,7 +55,7 @@ abstract class BaseViewModel(private val flowController: IFlowController) : View
 
     // region Event
 
-    private val mutableEvent = MutableSharedFlow<UiEvent>()
+    internal val mutableEvent = MutableSharedFlow<UiEvent>()
     val event: SharedFlow<UiEvent> = mutableEvent.asSharedFlow()
 
     protected open fun handleEvent(event: UiEvent) {
@@ -74,7 +74,7 @@ abstract class BaseViewModel(private val flowController: IFlowController) : View
 
     // region Effect
 
-    private val effectChannel = Channel<UiEffect>()
+    internal val effectChannel = Channel<UiEffect>()
     val effect: Flow<UiEffect> = effectChannel.receiveAsFlow()
 
     // endregion
@@ -94,6 +94,9 @@ abstract class BaseViewModel(private val flowController: IFlowController) : View
         cancelJob(key)
         jobs[key] = this
     }
+
+    @JvmName("addJobByKey")
+    protected fun addJob(job: Job, key: String) = job.addJob(key)
 
     /**
      * Обработчик ошибок, возникших при выполнении асинхронных Job элементов.

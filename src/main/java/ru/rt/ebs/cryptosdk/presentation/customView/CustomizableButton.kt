@@ -56,10 +56,10 @@ internal class CustomizableButton @JvmOverloads constructor(
     private fun applyBackgroundTint(@ColorRes backgroundColor: Int) {
         // Only the enabled color is themeable. The disabled state always uses the fixed
         // disabled-button color.
-        backgroundTintList = context.colorStateListOf(
+        backgroundTintList = context.colorStateListOf(arrayOf(
             intArrayOf(-android.R.attr.state_enabled) to R.color.ebssdk_col_disabled_btn_background,
             intArrayOf(android.R.attr.state_enabled) to backgroundColor
-        )
+        ))
     }
 
     private fun applyTextColor(@ColorRes textColorRes: Int) {

@@ -30,19 +30,19 @@ internal class ViewModelProviderFactory(
         val baseViewModel: BaseViewModel = when {
             modelClass.isAssignableFrom(EbsVerificationViewModel::class.java) -> {
                 EbsVerificationViewModel(
-                    verificationFlowController = verificationFlowComponent.verificationFlowController
+                    flowController = verificationFlowComponent.verificationFlowController
                 )
             }
 
             modelClass.isAssignableFrom(ProcessingViewModel::class.java) -> {
                 ProcessingViewModel(
-                    verificationFlowController = verificationFlowComponent.verificationFlowController
+                    flowController = verificationFlowComponent.verificationFlowController
                 )
             }
 
             modelClass.isAssignableFrom(EsiaAuthEbsViewModel::class.java) -> {
                 EsiaAuthEbsViewModel(
-                    verificationFlowController = verificationFlowComponent.verificationFlowController,
+                    flowController = verificationFlowComponent.verificationFlowController,
                     esiaController = esiaComponent.esiaController
                 )
             }
@@ -50,7 +50,7 @@ internal class ViewModelProviderFactory(
             // A video manager is requested on every creation, using the core SDK dispatchers.
             modelClass.isAssignableFrom(VideoRecordingViewModel::class.java) -> {
                 VideoRecordingViewModel(
-                    verificationFlowController = verificationFlowComponent.verificationFlowController,
+                    flowController = verificationFlowComponent.verificationFlowController,
                     videoManager = commonComponent.provideVideoManager(
                         sdkDispatchers = coreCommonComponent.sdkDispatchers
                     )
@@ -59,20 +59,20 @@ internal class ViewModelProviderFactory(
 
             modelClass.isAssignableFrom(PhotoRecordingViewModel::class.java) -> {
                 PhotoRecordingViewModel(
-                    verificationFlowController = verificationFlowComponent.verificationFlowController,
+                    flowController = verificationFlowComponent.verificationFlowController,
                     photoManager = commonComponent.providePhotoManager()
                 )
             }
 
             modelClass.isAssignableFrom(FailedVerificationViewModel::class.java) -> {
                 FailedVerificationViewModel(
-                    verificationFlowController = verificationFlowComponent.verificationFlowController
+                    flowController = verificationFlowComponent.verificationFlowController
                 )
             }
 
             modelClass.isAssignableFrom(SuccessVerificationViewModel::class.java) -> {
                 SuccessVerificationViewModel(
-                    verificationFlowController = verificationFlowComponent.verificationFlowController
+                    flowController = verificationFlowComponent.verificationFlowController
                 )
             }
 

@@ -12,6 +12,7 @@ import ru.rt.ebs.cryptosdk.core.verificationFlow.controllers.IFlowController
 import ru.rt.ebs.cryptosdk.core.verificationFlow.entities.models.Event
 import ru.rt.ebs.cryptosdk.entities.models.ErrorVerificationEvent
 import ru.rt.ebs.cryptosdk.entities.models.UiEvent
+import ru.rt.ebs.cryptosdk.entities.models.UiState
 import ru.rt.ebs.cryptosdk.presentation.base.BaseViewModel
 
 /**
@@ -28,6 +29,8 @@ internal class EsiaAuthEbsViewModel(
      */
     override fun createInitialState(): EsiaAuthEbsState = EsiaAuthEbsState()
 
+    private fun UiState.copy(webViewState: WebViewState) = (this as EsiaAuthEbsState).copy(webViewState = webViewState)
+
     private val listener: IEsiaAuthWebClientListener = object : IEsiaAuthWebClientListener {
         override fun onPageStarted() {
             setState { copy( webViewState = WebViewState.Loading) }
@@ -36,7 +39,7 @@ internal class EsiaAuthEbsViewModel(
         override fun onPageFinished() {
             // A page finishing after a redirect or error was handed to the flow must not switch
             // the state back to Loaded.
-            if (currentState.webViewState != WebViewState.RedirectProcessing) {
+            if ((getCurrentState() as EsiaAuthEbsState).webViewState != WebViewState.RedirectProcessing) {
                 setState { copy(webViewState = WebViewState.Loaded) }
             }
         }
@@ -90,7 +93,7 @@ internal class EsiaAuthEbsViewModel(
             is EsiaAuthEbsEvent.LoadEvent -> {
                 viewModelScope.launch {
                     val checkFlow =
-                        currentFlow.getValue(EsiaAuthenticationUrl::class.java)
+                        getCurrentFlow().getValue(EsiaAuthenticationUrl::class.java)
                     // Without an EsiaAuthenticationUrl in the flow, nothing is loaded and the
                     // state stays as it was.
                     if (checkFlow.hasValue()) {

@@ -10,12 +10,13 @@ import ru.rt.ebs.cryptosdk.core.verificationFlow.entities.models.Event
 import ru.rt.ebs.cryptosdk.entities.exceptions.InstructionHandlerException
 import ru.rt.ebs.cryptosdk.entities.models.ErrorVerificationEvent
 import ru.rt.ebs.cryptosdk.entities.models.UiEvent
+import ru.rt.ebs.cryptosdk.entities.models.UiState
 import ru.rt.ebs.cryptosdk.presentation.base.BaseViewModel
 
 internal class PhotoRecordingViewModel(
     flowController: IFlowController,
     private val photoManager: IPhotoManager
-) : BaseViewModel<PhotoRecordingState>(flowController) {
+) : BaseViewModel(flowController) {
 
     /**
      * Kept after init so an interruption can reload the same instructions; stays empty if no
@@ -27,7 +28,7 @@ internal class PhotoRecordingViewModel(
         when (event) {
             is PhotoRecordingEvent.InitEvent -> {
                 viewModelScope.launch {
-                    val photoHandler = currentFlow.getValue(PhotoHandler::class.java)
+                    val photoHandler = getCurrentFlow().getValue(PhotoHandler::class.java)
                     // Without a PhotoHandler value the camera is not started and the state is left
                     // unchanged.
                     if (photoHandler.hasValue()) {
@@ -63,10 +64,10 @@ internal class PhotoRecordingViewModel(
             is PhotoRecordingEvent.TakePhotoEvent -> {
                 // Registered under TAKE_PHOTO_JOB so an interruption can cancel it. The flow
                 // advances only after takePhoto returns, and is skipped if it throws.
-                addJob(viewModelScope.launch(coroutineExceptionHandler) {
+                addJob(viewModelScope.launch(getCoroutineExceptionHandler()) {
                     setState { copy(PhotoCapturingState.CapturingState(event.bitmap)) }
                     photoManager.takePhoto()
-                    currentFlow.emit(Event.Process())
+                    getCurrentFlow().emit(Event.Process())
                 }, TAKE_PHOTO_JOB)
             }
             is PhotoRecordingEvent.PhotoRecordingInterruptedEvent -> {
@@ -95,4 +96,6 @@ internal class PhotoRecordingViewModel(
     }
 
     override fun createInitialState(): PhotoRecordingState = PhotoRecordingState()
+
+    private fun UiState.copy(capturingState: PhotoCapturingState) = (this as PhotoRecordingState).copy(capturingState)
 }

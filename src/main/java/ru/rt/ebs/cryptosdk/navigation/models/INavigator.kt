@@ -1,0 +1,8 @@
+package ru.rt.ebs.cryptosdk.navigation.models
+
+/**
+ * Carries out navigation commands on a screen.
+ */
+interface INavigator {
+    fun applyCommands(commands: Array<out ICommand>)
+}
