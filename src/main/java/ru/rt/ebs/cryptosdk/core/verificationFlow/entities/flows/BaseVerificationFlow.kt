@@ -34,7 +34,10 @@ internal abstract class BaseVerificationFlow(
     @Synchronized
     private fun enter(clazz: KClass<out IVerificationState>, value: Any) {
         current?.release()
-        current = stateFactory.createState(clazz, this).also { it.start(value) }
+        // Current before start: a screen may answer the start at once.
+        val state = stateFactory.createState(clazz, this)
+        current = state
+        state.start(value)
     }
 
     private fun moveTo(stepIndex: Int, value: Any) {

@@ -77,7 +77,9 @@ internal class HttpsClient(
             }
             return HttpsResponse(
                 responseCode = code,
-                headers = connection.headerFields.filterKeys { it != null }.mapKeys { it.key!! },
+                // Header names are case-insensitive in HTTP.
+                headers = connection.headerFields.filterKeys { it != null }.mapKeys { it.key!! }
+                    .toSortedMap(String.CASE_INSENSITIVE_ORDER),
                 contentType = connection.mimeType,
                 contentEncoding = connection.encoding,
                 inputStream = ByteArrayInputStream(bytes)
