@@ -33,7 +33,8 @@ internal class VerificationFlowController(
     /**
      * Never returns null: before any create call, or after release, callers get EmptyFlow.
      */
-    override fun getCurrentFlow(): IFlow = flow ?: EmptyFlow
+    override val currentFlow: IFlow
+        get() = flow ?: EmptyFlow
 
     override fun release() {
         flow?.release()
