@@ -7,8 +7,8 @@ import java.security.Security;
 
 /**
  * Stand-in for the CryptoPro CSP configuration (the real CSP is proprietary and not served).
- * init registers a "JCSP" provider whose GOST R 34.11-2012 digests are BouncyCastle's and a
- * "JTLS" name for TLS contexts. The licence never becomes valid: no key is accepted here.
+ * init registers a "JCSP" provider backed by BouncyCastle (see JCSPProvider); TLS contexts come
+ * from the TLSContext stand-in. The licence never becomes valid: no key is accepted here.
  */
 public final class CSPConfig {
     public static final int CSP_INIT_OK = 0;

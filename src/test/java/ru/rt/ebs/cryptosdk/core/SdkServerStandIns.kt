@@ -82,6 +82,18 @@ object SdkServerStandIns {
         HttpsClientLogger(), commonController, SdkDispatchers()
     )
 
+    /** What the ESIA web page does: posts its login form; returns where ESIA sends the user back. */
+    fun submitLogin(esiaUrl: String): String {
+        val connection = java.net.URL(esiaUrl).openConnection() as HttpsURLConnection
+        connection.sslSocketFactory = started.second.socketFactory
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("login=user&password=secret".toByteArray()) }
+        check(connection.responseCode == 302)
+        return connection.getHeaderField("Location").also { connection.disconnect() }
+    }
+
     /** A test switch of the stand-in (plain HTTPS call, outside the SDK). */
     fun control(pathAndQuery: String) {
         val connection = java.net.URL(base + pathAndQuery).openConnection() as HttpsURLConnection

@@ -30,6 +30,8 @@ import ru.rt.ebs.cryptosdk.core.storage.keystore.MemoryKeyStorage
 import ru.rt.ebs.cryptosdk.core.verification.adapter.di.AdapterModule
 import ru.rt.ebs.cryptosdk.core.verification.consumer.di.ConsumerModule
 import ru.rt.ebs.cryptosdk.core.verification.ebs.di.EbsModule
+import ru.rt.ebs.cryptosdk.core.verification.adapter.entities.models.EsiaAuthenticationUrl
+import ru.rt.ebs.cryptosdk.core.verification.ebs.entities.models.NegotiateHandler
 import ru.rt.ebs.cryptosdk.core.verification.ebs.entities.models.PhotoHandler
 import ru.rt.ebs.cryptosdk.core.verificationFlow.controllers.VerificationFlowController
 import ru.rt.ebs.cryptosdk.core.verificationFlow.di.VerificationSessionModule
@@ -46,37 +48,38 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * The face-only flow through its states against the server stand-ins, the router standing in
- * for the screens. It starts behind two checks that cannot pass here: the production lock (the
+ * The verification flows through their states against the server stand-ins, the router standing
+ * in for the screens (the ESIA page is answered by posting its login form). It starts behind two checks that cannot pass here: the production lock (the
  * clients trust the stand-in's certificate) and the CryptoPro/app integrity check of the Start
  * state (a security controller that verifies nothing stands in for it).
  */
 @RunWith(RobolectricTestRunner::class)
-class FaceOnlyFlowTest {
+class VerificationFlowTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val factory = SdkServerStandIns.clientFactory()
     private val dispatchers = SdkDispatchers()
     private val screens = Executors.newSingleThreadExecutor()
 
-    /** Runs the face-only flow with [photo] as the shot; returns the result and the screens shown. */
-    private fun runFlow(photo: ByteArray): Pair<VerificationResult?, Bridge> {
+    /** Runs a flow ([fz115] or face only, with [photo] as the shot); returns the result and the screens shown. */
+    private fun runFlow(photo: ByteArray, fz115: Boolean = false): Pair<VerificationResult?, Bridge> {
         CryptoProSecurityInitializationManager().init(context)
-        val sid = "face-" + System.nanoTime()
+        val sid = (if (fz115) "fz115-" else "face-") + System.nanoTime()
         factory.addApi(AdapterApiLabel, URI(SdkServerStandIns.base + "adapter/"))
         factory.addApi(ConsumerApiLabel, URI(SdkServerStandIns.base + "consumer/"))
         val bridge = Bridge(photo)
         bridge.registration.register(Token(SdkServerStandIns.REGISTRATION_TOKEN))
 
         val results = LinkedBlockingQueue<VerificationResult>()
+        val adapter = URI(SdkServerStandIns.base + "adapter/")
+        val consumer = URI(SdkServerStandIns.base + "consumer/")
+        val token = Token(SdkServerStandIns.CONSUMER_TOKEN)
         bridge.verificationSessionController.initVerification(
-            VerificationRequestScheme.FaceOnly(
-                Token(sid), Token(SdkServerStandIns.CONSUMER_TOKEN),
-                URI(SdkServerStandIns.base + "adapter/"), URI(SdkServerStandIns.base + "consumer/")
-            )
+            if (fz115) VerificationRequestScheme.FZ115(Token(sid), token, adapter, consumer)
+            else VerificationRequestScheme.FaceOnly(Token(sid), token, adapter, consumer)
         ) { results.add(it) }
         val flowController = VerificationFlowController(VerificationFlowFactory(VerificationStateFactory(bridge)))
         bridge.screensOf(flowController)
-        flowController.createFlowFaceOnly()
+        if (fz115) flowController.createFlowFZ115() else flowController.createFlowFaceOnly()
         val result = results.poll(120, TimeUnit.SECONDS)
         assertTrue(bridge.closed.await(30, TimeUnit.SECONDS))
         return result to bridge
@@ -96,6 +99,15 @@ class FaceOnlyFlowTest {
         val (result, bridge) = runFlow("not a photo".toByteArray())
         assertEquals("EBS-010108", ((result as VerificationResult.Error).error as EbsException).errorCode)
         assertEquals(listOf("photo", "processing", "failed"), bridge.screens.drop(4))
+    }
+
+    @Test
+    fun fz115VerificationPassesEsiaVideoAndExternalEsiaSteps() {
+        val (result, bridge) = runFlow(byteArrayOf(0, 0, 0, 24), fz115 = true)
+        assertTrue("result: $result", result is VerificationResult.Success)
+        assertEquals(listOf("processing", "processing", "processing", "processing", "esia", "processing",
+            "processing", "processing", "video", "processing", "processing", "esia", "processing", "success",
+            "processing"), bridge.screens)
     }
 
     private inner class Bridge(private val photo: ByteArray) : IVerificationFlowBridge, IVerificationRouter {
@@ -151,7 +163,7 @@ class FaceOnlyFlowTest {
         /** A screen answers later, as the real ones do: the processing and success screens go on at once. */
         private fun show(name: String, answer: suspend () -> Event) {
             screens += name
-            this@FaceOnlyFlowTest.screens.execute { runBlocking { flows.currentFlow.emit(answer()) } }
+            this@VerificationFlowTest.screens.execute { runBlocking { flows.currentFlow.emit(answer()) } }
         }
 
         override fun gotoProcessing() = show("processing") { Event.Process() }
@@ -162,8 +174,14 @@ class FaceOnlyFlowTest {
             handler.bioSampleFile.writeBytes(photo)
             Event.Process()
         }
-        override fun gotoEsiaAuthorization() = show("esia") { Event.Cancel() }
-        override fun gotoVideoRecording() = show("video") { Event.Cancel() }
+        override fun gotoEsiaAuthorization() = show("esia") {
+            Event.Process(SdkServerStandIns.submitLogin(flows.currentFlow.getValue(EsiaAuthenticationUrl::class.java).extractValue().esiaUrl))
+        }
+        override fun gotoVideoRecording() = show("video") {
+            val handler = flows.currentFlow.getValue(NegotiateHandler::class.java).extractValue()
+            handler.creationData.writeBytes(photo)
+            Event.Process(handler.negotiate)
+        }
         override fun gotoFailedVerification() = show("failed") { Event.Process() }
         override fun closeVerification() {
             closed.countDown()
