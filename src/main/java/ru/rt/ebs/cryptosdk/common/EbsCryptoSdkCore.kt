@@ -1,6 +1,8 @@
 package ru.rt.ebs.cryptosdk.common
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import ru.rt.ebs.cryptosdk.core.EbsCryptoCore
@@ -16,10 +18,12 @@ import ru.rt.ebs.cryptosdk.di.SdkComponentBuilder
 import ru.rt.ebs.cryptosdk.entities.models.FZ115VerificationRequest
 import ru.rt.ebs.cryptosdk.entities.models.FaceOnlyVerificationRequest
 import ru.rt.ebs.cryptosdk.entities.models.FaceWithPassiveLivenessVerificationRequest
+import ru.rt.ebs.cryptosdk.presentation.verification.EbsVerificationActivity
 
 /**
- * The SDK's entry: start (CryptoPro licence, device registration), the three verifications with
- * their result to an [IVerificationListener], the host's network client, release.
+ * The SDK's entry: start (CryptoPro licence, device registration), the three verifications (each
+ * opens the verification screen from [Context] and hands its result to an [IVerificationListener]),
+ * the host's network client, release.
  */
 abstract class EbsCryptoSdkCore : EbsCryptoCore() {
     private var sdkComponent: ISdkComponent? = null
@@ -36,24 +40,33 @@ abstract class EbsCryptoSdkCore : EbsCryptoCore() {
         release()
         val coreComponent = createCoreComponent(context.applicationContext, referenceConfig(context), config)
         coreComponent.initialize(registrationToken, licenseSerial)
-        sdkComponent = SdkComponentBuilder().build(coreComponent)
+        sdkComponent = SdkComponentBuilder().build(coreComponent).also { EbsVerificationActivity.sdkComponent = it }
     }
 
     fun getNetworkClient(): INetworkClient = component.coreComponent.networkClient
 
-    fun initVerificationFZ115(request: FZ115VerificationRequest, listener: IVerificationListener) {
+    fun initVerificationFZ115(context: Context, request: FZ115VerificationRequest, listener: IVerificationListener) {
         component.coreComponent.setVerificationResultHandler(VerificationResultHandler(this, listener))
         component.initVerificationFZ115(request)
+        openVerificationScreen(context)
     }
 
-    fun initVerificationFaceOnly(request: FaceOnlyVerificationRequest, listener: IVerificationListener) {
+    fun initVerificationFaceOnly(context: Context, request: FaceOnlyVerificationRequest, listener: IVerificationListener) {
         component.coreComponent.setVerificationResultHandler(VerificationResultHandler(this, listener))
         component.initVerificationFaceOnly(request)
+        openVerificationScreen(context)
     }
 
-    fun initVerificationFaceWithPassiveLiveness(request: FaceWithPassiveLivenessVerificationRequest, listener: IVerificationListener) {
+    fun initVerificationFaceWithPassiveLiveness(context: Context, request: FaceWithPassiveLivenessVerificationRequest, listener: IVerificationListener) {
         component.coreComponent.setVerificationResultHandler(VerificationResultHandler(this, listener))
         component.initVerificationFaceWithPassiveLiveness(request)
+        openVerificationScreen(context)
+    }
+
+    private fun openVerificationScreen(context: Context) {
+        val intent = Intent(context, EbsVerificationActivity::class.java)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 
     /** Hands [result] to [listener] on the main thread. */
@@ -64,5 +77,6 @@ abstract class EbsCryptoSdkCore : EbsCryptoCore() {
     fun release() {
         sdkComponent?.release()
         sdkComponent = null
+        EbsVerificationActivity.sdkComponent = null
     }
 }
