@@ -14,7 +14,7 @@ import java.net.URI
 
 internal class VerificationSessionController(
     private val verificationSessionRepository: IVerificationSessionRepository,
-    private val keyStorageManager: IKeyStorageManager,
+    keyStorageManager: IKeyStorageManager,
     commonController: ICommonController,
 ) : IVerificationSessionController {
     private var session: VerificationSession? = null
