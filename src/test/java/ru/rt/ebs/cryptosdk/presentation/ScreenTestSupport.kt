@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import ru.rt.ebs.cryptosdk.R
 import ru.rt.ebs.cryptosdk.core.common.entities.models.Optional
 import ru.rt.ebs.cryptosdk.core.verificationFlow.controllers.IFlowController
@@ -29,6 +30,8 @@ class RecordingFlow(private val values: Map<Class<*>, Any> = emptyMap()) : IFlow
 
 /** Shows [fragment] in an activity with the SDK theme, its view model made by [viewModel]. */
 fun showScreen(fragment: BaseFragment, viewModel: () -> ViewModel): AppCompatActivity {
+    // Frames only on demand: the processing dots restart their animation at each end.
+    ShadowChoreographer.setPaused(true)
     val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
     controller.get().setTheme(R.style.EbsTheme)
     val activity = controller.setup().get()
