@@ -2,61 +2,66 @@ package ru.rt.ebs.cryptosdk.common.liveness
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.graphics.SurfaceTexture
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraDevice
 import android.hardware.camera2.CameraManager
-import android.hardware.camera2.CaptureRequest
 import android.media.MediaRecorder
 import android.os.Build
 import android.os.Handler
-import android.os.Looper
+import android.os.HandlerThread
 import android.view.Surface
-import android.view.TextureView
+import kotlinx.coroutines.suspendCancellableCoroutine
+import ru.rt.ebs.cryptosdk.entities.exceptions.CameraException
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlinx.coroutines.suspendCancellableCoroutine
-import ru.rt.ebs.cryptosdk.entities.exceptions.CameraException
 
 /**
- * Front camera video recording (Camera2 + MediaRecorder) into [videoFile], sized by
- * [livenessProfile]. A device without a camera (e.g. under Robolectric) gets no recording: the
- * calls pass and stopRecording leaves an empty [videoFile].
+ * Front-camera video (with sound) for the liveness check: Camera2 draws the preview on the
+ * screen's CameraPreview and feeds a MediaRecorder writing [videoFile], sized by [livenessProfile].
  */
-class Camera2Controller(
-    private val provider: ICameraViewProvider,
+internal class Camera2Controller(
+    private val viewProvider: ICameraViewProvider,
     private val livenessProfile: ILivenessProfile,
-    private val videoFile: File
+    private val videoFile: File,
 ) : ICameraController {
-
-    private val handler = Handler(Looper.getMainLooper())
     private var cameraId: String? = null
-    private var sessionInfo = SessionInfo(videoFile)
+    private var sessionInfo: SessionInfo? = null
     private var camera: CameraDevice? = null
-    private var session: CameraCaptureSession? = null
+    private var captureSession: CameraCaptureSession? = null
     private var recorder: MediaRecorder? = null
+    private var thread: HandlerThread? = null
+    private var handler: Handler? = null
+
+    private val context: Context
+        get() = viewProvider.getCurrentActivityContext()
+    private val cameraManager: CameraManager
+        get() = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+
+    private fun fail(message: String): Nothing = throw CameraException(IllegalStateException(message))
 
     override suspend fun init() {
-        val manager = cameraManager()
-        cameraId = manager.cameraIdList.firstOrNull {
-            manager.getCameraCharacteristics(it).get(CameraCharacteristics.LENS_FACING) ==
-                CameraCharacteristics.LENS_FACING_FRONT
-        } ?: return
-        val characteristics = manager.getCameraCharacteristics(cameraId!!)
+        thread = HandlerThread("EbsCamera").also {
+            it.start()
+            handler = Handler(it.looper)
+        }
+        val id = cameraManager.cameraIdList.firstOrNull {
+            cameraManager.getCameraCharacteristics(it).get(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_FRONT
+        } ?: fail("No front camera")
+        val characteristics = cameraManager.getCameraCharacteristics(id)
         val sizes = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
             ?.getOutputSizes(MediaRecorder::class.java).orEmpty()
             .map { Size(it.width, it.height) }
             .filter { it.isSupportedLiveness(livenessProfile) }
             .sortedWith(ScreenSizeComparator())
-        val preferred = Size(livenessProfile.getVideoPreferredFrameWidth(), livenessProfile.getVideoPreferredFrameHeight())
-        val videoSize = sizes.firstOrNull { it == preferred } ?: sizes.firstOrNull { it.is16x9() }
-            ?: sizes.firstOrNull { it.is5x3() } ?: sizes.firstOrNull { it.is4x3() }
-            ?: throw CameraException(IllegalStateException("No video size fits the liveness profile"))
+        val size = sizes.firstOrNull {
+            it.width == livenessProfile.getVideoPreferredFrameWidth() && it.height == livenessProfile.getVideoPreferredFrameHeight()
+        } ?: sizes.firstOrNull { it.is16x9() } ?: sizes.firstOrNull { it.is4x3() } ?: sizes.firstOrNull()
+            ?: fail("No video size for liveness")
         sessionInfo = SessionInfo(
             outputFile = videoFile,
-            videoSize = videoSize,
+            videoSize = size,
             videoEncodingBitRate = livenessProfile.getVideoPreferredEncodingBitRate(),
             videoFrameRate = livenessProfile.getVideoPreferredFrameRate(),
             audioChannels = livenessProfile.getAudioPreferredChannels(),
@@ -64,136 +69,100 @@ class Camera2Controller(
             audioEncodingBitRate = livenessProfile.getAudioPreferredEncodingBitRate(),
             orientationHint = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION) ?: 0
         )
+        cameraId = id
     }
 
     @SuppressLint("MissingPermission")
     override suspend fun openCamera() {
-        val id = cameraId ?: return
+        val id = cameraId ?: fail("Camera is not initialized")
         camera = suspendCancellableCoroutine { continuation ->
-            cameraManager().openCamera(id, object : CameraDevice.StateCallback() {
+            cameraManager.openCamera(id, object : CameraDevice.StateCallback() {
                 override fun onOpened(device: CameraDevice) {
-                    continuation.resume(device)
+                    if (continuation.isActive) continuation.resume(device) else device.close()
                 }
 
                 override fun onDisconnected(device: CameraDevice) {
                     device.close()
+                    if (continuation.isActive) continuation.resumeWithException(CameraException(IllegalStateException("Camera disconnected")))
                 }
 
                 override fun onError(device: CameraDevice, error: Int) {
                     device.close()
-                    if (continuation.isActive) {
-                        continuation.resumeWithException(CameraException(IllegalStateException("Camera error $error")))
-                    }
+                    if (continuation.isActive) continuation.resumeWithException(CameraException(IllegalStateException("Camera error $error")))
                 }
             }, handler)
         }
     }
 
-    override suspend fun startPreview() {
-        val device = camera ?: return
-        val surface = previewSurface()
-        session = createSession(device, listOf(surface))
-        val request = device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW).apply { addTarget(surface) }
-        session?.setRepeatingRequest(request.build(), null, handler)
-    }
-
-    override suspend fun startRecording() {
-        val device = camera ?: return
-        session?.close()
-        val mediaRecorder = createRecorder().also { recorder = it }
-        val preview = previewSurface()
-        session = createSession(device, listOf(preview, mediaRecorder.surface))
-        val request = device.createCaptureRequest(CameraDevice.TEMPLATE_RECORD).apply {
-            addTarget(preview)
-            addTarget(mediaRecorder.surface)
-        }
-        session?.setRepeatingRequest(request.build(), null, handler)
-        mediaRecorder.start()
-    }
-
-    override suspend fun stopRecording() {
-        val mediaRecorder = recorder
-        if (mediaRecorder == null) {
-            // No camera: nothing was recorded, the sample file stays empty.
-            if (camera == null) videoFile.createNewFile()
-            return
-        }
-        session?.stopRepeating()
-        mediaRecorder.stop()
-        mediaRecorder.release()
-        recorder = null
-    }
-
-    override suspend fun closeCamera() {
-        session?.close()
-        session = null
-        camera?.close()
-        camera = null
-    }
-
-    override fun release() {
-        recorder?.release()
-        recorder = null
-        session?.close()
-        session = null
-        camera?.close()
-        camera = null
-    }
-
-    private fun cameraManager(): CameraManager =
-        provider.getCurrentActivityContext().getSystemService(Context.CAMERA_SERVICE) as CameraManager
-
-    /** The preview's surface, once its texture is ready. */
-    private suspend fun previewSurface(): Surface {
-        val preview = provider.getCurrentCameraPreview()
-        val texture = preview.surfaceTexture ?: suspendCancellableCoroutine { continuation ->
-            preview.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
-                override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-                    continuation.resume(surface)
-                }
-
-                override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) = Unit
-                override fun onSurfaceTextureDestroyed(surface: SurfaceTexture) = true
-                override fun onSurfaceTextureUpdated(surface: SurfaceTexture) = Unit
-            }
-        }
-        texture.setDefaultBufferSize(sessionInfo.videoSize.width, sessionInfo.videoSize.height)
-        return Surface(texture)
-    }
-
-    @Suppress("DEPRECATION")
-    private suspend fun createSession(device: CameraDevice, surfaces: List<Surface>): CameraCaptureSession =
-        suspendCancellableCoroutine { continuation ->
-            device.createCaptureSession(surfaces, object : CameraCaptureSession.StateCallback() {
-                override fun onConfigured(session: CameraCaptureSession) {
-                    continuation.resume(session)
-                }
-
-                override fun onConfigureFailed(session: CameraCaptureSession) {
-                    continuation.resumeWithException(CameraException(IllegalStateException("Capture session failed")))
-                }
-            }, handler)
-        }
-
-    @Suppress("DEPRECATION")
-    private fun createRecorder(): MediaRecorder {
-        val context = provider.getCurrentActivityContext()
-        val mediaRecorder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) MediaRecorder(context) else MediaRecorder()
-        return mediaRecorder.apply {
+    private fun createRecorder(info: SessionInfo): MediaRecorder =
+        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) MediaRecorder(context) else @Suppress("DEPRECATION") MediaRecorder()).apply {
             setAudioSource(MediaRecorder.AudioSource.MIC)
             setVideoSource(MediaRecorder.VideoSource.SURFACE)
             setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            setOutputFile(sessionInfo.outputFile.absolutePath)
-            setVideoEncodingBitRate(sessionInfo.videoEncodingBitRate)
-            setVideoFrameRate(sessionInfo.videoFrameRate)
-            setVideoSize(sessionInfo.videoSize.width, sessionInfo.videoSize.height)
+            setOutputFile(info.outputFile.path)
+            setVideoEncodingBitRate(info.videoEncodingBitRate)
+            setVideoFrameRate(info.videoFrameRate)
+            setVideoSize(info.videoSize.width, info.videoSize.height)
             setVideoEncoder(MediaRecorder.VideoEncoder.H264)
             setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            setAudioChannels(sessionInfo.audioChannels)
-            setAudioSamplingRate(sessionInfo.audioSamplingRate)
-            setAudioEncodingBitRate(sessionInfo.audioEncodingBitRate)
-            setOrientationHint(sessionInfo.orientationHint)
+            setAudioChannels(info.audioChannels)
+            setAudioSamplingRate(info.audioSamplingRate)
+            setAudioEncodingBitRate(info.audioEncodingBitRate)
+            setOrientationHint(info.orientationHint)
             prepare()
         }
+
+    /** Preview and recorder run in one session, so recording starts without a new session. */
+    @Suppress("DEPRECATION")
+    override suspend fun startPreview() {
+        val device = camera ?: fail("Camera is not open")
+        val info = sessionInfo ?: fail("Camera is not initialized")
+        val texture = viewProvider.getCurrentCameraPreview().surfaceTexture ?: fail("Preview is not ready")
+        texture.setDefaultBufferSize(info.videoSize.width, info.videoSize.height)
+        val previewSurface = Surface(texture)
+        val mediaRecorder = createRecorder(info).also { recorder = it }
+        val surfaces = listOf(previewSurface, mediaRecorder.surface)
+        captureSession = suspendCancellableCoroutine { continuation ->
+            device.createCaptureSession(surfaces, object : CameraCaptureSession.StateCallback() {
+                override fun onConfigured(session: CameraCaptureSession) {
+                    if (continuation.isActive) continuation.resume(session)
+                }
+
+                override fun onConfigureFailed(session: CameraCaptureSession) {
+                    if (continuation.isActive) continuation.resumeWithException(CameraException(IllegalStateException("Camera session failed")))
+                }
+            }, handler)
+        }
+        val request = device.createCaptureRequest(CameraDevice.TEMPLATE_RECORD).apply { surfaces.forEach(::addTarget) }.build()
+        captureSession?.setRepeatingRequest(request, null, handler)
+    }
+
+    override suspend fun startRecording() {
+        (recorder ?: fail("Preview is not started")).start()
+    }
+
+    override suspend fun stopRecording() {
+        recorder?.stop()
+    }
+
+    override suspend fun closeCamera() {
+        captureSession?.close()
+        captureSession = null
+        camera?.close()
+        camera = null
+        recorder?.release()
+        recorder = null
+    }
+
+    override fun release() {
+        captureSession?.close()
+        camera?.close()
+        recorder?.release()
+        captureSession = null
+        camera = null
+        recorder = null
+        thread?.quitSafely()
+        thread = null
+        handler = null
     }
 }
