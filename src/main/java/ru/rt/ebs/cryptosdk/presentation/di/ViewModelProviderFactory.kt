@@ -22,7 +22,7 @@ internal class ViewModelProviderFactory(
 ) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Each call builds a new view model. Every branch must yield a BaseViewModel subclass.
         // isAssignableFrom also matches a requested supertype, so a request for BaseViewModel or
         // ViewModel gets the first branch, EbsVerificationViewModel. Keep the branches in this
