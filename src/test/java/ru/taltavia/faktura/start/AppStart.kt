@@ -1,0 +1,91 @@
+package ru.taltavia.faktura.start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Starts the app as Android does (the manifest's application, then its launcher activity), prints
+ * the texts each screen shows and saves its screenshot; then plays the steps of the file named by
+ * -Dstart.steps, one a line: "type <view id> <text>", "click <view id>", "back".
+ * Run by start.sh, not by the test suite.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppStart {
+
+    private val out = File(System.getProperty("start.out") ?: "target/start").apply { mkdirs() }
+
+    @Test
+    fun start() {
+        val context = RuntimeEnvironment.getApplication()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: error("no launcher activity in the manifest")
+        val launcher = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(launcher, launch).setup().get()
+        show(activity, 0, "start")
+        val steps = System.getProperty("start.steps")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() }.orEmpty()
+        steps.filter { it.isNotBlank() }.forEachIndexed { i, step ->
+            play(activity, step.trim())
+            shadowOf(Looper.getMainLooper()).idle()
+            show(activity, i + 1, step.trim())
+        }
+    }
+
+    private fun play(activity: Activity, step: String) {
+        val words = step.split(" ", limit = 3)
+        when (words[0]) {
+            "back" -> activity.onBackPressed()
+            "click" -> find(activity, words[1]).performClick()
+            "type" -> (find(activity, words[1]) as EditText).setText(words.getOrElse(2) { "" })
+            else -> error("unknown step: $step")
+        }
+    }
+
+    private fun find(activity: Activity, idName: String): View {
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        return roots(activity).firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }
+            ?: error("no view with id $idName on the screen")
+    }
+
+    /** The activity's window, and a dialog shown over it. */
+    private fun roots(activity: Activity): List<View> =
+        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+
+    private fun show(activity: Activity, index: Int, title: String) {
+        println("=== screen $index ($title): ${activity.javaClass.simpleName}")
+        roots(activity).reversed().forEach { root -> texts(root).forEach { println("  $it") } }
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(out, "screen-$index.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  [screenshot ${file.absolutePath}]")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> {
+            val id = if (view.id != View.NO_ID) "#" + view.resources.getResourceEntryName(view.id) + " " else ""
+            listOf(id + view.text.toString().replace('\n', ' '))
+        }
+        else -> emptyList()
+    }
+}
