@@ -8,15 +8,18 @@ import androidx.fragment.app.Fragment
  * Requests CAMERA; action runs onGranted and does nothing when it is null.
  */
 class CameraPermissionHost constructor(
-    override val fragment: Fragment,
-    @StringRes override val deniedText: Int,
+    private val fragment: Fragment,
+    @StringRes private val deniedText: Int,
     private var onGranted: (() -> Unit)? = null
 ) : PermissionUtils.Host {
+
+    override fun getFragment() = fragment
+
+    override fun getDeniedText() = deniedText
 
     override fun action() {
         onGranted?.invoke()
     }
 
-    override val permission: String
-        get() = Manifest.permission.CAMERA
+    override fun getPermission(): String = Manifest.permission.CAMERA
 }

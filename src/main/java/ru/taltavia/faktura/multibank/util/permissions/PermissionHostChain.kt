@@ -20,14 +20,11 @@ class PermissionHostChain constructor(
         }
     }
 
-    override val permission: String
-        get() = permissionHostList[index].permission
-    override val fragment: Fragment
-        get() = permissionHostList[index].fragment
+    override fun getPermission(): String = permissionHostList[index].permission
+    override fun getFragment(): Fragment = permissionHostList[index].fragment
 
     @StringRes
-    override val deniedText: Int
-        get() = permissionHostList[index].deniedText
+    override fun getDeniedText(): Int = permissionHostList[index].deniedText
 
     /**
      * Runs the current host's action, then requests the next permission; onAllGranted fires only

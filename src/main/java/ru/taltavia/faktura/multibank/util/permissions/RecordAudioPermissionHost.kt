@@ -8,13 +8,16 @@ import androidx.fragment.app.Fragment
  * Requests RECORD_AUDIO; action runs onGranted and does nothing when it is null.
  */
 class RecordAudioPermissionHost constructor(
-    override val fragment: Fragment,
-    @StringRes override val deniedText: Int,
+    private val fragment: Fragment,
+    @StringRes private val deniedText: Int,
     private var onGranted: (() -> Unit)? = null
 ) : PermissionUtils.Host {
 
-    override val permission: String
-        get() = Manifest.permission.RECORD_AUDIO
+    override fun getPermission(): String = Manifest.permission.RECORD_AUDIO
+
+    override fun getFragment() = fragment
+
+    override fun getDeniedText() = deniedText
 
     override fun action() {
         onGranted?.invoke()

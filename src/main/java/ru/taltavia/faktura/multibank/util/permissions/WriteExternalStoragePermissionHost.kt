@@ -8,15 +8,18 @@ import androidx.fragment.app.Fragment
  * Requests WRITE_EXTERNAL_STORAGE; action runs onGranted and does nothing when it is null.
  */
 class WriteExternalStoragePermissionHost constructor(
-    override val fragment: Fragment,
-    @StringRes override val deniedText: Int,
+    private val fragment: Fragment,
+    @StringRes private val deniedText: Int,
     private var onGranted: (() -> Unit)? = null
 ) : PermissionUtils.Host {
 
-    override val permission: String
-        get() {
-            return Manifest.permission.WRITE_EXTERNAL_STORAGE
-        }
+    override fun getPermission(): String {
+        return Manifest.permission.WRITE_EXTERNAL_STORAGE
+    }
+
+    override fun getFragment() = fragment
+
+    override fun getDeniedText() = deniedText
 
     override fun action() {
         onGranted?.invoke()
