@@ -1,11 +1,22 @@
 package ru.taltavia.faktura.multibank
 
 import org.koin.dsl.module.module
+import ru.taltavia.faktura.multibank.storage.AuthBarVisibilityInteractor
+import ru.taltavia.faktura.multibank.storage.CurrentScreenTagInteractor
+import ru.taltavia.faktura.multibank.storage.IAuthBarVisibilityInteractor
+import ru.taltavia.faktura.multibank.storage.ICurrentScreenTagInteractor
 import ru.taltavia.faktura.multibank.storage.IFingerprintOnDisplayInteractor
+import ru.taltavia.faktura.multibank.storage.ILoggedInteractor
+import ru.taltavia.faktura.multibank.storage.ILoginAnimationInteractor
+import ru.taltavia.faktura.multibank.storage.INavigationBarVisibilityInterator
 import ru.taltavia.faktura.multibank.storage.INotesInteractor
 import ru.taltavia.faktura.multibank.storage.IPaymentForServicesInteractor
 import ru.taltavia.faktura.multibank.storage.IPhoneTransferSaveInteractor
 import ru.taltavia.faktura.multibank.storage.IProductShowcaseInteractor
+import ru.taltavia.faktura.multibank.storage.LoggedInteractor
+import ru.taltavia.faktura.multibank.storage.LoginAnimationInteractor
+import ru.taltavia.faktura.multibank.storage.NavigationBarVisibilityInterator
+import ru.taltavia.faktura.multibank.ui.fragment.EnterModeFragmentViewModel
 import ru.taltavia.faktura.multibank.util.IdentifierForLogs
 
 /**
@@ -20,4 +31,10 @@ val appModule = module {
     single<IPaymentForServicesInteractor>(definition = PaymentForServicesInteractorFactory)
     single<IPhoneTransferSaveInteractor>(definition = PhoneTransferSaveInteractorFactory)
     single<IProductShowcaseInteractor>(definition = ProductShowcaseInteractorFactory)
+    single<ICurrentScreenTagInteractor> { CurrentScreenTagInteractor() }
+    single<ILoggedInteractor> { LoggedInteractor() }
+    single<ILoginAnimationInteractor> { LoginAnimationInteractor() }
+    single<IAuthBarVisibilityInteractor> { AuthBarVisibilityInteractor(get(), get()) }
+    single<INavigationBarVisibilityInterator> { NavigationBarVisibilityInterator(get(), get()) }
+    factory { EnterModeFragmentViewModel(get()) }
 }
