@@ -1,0 +1,8 @@
+package ru.taltavia.faktura.multibank.executor.main_page
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/** Loads the stories shown on the main page. Shared by the view models that inject it. */
+@Singleton
+class GetStoriesExecutor @Inject constructor()
