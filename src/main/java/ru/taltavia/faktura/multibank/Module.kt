@@ -24,6 +24,7 @@ import ru.taltavia.faktura.multibank.util.IdentifierForLogs
  * resolves through Koin. State holders are single, so all screens share what they keep; a log flow
  * id is new for each flow.
  */
+@JvmField
 val appModule = module {
     factory<IdentifierForLogs>(definition = IdentifierForLogsDefinition)
     single<IFingerprintOnDisplayInteractor>(definition = FingerprintOnDisplayInteractorFactory)
