@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 import ru.taltavia.faktura.model.User
+import ru.taltavia.faktura.multibank.datamanager.Session
 import ru.taltavia.faktura.multibank.model.LoginResponse
 import ru.taltavia.faktura.multibank.model.NpdLoginInfo
 
@@ -53,6 +54,7 @@ class LoginResponseInteractor(private val npdLoginInfoInteractor: INpdLoginInfoI
             User.USER_EN_NAME = it.enName
             User.REG_NUMBER = it.regNumber
             User.ABS_CLIENT_ID = loginResponse.absClientId
+            Session.getInstance().setUser(it)
         }
     }
 }

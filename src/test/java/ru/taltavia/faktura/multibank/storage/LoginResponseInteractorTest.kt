@@ -2,10 +2,12 @@ package ru.taltavia.faktura.multibank.storage
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.model.User
+import ru.taltavia.faktura.multibank.datamanager.Session
 import ru.taltavia.faktura.multibank.model.LoginResponse
 import ru.taltavia.faktura.multibank.model.NpdLoginInfo
 
@@ -21,7 +23,7 @@ class LoginResponseInteractorTest {
             }
         })
         val npd = NpdLoginInfo("token-1", "77")
-        val user = User("u1", "reg-5", "Ivan", "Ivan", false, "+79990001122", "i@example.org", "Ivan E")
+        val user = User("u1", "reg-5", "Ivan", "Ivan", true, "+79990001122", "i@example.org", "Ivan E")
         val response = LoginResponse(user, npd, "abs-9")
         val seen = interactor.get().test()
 
@@ -36,6 +38,7 @@ class LoginResponseInteractorTest {
         assertEquals("+79990001122", User.USER_PHONE)
         assertEquals("Ivan E", User.USER_EN_NAME)
         assertEquals("abs-9", User.ABS_CLIENT_ID)
+        assertTrue(Session.getInstance().isMW)
 
         // A later login without NPD info keeps the saved one.
         interactor.update(LoginResponse(user, null, "abs-10"))
