@@ -1,0 +1,43 @@
+package ru.taltavia.faktura.multibank.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import org.json.JSONObject
+import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser
+
+/** A state of a document or a revocation: its code, name, comment (never null) and date. */
+class State(
+    val code: String?,
+    val name: String?,
+    val comment: String,
+    val date: String?
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(code)
+        parcel.writeString(name)
+        parcel.writeString(comment)
+        parcel.writeString(date)
+    }
+
+    companion object {
+        /** A missing object gives an empty state. */
+        @JvmStatic
+        fun parse(input: JSONObject?) = State(
+            JsonParser.getNullableString(input, "code"),
+            JsonParser.getNullableString(input, "name"),
+            JsonParser.getNullableString(input, "comment") ?: "",
+            JsonParser.getNullableString(input, "date")
+        )
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<State> {
+            override fun createFromParcel(parcel: Parcel) =
+                State(parcel.readString(), parcel.readString(), parcel.readString() ?: "", parcel.readString())
+
+            override fun newArray(size: Int) = arrayOfNulls<State>(size)
+        }
+    }
+}
