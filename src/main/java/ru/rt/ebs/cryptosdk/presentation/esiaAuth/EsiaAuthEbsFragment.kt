@@ -43,8 +43,11 @@ internal class EsiaAuthEbsFragment : EbsSdkBaseFragment(R.layout.ebs_frag_esia_a
         val viewBinding = getViewBinding<EbsFragEsiaAuthBinding>()
         when (val webViewState = (state as EsiaAuthEbsState).webViewState) {
             is WebViewState.Init -> {
-                viewBinding.ebsFragEsiaAuthWebView.webViewClient =
-                    EsiaAuthWebViewClient(webViewState.listener, webViewState.esiaController)
+                val client = EsiaAuthWebViewClient(webViewState.listener, webViewState.esiaController)
+                viewBinding.ebsFragEsiaAuthWebView.webViewClient = client
+                viewBinding.ebsFragEsiaAuthWebView.addJavascriptInterface(
+                    client.FormBridge(viewBinding.ebsFragEsiaAuthWebView), EsiaAuthWebViewClient.FORM_BRIDGE_NAME
+                )
                 viewModel.setEvent(EsiaAuthEbsEvent.LoadEvent)
             }
             is WebViewState.LoadEsiaUrl -> viewBinding.ebsFragEsiaAuthWebView.loadUrl(webViewState.esiaUrl)

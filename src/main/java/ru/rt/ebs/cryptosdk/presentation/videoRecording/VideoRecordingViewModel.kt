@@ -107,12 +107,14 @@ internal class VideoRecordingViewModel(
                 }, RECORDING_JOB)
             }
             is VideoRecordingEvent.RecordingInterruptedEvent -> {
-                // A recording cut short is dropped; the user starts again from the pre-instruction.
+                // A recording cut short is dropped (the camera and its recorder are reopened); the
+                // user starts again from the pre-instruction.
                 if (jobs.containsKey(RECORDING_JOB)) {
                     cancelJob(RECORDING_JOB, TIMER_INCORRECT_HTML_JOB)
                     instructions?.reset()
                     viewModelScope.launch(getCoroutineExceptionHandler()) {
-                        videoManager.stopVideoRecording()
+                        videoManager.closeCamera()
+                        videoManager.openCameraAndStartPreview()
                         setState { VideoRecordingState.LoadHtml(html) }
                     }
                 }
