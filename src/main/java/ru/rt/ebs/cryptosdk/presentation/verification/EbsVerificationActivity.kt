@@ -6,6 +6,8 @@ import androidx.appcompat.app.AlertDialog
 import ru.rt.ebs.cryptosdk.R
 import ru.rt.ebs.cryptosdk.di.ISdkComponent
 import ru.rt.ebs.cryptosdk.di.SdkInjector
+import ru.rt.ebs.cryptosdk.entities.extensions.setLightStatusBar
+import ru.rt.ebs.cryptosdk.entities.extensions.setStatusBarColor
 import ru.rt.ebs.cryptosdk.entities.models.CancelVerificationEvent
 import ru.rt.ebs.cryptosdk.entities.models.ShowCancelVerificationDialogEvent
 import ru.rt.ebs.cryptosdk.navigation.sdk.SdkNavigator
@@ -40,6 +42,8 @@ internal class EbsVerificationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ebs_act_verification)
+        setStatusBarColor(R.color.ebssdk_col_status_bar)
+        setLightStatusBar(true)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 viewModel.setEvent(ShowCancelVerificationDialogEvent)
