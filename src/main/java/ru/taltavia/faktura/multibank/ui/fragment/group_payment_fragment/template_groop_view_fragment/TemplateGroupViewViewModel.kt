@@ -109,7 +109,7 @@ class TemplateGroupViewViewModel @Inject constructor(
                             instanceId = it.instanceId,
                             defaultTemplateName = it.defaultTemplateName
                         )
-                    }, useDefaultTemplateName = true)
+                    }, addGroup = true)
                 )
                 val response = repository.addTemplatesByAbonents(request)
                 when (response.resultCode) {
