@@ -1,4 +1,14 @@
 package ru.taltavia.faktura.multibank.network
 
-/** Retrofit service; the graph provides it, and no committed line calls a method of it yet. */
-interface ApiMoneyForPayday
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Headers
+import retrofit2.http.POST
+
+/** Retrofit service of the payday-loan screens. */
+interface ApiMoneyForPayday {
+    @POST("json/sendStranaExpressLoanData")
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    suspend fun sendStranaExpressLoanData(@FieldMap parameters: Map<String, String>): ApiResponse<Any>
+}

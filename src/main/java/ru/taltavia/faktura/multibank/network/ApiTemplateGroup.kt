@@ -5,6 +5,7 @@ import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Headers
 import retrofit2.http.POST
+import ru.taltavia.faktura.multibank.model.FoundServiceList
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.AddTemplatesByAbonentsBody
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.EditTemplateGroupBody
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.SetTemplateGroupRequestBody
@@ -46,4 +47,9 @@ interface ApiTemplateGroup {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded")
     suspend fun getTemplateGroups(@FieldMap parameters: Map<String, String>): ApiResponse<TemplateGroupsObj>
+
+    @POST("json/getServicesByAddress")
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    suspend fun getServicesByAddress(@FieldMap parameters: Map<String, String>): ApiResponse<FoundServiceList>
 }

@@ -1,6 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.select_service_fragment
 
 import javax.inject.Inject
+import ru.taltavia.faktura.multibank.model.FoundServiceList
 import ru.taltavia.faktura.multibank.network.ApiProvider
 import ru.taltavia.faktura.multibank.network.ApiResponse
 import ru.taltavia.faktura.multibank.network.ApiTemplateGroup
@@ -17,5 +18,10 @@ class GroupPaymentRepository @Inject constructor(
         // matches this request.
         ApiProvider.parameters = body.info.toParameters()
         return api.setTemplateGroup(body)
+    }
+
+    suspend fun getServicesByAddress(parameters: MutableMap<String, String>): ApiResponse<FoundServiceList> {
+        ApiProvider.setParameters(parameters)
+        return api.getServicesByAddress(parameters)
     }
 }

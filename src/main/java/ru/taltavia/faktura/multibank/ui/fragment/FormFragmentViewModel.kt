@@ -1,0 +1,58 @@
+package ru.taltavia.faktura.multibank.ui.fragment
+
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.executor.group_payment.ClearGroupPaymentCacheExecutor
+import ru.taltavia.faktura.multibank.model.PayProduct
+import ru.taltavia.faktura.multibank.model.Product
+import ru.taltavia.faktura.multibank.storage.group_payment.CurrentNumberOfSelectedServiceInteractor
+import ru.taltavia.faktura.multibank.storage.group_payment.CurrentOrderIdOfEditedServiceInteractor
+import ru.taltavia.faktura.multibank.storage.group_payment.FirstServiceRequestInteractor
+import ru.taltavia.faktura.multibank.storage.group_payment.GroupPaymentStateInteractor
+import ru.taltavia.faktura.multibank.storage.group_payment.SelectedPaymentItemsListInteractor
+import ru.taltavia.faktura.multibank.storage.qr_scanner.DecodingCompletedInteractor
+import ru.taltavia.faktura.multibank.storage.qr_scanner.QRCodeInteractor
+import ru.taltavia.faktura.multibank.storage.selected_product.PayProductSelectedFromFinanceInteractor
+import ru.taltavia.faktura.multibank.storage.selected_product.SelectedProductInteractor
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.PreFinalSelectedGroupInteractor
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.TemplateGroupTO
+import ru.taltavia.faktura.multibank.util.FakturaApp
+
+/**
+ * State a payment form reads from outside: the group payment it belongs to (which service of how
+ * many, the order it edits), the product chosen on the finances screen, a scanned QR code.
+ */
+@HiltViewModel
+class FormFragmentViewModel @Inject constructor(
+    private val selectedPaymentItemsListInteractor: SelectedPaymentItemsListInteractor,
+    private val currentNumberOfSelectedServiceInteractor: CurrentNumberOfSelectedServiceInteractor,
+    private val currentOrderIdOfEditedServiceInteractor: CurrentOrderIdOfEditedServiceInteractor,
+    clearGroupPaymentCacheExecutor: ClearGroupPaymentCacheExecutor,
+    private val preFinalSelectedGroupInteractor: PreFinalSelectedGroupInteractor,
+    private val payProductSelectedFromFinanceInteractor: PayProductSelectedFromFinanceInteractor,
+    decodingCompletedInteractor: DecodingCompletedInteractor,
+    qrCodeInteractor: QRCodeInteractor,
+    private val selectedProductInteractor: SelectedProductInteractor,
+    firstServiceRequestInteractor: FirstServiceRequestInteractor,
+    private val groupPaymentStateInteractor: GroupPaymentStateInteractor
+) : ViewModel() {
+
+    fun isGroupPayment(): Boolean = groupPaymentStateInteractor.value()
+
+    /** "Payment N of M" for the service being filled in a group payment. */
+    fun getTextForSubtitle(): String = FakturaApp.getContext().getString(
+        R.string.group_payment_form_subtitle,
+        currentNumberOfSelectedServiceInteractor.value(),
+        selectedPaymentItemsListInteractor.value().size
+    )
+
+    fun getSelectedGroup(): TemplateGroupTO? = preFinalSelectedGroupInteractor.value()
+
+    fun getEditedServiceOrderId(): Long? = currentOrderIdOfEditedServiceInteractor.value()
+
+    fun getPayProductSelectedFromFinance(): ArrayList<PayProduct>? = payProductSelectedFromFinanceInteractor.value()
+
+    fun getPayProductSelectedFromFinanceForFreeDoc(): Product? = selectedProductInteractor.value()
+}
