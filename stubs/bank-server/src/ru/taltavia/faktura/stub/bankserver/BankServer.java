@@ -108,7 +108,8 @@ public final class BankServer {
                     return bank.saveTemplate(login, form.get("name"), form.get("fromAccountId"),
                             form.get("toAccountId"), amount(form));
                 default:
-                    return Answer.error(BAD_REQUEST, "Unknown operation " + method);
+                    Answer payment = bank.payments.call(login, bank.phone(login), method, form);
+                    return payment != null ? payment : Answer.error(BAD_REQUEST, "Unknown operation " + method);
             }
         } catch (NumberFormatException | NullPointerException e) {
             return Answer.error(BAD_REQUEST, "Wrong or missing parameters");
@@ -199,6 +200,7 @@ public final class BankServer {
         private final List<String[]> cards = new ArrayList<>();
         private final List<String[]> operations = new ArrayList<>();
         private final List<String[]> templates = new ArrayList<>();
+        private final PaymentHandlers payments = new PaymentHandlers();
         private int nextId = 1000;
 
         static Bank load(List<String> lines) {
@@ -214,7 +216,10 @@ public final class BankServer {
                     case "card": bank.cards.add(f); break;
                     case "operation": bank.operations.add(f); break;
                     case "template": bank.templates.add(f); break;
-                    default: throw new IllegalArgumentException("Unknown record: " + line);
+                    default:
+                        if (!bank.payments.load(f)) {
+                            throw new IllegalArgumentException("Unknown record: " + line);
+                        }
                 }
             }
             return bank;
@@ -227,6 +232,10 @@ public final class BankServer {
             }
             return Json.object("userId", Long.parseLong(u[3]), "name", u[4], "firstName", u[5], "phone", u[6],
                     "email", u[7], "regNumber", u[1]);
+        }
+
+        String phone(String login) {
+            return users.get(login)[6];
         }
 
         Map<String, Object> finances(String login) {

@@ -1,0 +1,164 @@
+/*
+ * Stand-in for the bank web service's payment calls (template groups, SBP default bank and SBP
+ * subscriptions, the payday-loan partner hand-off). Part of the bank-server stand-in: BankServer
+ * hands it the records and calls it does not know itself.
+ */
+package ru.taltavia.faktura.stub.bankserver;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class PaymentHandlers {
+    static final int NEED_CODE = 1;
+
+    private final Map<String, String> codes = new LinkedHashMap<>();
+    private final List<String[]> groups = new ArrayList<>();
+    private final List<String[]> subscriptions = new ArrayList<>();
+    private final List<String[]> fpsBanks = new ArrayList<>();
+    private final Map<String, String> defaultBank = new LinkedHashMap<>();
+    private final List<String> colors = new ArrayList<>();
+    private int nextId = 5000;
+
+    /** Takes one seed record; false when it is not a payment record. */
+    boolean load(String[] f) {
+        switch (f[0]) {
+            case "otp": codes.put(f[1], f[2]); return true;
+            case "group": groups.add(f); return true;
+            case "subscription": subscriptions.add(f); return true;
+            case "fpsbank": fpsBanks.add(f); return true;
+            case "defbank": defaultBank.put(f[1], f[2]); return true;
+            case "groupcolor": colors.add(f[1]); return true;
+            default: return false;
+        }
+    }
+
+    /** The answer to a payment call, or null when the call is not one of these. */
+    BankServer.Answer call(String login, String phone, String method, Map<String, String> form) {
+        switch (method) {
+            case "getTemplateGroups":
+                return BankServer.Answer.ok(BankServer.Json.object("groups", groups(login), "reqServicesForGroup", true));
+            case "deleteTemplateGroup":
+                return deleteGroup(login, form.get("groupId"));
+            case "getTemplateGroupAvailableValues":
+                return BankServer.Answer.ok(BankServer.Json.object("colors", new ArrayList<Object>(colors)));
+            case "fpsSetDefBankForm":
+                return BankServer.Answer.ok(defBankForm(login, phone));
+            case "fpsSetDefBank":
+            case "fpsDelDefBank":
+                return setDefBank(login, phone, form, "fpsSetDefBank".equals(method));
+            case "fpsSubscriptionInfo":
+                return BankServer.Answer.ok(BankServer.Json.object("subscriptions", subscriptions(login, form)));
+            case "deleteFpsSubscription":
+            case "changeFpsSubscription":
+                return changeSubscription(login, form, "changeFpsSubscription".equals(method));
+            case "sendStranaExpressLoanData":
+                return form.get("agreementText") == null || form.get("phone") == null
+                        ? BankServer.Answer.error(BankServer.BAD_REQUEST, "The agreement and the phone are required")
+                        : BankServer.Answer.ok(BankServer.Json.object("accepted", true));
+            default:
+                return null;
+        }
+    }
+
+    // group|login|groupId|name|color|iconName|address|templateId,templateId
+    private List<Object> groups(String login) {
+        List<Object> list = new ArrayList<>();
+        for (String[] g : groups) {
+            if (g[1].equals(login)) {
+                list.add(BankServer.Json.object("id", Long.parseLong(g[2]), "name", g[3], "color", g[4],
+                        "iconName", g[5], "groupAddress", g[6].isEmpty() ? null : g[6],
+                        "templateIds", new ArrayList<Object>(Arrays.asList(g[7].split(",")))));
+            }
+        }
+        return list;
+    }
+
+    private BankServer.Answer deleteGroup(String login, String groupId) {
+        for (String[] g : groups) {
+            if (g[1].equals(login) && g[2].equals(groupId)) {
+                groups.remove(g);
+                return BankServer.Answer.ok(BankServer.Json.object("groupId", Long.parseLong(groupId)));
+            }
+        }
+        return BankServer.Answer.error(BankServer.BAD_REQUEST, "No such group");
+    }
+
+    // fpsbank|bankId|name|logo ; defbank|login|bankId
+    private Map<String, Object> defBankForm(String login, String phone) {
+        String ours = fpsBanks.isEmpty() ? null : fpsBanks.get(0)[1];
+        String def = defaultBank.get(login);
+        String[] defBank = bank(def);
+        String[] ourBank = bank(ours);
+        return BankServer.Json.object("phoneNumber", phone, "isSetDefBank", def != null,
+                "defBankName", defBank == null ? null : defBank[2], "defBankLogoName", defBank == null ? null : defBank[3],
+                "ourBankName", ourBank == null ? null : ourBank[2], "ourBankLogoName", ourBank == null ? null : ourBank[3],
+                "isOurBankSetDef", def != null && def.equals(ours), "delDefBankEnabled", def != null && def.equals(ours));
+    }
+
+    private BankServer.Answer setDefBank(String login, String phone, Map<String, String> form, boolean set) {
+        if (phone == null || !phone.equals(form.get("phoneNumber"))) {
+            return BankServer.Answer.error(BankServer.BAD_REQUEST, "Unknown phone number");
+        }
+        String code = form.get("verificationCode");
+        if (code == null) {
+            return BankServer.Answer.error(NEED_CODE, "Enter the code sent to " + phone);
+        }
+        if (!code.equals(codes.get(login))) {
+            return BankServer.Answer.error(BankServer.BAD_REQUEST, "Wrong code");
+        }
+        if (set) {
+            defaultBank.put(login, fpsBanks.get(0)[1]);
+        } else if (!fpsBanks.get(0)[1].equals(defaultBank.get(login))) {
+            return BankServer.Answer.error(BankServer.BAD_REQUEST, "This bank is not the default one");
+        } else {
+            defaultBank.remove(login);
+        }
+        return BankServer.Answer.ok(BankServer.Json.object("phoneNumber", phone));
+    }
+
+    private String[] bank(String id) {
+        for (String[] b : fpsBanks) {
+            if (b[1].equals(id)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    // subscription|login|subscriptionId|tradeName|legalName|purpose|accountId|active
+    private List<Object> subscriptions(String login, Map<String, String> form) {
+        String id = form.get("subscriptionId");
+        int page = form.containsKey("page") ? Integer.parseInt(form.get("page")) : 1;
+        int size = form.containsKey("countForPage") ? Integer.parseInt(form.get("countForPage")) : Integer.MAX_VALUE;
+        List<Object> all = new ArrayList<>();
+        for (String[] s : subscriptions) {
+            if (s[1].equals(login) && (id == null || s[2].equals(id))) {
+                all.add(BankServer.Json.object("subscriptionId", Long.parseLong(s[2]), "tradeName", s[3],
+                        "legalName", s[4], "purpose", s[5], "product", s[6], "isActive", s[7]));
+            }
+        }
+        long from = Math.min(all.size(), (page - 1L) * size);
+        return new ArrayList<>(all.subList((int) from, (int) Math.min(all.size(), from + size)));
+    }
+
+    private BankServer.Answer changeSubscription(String login, Map<String, String> form, boolean change) {
+        for (String[] s : subscriptions) {
+            if (s[1].equals(login) && s[2].equals(form.get("subscriptionId"))) {
+                if (change) {
+                    if (form.get("product") == null || form.get("product").isEmpty()) {
+                        return BankServer.Answer.error(BankServer.BAD_REQUEST, "Choose an account");
+                    }
+                    s[6] = form.get("product");
+                } else {
+                    s[7] = "false";
+                }
+                return BankServer.Answer.ok(BankServer.Json.object("tradeName", s[3], "legalName", s[4],
+                        "purpose", s[5], "status", "SUCCESS"));
+            }
+        }
+        return BankServer.Answer.error(BankServer.BAD_REQUEST, "No such subscription");
+    }
+}
