@@ -97,7 +97,7 @@ class FpsFragment : Hilt_FpsFragment(), SaveContact, BackInterface {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         identifierForLogs = IdentifierForLogs()
-        viewModel.setFpsFragment(this)
+        viewModel.fpsFragment = this
     }
 
     override fun onResume() {

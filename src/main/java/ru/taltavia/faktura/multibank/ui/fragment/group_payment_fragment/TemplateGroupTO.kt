@@ -9,7 +9,7 @@ import android.os.Parcelable
  */
 data class TemplateGroupTO(
     var id: Long? = null,
-    var name: String? = null,
+    var name: String = "",
     var color: String? = null,
     var iconName: String? = null,
     var groupAddress: String? = null,
@@ -18,7 +18,7 @@ data class TemplateGroupTO(
 
     constructor(parcel: Parcel) : this(
         parcel.readValue(Long::class.java.classLoader) as Long?,
-        parcel.readString(),
+        parcel.readString().orEmpty(),
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),

@@ -29,7 +29,7 @@ class SbpRepository @Inject constructor(private val apiMOBWS: ApiMOBWS) {
         // collectors of the flow returned by that call.
         return Pager(
             config = PagingConfig(50),
-            pagingSourceFactory = { SubscriptionsListPagingSourceFactory() }
+            pagingSourceFactory = { SbpSubscriptionPagingSource() }
         ).flow.cachedIn(scope)
     }
 

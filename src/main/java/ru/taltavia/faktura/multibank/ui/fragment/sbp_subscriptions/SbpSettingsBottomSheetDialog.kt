@@ -28,7 +28,7 @@ import ru.taltavia.faktura.multibank.util.analytics.Analytics
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
 
 @AndroidEntryPoint
-class SbpSettingsBottomSheetDialog : BaseBottomSheetDialog(), View.OnClickListener {
+class SbpSettingsBottomSheetDialog : Hilt_SbpSettingsBottomSheetDialog(), View.OnClickListener {
 
     private val viewModel: SbpSettingsViewModel by viewModels()
     private lateinit var dialog: BottomSheetDialog

@@ -59,7 +59,7 @@ class SbpSubscriptionsAdapter(
 
             // A colour is picked again on every bind, so a row may change colour when it is
             // scrolled back or refreshed.
-            val randomColor = when (Random.nextInt(1, 4)) {
+            val randomColor = when (Random.nextInt(1, 5)) {
                 1 -> context.resources.getColor(R.color.subs_color_1)
                 2 -> context.resources.getColor(R.color.subs_color_2)
                 3 -> context.resources.getColor(R.color.subs_color_3)

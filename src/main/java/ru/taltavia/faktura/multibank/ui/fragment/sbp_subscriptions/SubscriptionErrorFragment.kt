@@ -26,7 +26,7 @@ import ru.taltavia.faktura.multibank.util.analytics.Analytics
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
 
 @AndroidEntryPoint
-class SubscriptionErrorFragment : DataDroidFragment() {
+class SubscriptionErrorFragment : Hilt_SubscriptionErrorFragment() {
 
     private val viewModel: SubscriptionErrorViewModel by viewModels()
 

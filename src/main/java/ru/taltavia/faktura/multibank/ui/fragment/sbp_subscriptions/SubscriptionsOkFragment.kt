@@ -18,7 +18,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 
 @AndroidEntryPoint
-class SubscriptionsOkFragment : BaseFragment() {
+class SubscriptionsOkFragment : Hilt_SubscriptionsOkFragment() {
 
   private lateinit var binding: FragmentSubscriptionOkBinding
   private var subscriptionInfo: SubscriptionInfo? = null
@@ -70,10 +70,7 @@ class SubscriptionsOkFragment : BaseFragment() {
           // fromWhere is read at click time; a null info or null fromWhere makes the click do
           // nothing.
           when (subscriptionInfo?.fromWhere) {
-            FromWhere.NEW_SUBSCRIPTION -> {
-              openRedirectUrl()
-              goToMainScreen()
-            }
+            FromWhere.NEW_SUBSCRIPTION -> openRedirectUrl()
             FromWhere.CONTROL -> onBackPressed()
             FromWhere.QR -> goToMainScreen()
             else -> {}
@@ -82,10 +79,7 @@ class SubscriptionsOkFragment : BaseFragment() {
 
         binding.closeBtn.setOnClickListener {
           when (subscriptionInfo?.fromWhere) {
-            FromWhere.NEW_SUBSCRIPTION -> {
-              openRedirectUrl()
-              goToMainScreen()
-            }
+            FromWhere.NEW_SUBSCRIPTION -> openRedirectUrl()
             FromWhere.CONTROL -> onBackPressed()
             FromWhere.QR -> goToMainScreen()
             else -> {}

@@ -38,7 +38,7 @@ import ru.taltavia.faktura.network.request.Request
  * Также можно удалить шаблон.
  */
 @AndroidEntryPoint
-class TemplateSettingsFragment : DataDroidFragment(), RegularPayFragment.AutoPaySettings,
+class TemplateSettingsFragment : Hilt_TemplateSettingsFragment(), RegularPayFragment.AutoPaySettings,
     WarningDialogFragment.IWarningShowListener {
 
     private lateinit var binding: FragmentTemplateSettingsFormBinding

@@ -32,7 +32,7 @@ import ru.taltavia.faktura.multibank.util.analytics.Analytics
 import ru.taltavia.faktura.multibank.util.autoCleared
 
 @AndroidEntryPoint
-class TemplatesFragment : DataDroidFragment(), IUpdateTemplates {
+class TemplatesFragment : Hilt_TemplatesFragment(), IUpdateTemplates {
     private var binding: TemplatesFragmentBinding? = null
     private val viewModel: TemplatesFragmentViewModel by viewModels()
     private var templateAdapter by autoCleared<TemplatesAdapterRecycler>()

@@ -38,7 +38,7 @@ import ru.taltavia.faktura.network.request.Request
  * default and handles confirmation errors.
  */
 @AndroidEntryPoint
-class FpsInstallBankFragment : FpsBundleParentFragment(),
+class FpsInstallBankFragment : Hilt_FpsInstallBankFragment(),
     DeleteDefBankBottomSheetDialogFragment.DeleteDefBankClickListener,
     SuccessFragment.OkFragmentBackListener {
 
@@ -84,7 +84,7 @@ class FpsInstallBankFragment : FpsBundleParentFragment(),
         val selectedBank = BanksHelper.getSelectedBank()
         if (selectedBank != null) {
             val settings = selectedBank.settings
-            val accountsListEmpty = viewModel.isFpsAccountListEmpty
+            val accountsListEmpty = viewModel.isFpsAccountListEmpty()
             // When this flag is true, the install block and button are hidden and the error block
             // explains what the bank allows.
             accountsListEmpty
@@ -222,7 +222,7 @@ class FpsInstallBankFragment : FpsBundleParentFragment(),
             // rule applies to the button label below.
             binding!!.fpsInstallBankNewBankTitle.setText(
                 if (initOperation.isSetDefBank == true) {
-                    getStringFromRemote(R.string.сhange_bank)
+                    getStringFromRemote(R.string.change_bank)
                 } else {
                     getStringFromRemote(R.string.set_default_bank)
                 })
@@ -254,7 +254,7 @@ class FpsInstallBankFragment : FpsBundleParentFragment(),
             }
             binding!!.fpsInstallBankButton.text =
                 if (initOperation.isSetDefBank == true) {
-                    getStringFromRemote(R.string.сhange_bank)
+                    getStringFromRemote(R.string.change_bank)
                 } else {
                     getStringFromRemote(R.string.fps_button_text_install)
                 }
@@ -363,8 +363,8 @@ class FpsInstallBankFragment : FpsBundleParentFragment(),
      * the id the text "null".
      */
     override fun onReconfirmClicked(pin: String?, verifiedRequest: Request?) {
-        ApiProvider.isSure = true
-        ApiProvider.setReqId(verifiedRequest?.reqId.toString())
+        ApiProvider.sure = true
+        ApiProvider.reqId = verifiedRequest?.reqId.toString()
         val requestUrl = verifiedRequest?.url
         if (requestUrl?.contains("fpsSetDefBank") == true) {
             viewModel.setDefBank(pin)

@@ -227,11 +227,11 @@ class FpsInstallBankFragmentViewModel @Inject constructor(private val repository
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
-                    // Only errorOperationScreen is set, carrying "name" and "message". Every other
+                    // Only completedOperation is set, carrying "name" and "message". Every other
                     // form field keeps its default.
                     fpsSetDefBankFormResponseInteractor.update(
                         FpsSetDefBankFormResponse(
-                            errorOperationScreen = CompletedOperation(
+                            completedOperation = CompletedOperation(
                                 jsonObj, false, false, null, null
                             )
                         )

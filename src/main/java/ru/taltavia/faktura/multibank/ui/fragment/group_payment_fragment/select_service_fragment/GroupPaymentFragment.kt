@@ -80,11 +80,11 @@ class GroupPaymentFragment : Hilt_GroupPaymentFragment(), GroupPaymentAdapter.Se
             binding.groupPaymentSaveTemplate.setOnClickListener {
                 viewModel.sendTapSaveTemplateBtnEvent()
                 GroupPaymentSaveTemplateDialog.newInstance(
-                    listener = object :
+                    buttonListener = object :
                         GroupPaymentSaveTemplateDialog.ButtonClickListener {
                         override fun onCreateGroupClick() {
                             viewModel.sendTapCreateGroupEvent(
-                                numberOfAccounts = foundServicesAdapter.selectedServices?.size ?: 0
+                                templateNumber = foundServicesAdapter.selectedServices?.size ?: 0
                             )
                             sendCreateGroupRequest()
                         }
@@ -107,7 +107,7 @@ class GroupPaymentFragment : Hilt_GroupPaymentFragment(), GroupPaymentAdapter.Se
                 Analytics.logEvent("group_payment_button_clicked")
                 val paymentItems = getSelectedPaymentItems()
                 viewModel.saveSelectedPaymentItemsList(
-                    selectedPaymentItems = paymentItems
+                    selectedPaymentItem = paymentItems
                 )
                 viewModel.setFirstRequestGroupPayment()
                 // Only the first selected item's form is opened here. The full list and the
@@ -186,9 +186,9 @@ class GroupPaymentFragment : Hilt_GroupPaymentFragment(), GroupPaymentAdapter.Se
         val recycler = binding.groupPaymentRecycler
         recycler.layoutManager = LinearLayoutManager(context)
         foundServicesAdapter = GroupPaymentAdapter(
-            fragment = this,
-            data = foundServices,
-            indexBorder = UiUtils.getSpace(
+            this,
+            foundServices,
+            UiUtils.getSpace(
                 context,
                 Metrics.FAB_SIZE
             )
@@ -265,7 +265,7 @@ class GroupPaymentFragment : Hilt_GroupPaymentFragment(), GroupPaymentAdapter.Se
                     CreateTemplateGroupDialogFragment
                         .newInstance(
                             groupName = result.templateGroupTO.name,
-                            listener = object:
+                            buttonListener = object:
                                 CreateTemplateGroupDialogFragment.ButtonClickListener {
                                 override fun onButtonClick() {
                                     // The templates request is flagged in the view model before
@@ -316,8 +316,8 @@ class GroupPaymentFragment : Hilt_GroupPaymentFragment(), GroupPaymentAdapter.Se
                     // The group is named after the address last received from fullAddressData. The
                     // templates come from the request's result bundle.
                     fragment.viewModel.createTemplateGroupByAddress(
-                        groupName = fragment.address,
-                        templates = templateList
+                        address = fragment.address,
+                        selectedTemplates = templateList
                     )
                 }
             }

@@ -33,7 +33,7 @@ import ru.taltavia.faktura.multibank.util.analytics.Analytics
 import ru.taltavia.faktura.utils.FakturaLog
 
 @AndroidEntryPoint
-class MoneyForPaydayCalculatorFragment : BaseMainFragment() {
+class MoneyForPaydayCalculatorFragment : Hilt_MoneyForPaydayCalculatorFragment() {
 
     private val viewModel: MoneyForPaydayViewModel by viewModels()
     lateinit var binding: FragmentMoneyForPaydayCalculatorBinding
@@ -244,7 +244,7 @@ class MoneyForPaydayCalculatorFragment : BaseMainFragment() {
         // leads here.
         val url = remoteConfigSettings.url
 
-        queryParameters["back-url"] = "https://android.back.example"
+        queryParameters["back-url"] = StranaExpressWebViewFragment.BACK_URL
         queryParameters["phone"] = StringUtils.formatStartSevenPhone(phoneForStranaExpress)
         // The amount is read from the slider when the web view opens, so it reflects the latest
         // choice.

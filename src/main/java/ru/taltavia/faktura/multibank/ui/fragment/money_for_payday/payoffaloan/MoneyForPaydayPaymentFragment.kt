@@ -74,7 +74,7 @@ class MoneyForPaydayPaymentFragment : PaymentFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Stays null when the repository has no settings. getToolbarParams then shows no
         // organisation name.
-        stranaExpressSettings = MoneyForPaydayRepository.getStranaExpressSettings()?.safeSettings
+        stranaExpressSettings = MoneyForPaydayRepository.getStranaExpressSettings()?.getSafeSettings()
         super.onCreate(savedInstanceState)
     }
 
