@@ -1,0 +1,34 @@
+package ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import ru.taltavia.faktura.multibank.executor.main_page.GetApplicationOnMainExecutor
+import ru.taltavia.faktura.multibank.executor.main_page.GetChargesExecutor
+import ru.taltavia.faktura.multibank.executor.main_page.GetStoriesExecutor
+import ru.taltavia.faktura.multibank.executor.main_page.GetTemplatesExecutor
+import ru.taltavia.faktura.multibank.storage.main_page.NeedNotifyFinanceMainPageInteractor
+import ru.taltavia.faktura.multibank.ui.fragment.DataDroidFragment
+
+/** The home screen's loads (applications, stories, templates, charges) and its finance-refresh flag. */
+@HiltViewModel
+class MainPageFragmentViewModel @Inject constructor(
+    private val getApplicationOnMainExecutor: GetApplicationOnMainExecutor,
+    private val getStoriesExecutor: GetStoriesExecutor,
+    private val getTemplatesExecutor: GetTemplatesExecutor,
+    private val getChargesExecutor: GetChargesExecutor,
+    private val needNotifyFinanceMainPageInteractor: NeedNotifyFinanceMainPageInteractor
+) : ViewModel() {
+
+    fun loadMainPage(fragment: DataDroidFragment) {
+        getApplicationOnMainExecutor.getApplications(fragment)
+        getStoriesExecutor.getStories(fragment)
+        getTemplatesExecutor.getTemplates(fragment)
+        getChargesExecutor.getCharges(fragment)
+    }
+
+    fun needNotifyFinance(): LiveData<Boolean> = needNotifyFinanceMainPageInteractor.get()
+
+    fun financeNotified() = needNotifyFinanceMainPageInteractor.update(false)
+}
