@@ -126,6 +126,11 @@ interface ApiMOBWS {
     @Headers("Content-Type:application/x-www-form-urlencoded")
     suspend fun getPfmStats(@FieldMap parameters: Map<String, String>): ApiResponse<PfmStatsSimplified>
 
+    @POST("json/setProductVisibility")
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    suspend fun setProductVisibility(@FieldMap parameters: Map<String, String>): ApiResponse<Any>
+
     @POST("json/getLoyaltyCategories")
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded")

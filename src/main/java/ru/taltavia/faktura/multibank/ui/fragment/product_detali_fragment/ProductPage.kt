@@ -21,7 +21,11 @@ abstract class ProductPage : Hilt_ProductPage() {
     /**
      * Must be assigned before any row is clicked, or onClick throws on the uninitialized property.
      */
-    lateinit var listener: (Int, SimpleImgAndTextRecourseModel) -> Unit
+    private lateinit var listener: (Int, SimpleImgAndTextRecourseModel) -> Unit
+
+    fun setListener(listener: (Int, SimpleImgAndTextRecourseModel) -> Unit) {
+        this.listener = listener
+    }
 
     abstract fun getList(): LiveData<ArrayList<SimpleImgAndTextRecourseModel>>
 
@@ -45,7 +49,7 @@ abstract class ProductPage : Hilt_ProductPage() {
         // Starts from the current value, or from an empty list if the LiveData has none yet.
         val adapter = ProductActionsAdapter(data.value ?: arrayListOf()) { id, model -> onClick(id, model) }
         // Push every list change into the adapter
-        data.observe(viewLifecycleOwner) { adapter.update(it) }
+        data.observe(viewLifecycleOwner) { adapter.updateData(it) }
         binding!!.recycler.adapter = adapter
     }
 

@@ -8,5 +8,5 @@ class ProductSettingsFragment : ProductPage() {
 	/**
 	 * The settings page shows the view model's settings list.
 	 */
-	override fun getList(): LiveData<ArrayList<SimpleImgAndTextRecourseModel>> = mViewModel.settingsList
+	override fun getList(): LiveData<ArrayList<SimpleImgAndTextRecourseModel>> = mViewModel.getSettingsList()
 }
