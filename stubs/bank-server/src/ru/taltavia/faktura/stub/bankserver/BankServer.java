@@ -35,20 +35,23 @@ public final class BankServer {
 
     private final HttpServer http;
     private final Bank bank;
+    private final CardsHandler cards;
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> pushIds = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
-    private BankServer(HttpServer http, Bank bank) {
+    private BankServer(HttpServer http, Bank bank, CardsHandler cards) {
         this.http = http;
         this.bank = bank;
+        this.cards = cards;
         http.createContext("/", this::handle);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free port. */
     public static BankServer start(int port, Path data) throws IOException {
+        List<String> lines = Files.readAllLines(data, StandardCharsets.UTF_8);
         BankServer server = new BankServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0),
-                Bank.load(Files.readAllLines(data, StandardCharsets.UTF_8)));
+                Bank.load(lines), new CardsHandler(lines));
         server.http.start();
         return server;
     }
@@ -84,7 +87,12 @@ public final class BankServer {
         synchronized (bank) {
             answer = call(exchange, path.substring(at + "/json/".length()), form);
         }
-        send(exchange, 200, answer.toJson());
+        if (answer.object instanceof byte[]) {
+            exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+            send(exchange, 200, (byte[]) answer.object);
+        } else {
+            send(exchange, 200, answer.toJson());
+        }
     }
 
     private Answer call(HttpExchange exchange, String method, Map<String, String> form) {
@@ -116,9 +124,10 @@ public final class BankServer {
                     pushIds.put(login, form.get("pushId"));
                     return Answer.ok(Json.object());
                 default:
-                    return Answer.error(BAD_REQUEST, "Unknown operation " + method);
+                    Answer answer = cards.call(bank, login, method, form);
+                    return answer != null ? answer : Answer.error(BAD_REQUEST, "Unknown operation " + method);
             }
-        } catch (NumberFormatException | NullPointerException e) {
+        } catch (NumberFormatException | NullPointerException | java.security.GeneralSecurityException e) {
             return Answer.error(BAD_REQUEST, "Wrong or missing parameters");
         }
     }
@@ -156,6 +165,9 @@ public final class BankServer {
     private static Map<String, String> readForm(InputStream in) throws IOException {
         Map<String, String> form = new LinkedHashMap<>();
         String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        if (body.startsWith("{")) {
+            form.put("json", body);
+        }
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
@@ -167,8 +179,11 @@ public final class BankServer {
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -189,6 +204,11 @@ public final class BankServer {
 
         static Answer ok(Object object) {
             return new Answer(OK, null, object);
+        }
+
+        /** A file answered as it is, not in the envelope. */
+        static Answer bytes(byte[] content) {
+            return new Answer(OK, null, content);
         }
 
         static Answer error(int code, String message) {
@@ -222,7 +242,10 @@ public final class BankServer {
                     case "card": bank.cards.add(f); break;
                     case "operation": bank.operations.add(f); break;
                     case "template": bank.templates.add(f); break;
-                    default: throw new IllegalArgumentException("Unknown record: " + line);
+                    default:
+                        if (!CardsHandler.RECORDS.contains(f[0])) {
+                            throw new IllegalArgumentException("Unknown record: " + line);
+                        }
                 }
             }
             return bank;
