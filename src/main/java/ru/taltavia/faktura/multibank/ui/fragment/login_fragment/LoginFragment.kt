@@ -1,0 +1,101 @@
+package ru.taltavia.faktura.multibank.ui.fragment.login_fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.network.ApiProvider
+import ru.taltavia.faktura.multibank.ui.fragment.BaseFragment
+import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment
+import ru.taltavia.faktura.multibank.util.FakturaApp
+import ru.taltavia.faktura.multibank.util.analytics.Analytics
+import ru.taltavia.faktura.multibank.util.getStringFromRemote
+
+/**
+ * Entry by login and password, one page of the registration-mode pager. The login is kept for the
+ * quick PIN entry; the server's message is shown when it refuses.
+ */
+class LoginFragment : BaseFragment() {
+    private lateinit var login: EditText
+    private lateinit var password: EditText
+    private lateinit var error: TextView
+    private lateinit var button: Button
+    private lateinit var progress: ProgressBar
+    private var request: Disposable? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_login, container, false)
+        login = view.findViewById(R.id.loginField)
+        password = view.findViewById(R.id.passwordField)
+        error = view.findViewById(R.id.loginError)
+        button = view.findViewById(R.id.loginButton)
+        progress = view.findViewById(R.id.loginProgress)
+        login.setText(FakturaApp.getPrefs().getString(LOGIN_KEY, null))
+        button.setOnClickListener { login() }
+        return view
+    }
+
+    private fun login() {
+        val userLogin = login.text.toString().trim()
+        if (userLogin.isEmpty() || password.text.isEmpty()) {
+            error.text = getStringFromRemote(R.string.login_fill_fields)
+            return
+        }
+        val params = ApiProvider.generateCommonInfo()
+        params["login"] = userLogin
+        params["password"] = password.text.toString()
+        showProgress(true)
+        request = ApiProvider.get(params).login(params)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                showProgress(false)
+                if (response.resultCode == 0) {
+                    FakturaApp.getPrefs().edit().putString(LOGIN_KEY, userLogin).apply()
+                    drawerMenu?.logged()
+                    drawerMenu?.onDrawerItemClick(MainPageFragment(), true)
+                } else {
+                    error.text = response.message
+                }
+            }, {
+                showProgress(false)
+                error.text = getStringFromRemote(R.string.network_error)
+            })
+    }
+
+    private fun showProgress(show: Boolean) {
+        if (show) error.text = null
+        button.isEnabled = !show
+        progress.visibility = if (show) View.VISIBLE else View.GONE
+        if (!show) request = null
+    }
+
+    override fun onDestroyView() {
+        request?.dispose()
+        request = null
+        super.onDestroyView()
+    }
+
+    override fun onScreenView() {
+        Analytics.onScreenView("screen_login", null)
+    }
+
+    companion object {
+        /** The key PinCodeFragment reads the saved login from. */
+        private const val LOGIN_KEY = "fragment_login"
+        private const val PAGES_COUNT = "pages_count"
+
+        @JvmStatic
+        fun newInstance(pagesCount: Int) = LoginFragment().apply {
+            arguments = Bundle().apply { putInt(PAGES_COUNT, pagesCount) }
+        }
+    }
+}
