@@ -94,7 +94,7 @@ class FinanceAdapter(
 
     //список отображаемых продуктов
     var items: ArrayList<Product> = ArrayList()
-        private set
+        @JvmName("assignItems") private set
 
     fun setItems(data: ArrayList<Product>) {
         // Four rows for IN_STORY and UNDER_FINANCE, five otherwise; the last row is taken by

@@ -1,0 +1,109 @@
+package ru.taltavia.faktura.multibank.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.launch
+import org.koin.java.standalone.KoinJavaComponent
+import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.databinding.FragmentFinancesBinding
+import ru.taltavia.faktura.multibank.databinding.ItemAccountAndCardsBinding
+import ru.taltavia.faktura.multibank.datamanager.BanksHelper
+import ru.taltavia.faktura.multibank.model.Account
+import ru.taltavia.faktura.multibank.model.Card
+import ru.taltavia.faktura.multibank.model.Product
+import ru.taltavia.faktura.multibank.network.ApiProvider
+import ru.taltavia.faktura.multibank.network.ApiResponse
+import ru.taltavia.faktura.multibank.storage.IProductInfoInteractor
+import ru.taltavia.faktura.multibank.ui.fragment.finances_fragment.FinancesFragmentViewModel
+import ru.taltavia.faktura.multibank.ui.fragment.finances_fragment.holder.AccountAndCardsHolder
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductVisibilityDetail
+import ru.taltavia.faktura.multibank.ui.view.ViewStateInterface
+
+/**
+ * The user's accounts with their cards. The finances request fills the shared products info; a
+ * tap on a card opens its screen, and a card screen may ask this one to hide or show a product.
+ */
+@AndroidEntryPoint
+abstract class AbstractFinancesFragment : Hilt_AbstractFinancesFragment(), View.OnClickListener {
+
+    private val viewModel: FinancesFragmentViewModel by viewModels()
+    private val productInfoInteractor: IProductInfoInteractor = KoinJavaComponent.get(IProductInfoInteractor::class.java)
+    private var accounts = ArrayList<Account>()
+    private var adapter: AccountsAdapter? = null
+    private var subscription: Disposable? = null
+
+    override fun getViewState(): ViewStateInterface? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentFinancesBinding.inflate(inflater, container, false)
+        binding.financesList.layoutManager = LinearLayoutManager(context)
+        adapter = AccountsAdapter().also { binding.financesList.adapter = it }
+        subscription = productInfoInteractor.get()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ info ->
+                binding.financesProgress.visibility = View.GONE
+                accounts = ArrayList(info.accounts.orEmpty())
+                adapter?.notifyDataSetChanged()
+            }, {})
+        viewModel.getFinances(this, savedInstanceState == null)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        subscription?.dispose()
+        super.onDestroyView()
+    }
+
+    override fun onClick(view: View) {
+        (view.getTag(R.id.tag_req_key) as? Card)?.let { innerClick(CardDetailFragment.newInstance(it, this)) }
+    }
+
+    /** Puts the refreshed account in place of the one with the same id. */
+    fun updateAccount(account: Account) {
+        val index = accounts.indexOfFirst { it.id == account.id }
+        if (index >= 0) {
+            accounts[index] = account
+            adapter?.notifyItemChanged(index)
+        }
+    }
+
+    /** Hides the product from the products list, or shows it again, and tells [detail] how it went. */
+    fun changeProductVisibility(product: Product, detail: ProductVisibilityDetail) {
+        val parameters = ApiProvider.generateCommonInfo().apply {
+            put("productId", product.productId)
+            put("hidden", (!product.isHidden).toString())
+        }
+        lifecycleScope.launch {
+            val success = try {
+                ApiProvider.get(parameters).setProductVisibility(parameters) !is ApiResponse.Error
+            } catch (e: Exception) {
+                false
+            }
+            if (success) viewModel.getFinances(this@AbstractFinancesFragment, true)
+            detail.productVisibilityChanged(success)
+        }
+    }
+
+    private inner class AccountsAdapter : RecyclerView.Adapter<AccountAndCardsHolder>() {
+        override fun getItemCount() = accounts.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AccountAndCardsHolder(
+            ItemAccountAndCardsBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            this@AbstractFinancesFragment, 0, true
+        )
+
+        override fun onBindViewHolder(holder: AccountAndCardsHolder, position: Int) {
+            holder.bind(accounts[position], null, false, BanksHelper.getSelectedBankId())
+        }
+    }
+}

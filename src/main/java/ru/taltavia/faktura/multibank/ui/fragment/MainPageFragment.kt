@@ -1,0 +1,94 @@
+package ru.taltavia.faktura.multibank.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import org.koin.java.standalone.KoinJavaComponent
+import ru.taltavia.faktura.multibank.databinding.FragmentMainPageBinding
+import ru.taltavia.faktura.multibank.model.Card
+import ru.taltavia.faktura.multibank.model.NewProductPlaceType
+import ru.taltavia.faktura.multibank.model.Product
+import ru.taltavia.faktura.multibank.storage.IProductInfoInteractor
+import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.MainPageFragmentViewModel
+import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.RequestGeoPermissionHelper
+import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.finance.FinanceAdapter
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment
+import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment
+import ru.taltavia.faktura.multibank.ui.view.ViewStateInterface
+import ru.taltavia.faktura.multibank.util.analytics.Analytics
+
+/**
+ * Home screen: the offers banners, then the user's products (a few, and a way to all of them and to
+ * new ones). It asks once for the location permission the bank's map uses.
+ */
+@AndroidEntryPoint
+class MainPageFragment : Hilt_MainPageFragment(), FinanceAdapter.Callback {
+
+    private val viewModel: MainPageFragmentViewModel by viewModels()
+    private val productInfoInteractor: IProductInfoInteractor = KoinJavaComponent.get(IProductInfoInteractor::class.java)
+    private val geoPermissionHelper = RequestGeoPermissionHelper(this)
+    private var subscription: Disposable? = null
+
+    override fun getViewState(): ViewStateInterface? = null
+
+    override fun onScreenView() {
+        Analytics.onScreenView("screen_main", null)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentMainPageBinding.inflate(inflater, container, false)
+        val adapter = FinanceAdapter(this, true, NewProductPlaceType.DEFAULT, false)
+        binding.mainPageFinances.layoutManager = LinearLayoutManager(context)
+        binding.mainPageFinances.adapter = adapter
+        if (childFragmentManager.findFragmentById(binding.mainPageBanners.id) == null) {
+            childFragmentManager.beginTransaction().add(binding.mainPageBanners.id, BannersFragment()).commit()
+        }
+        subscription = productInfoInteractor.get()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ info ->
+                val products = ArrayList<Product>()
+                info.accounts.orEmpty().forEach { account ->
+                    account.limits.orEmpty().forEach { limit -> products.addAll(limit.cards.orEmpty()) }
+                }
+                adapter.setItems(products)
+            }, {})
+        viewModel.needNotifyFinance().observe(viewLifecycleOwner) { notify ->
+            if (notify == true) {
+                viewModel.loadMainPage(this)
+                viewModel.financeNotified()
+            }
+        }
+        if (savedInstanceState == null) {
+            viewModel.loadMainPage(this)
+            geoPermissionHelper.requestPermissionLocation()
+        }
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        subscription?.dispose()
+        super.onDestroyView()
+    }
+
+    override fun selectItem(product: Product?) {
+        (product as? Card)?.let { innerClick(CardDetailFragment.newInstance(it, this)) }
+    }
+
+    override fun clickMoreProduct() {
+        innerClick(FinancesFragment())
+    }
+
+    override fun clickNewProduct() {
+        innerClick(ProductShowcaseFragment.newInstance())
+    }
+
+    override fun clickNewDeposit() {
+        innerClick(ProductShowcaseFragment.newInstance())
+    }
+}
