@@ -124,7 +124,8 @@ public final class BankServer {
                     pushIds.put(login, form.get("pushId"));
                     return Answer.ok(Json.object());
                 default:
-                    Answer answer = cards.call(bank, login, method, form);
+                    Answer payment = bank.payments.call(login, bank.phone(login), method, form);
+                    Answer answer = payment != null ? payment : cards.call(bank, login, method, form);
                     return answer != null ? answer : Answer.error(BAD_REQUEST, "Unknown operation " + method);
             }
         } catch (NumberFormatException | NullPointerException | java.security.GeneralSecurityException e) {
@@ -227,6 +228,7 @@ public final class BankServer {
         private final List<String[]> cards = new ArrayList<>();
         private final List<String[]> operations = new ArrayList<>();
         private final List<String[]> templates = new ArrayList<>();
+        private final PaymentHandlers payments = new PaymentHandlers();
         private int nextId = 1000;
 
         static Bank load(List<String> lines) {
@@ -243,7 +245,7 @@ public final class BankServer {
                     case "operation": bank.operations.add(f); break;
                     case "template": bank.templates.add(f); break;
                     default:
-                        if (!CardsHandler.RECORDS.contains(f[0])) {
+                        if (!bank.payments.load(f) && !CardsHandler.RECORDS.contains(f[0])) {
                             throw new IllegalArgumentException("Unknown record: " + line);
                         }
                 }
@@ -258,6 +260,10 @@ public final class BankServer {
             }
             return Json.object("userId", Long.parseLong(u[3]), "name", u[4], "firstName", u[5], "phone", u[6],
                     "email", u[7], "regNumber", u[1]);
+        }
+
+        String phone(String login) {
+            return users.get(login)[6];
         }
 
         /** The finances page: accounts with their cards (under "limits"), as the app's AccountsInfo reads it. */
