@@ -1,7 +1,0 @@
-package ru.taltavia.faktura.multibank.ui.fragment.deposit_open_finish_fragment.bbo.webview_fragment
-
-import javax.inject.Inject
-import ru.taltavia.faktura.multibank.network.ApiPaperless
-
-/** Paperless deposit opening: the graph builds it over ApiPaperless, which has no calls yet. */
-class BBOWebVIewFragmentRepository @Inject constructor(private val api: ApiPaperless)
