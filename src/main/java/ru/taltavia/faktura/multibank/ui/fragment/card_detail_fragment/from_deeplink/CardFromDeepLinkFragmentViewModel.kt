@@ -59,8 +59,8 @@ class CardFromDeepLinkFragmentViewModel : ViewModel() {
             for (myCard: Card in limitInfo.cards) {
                 // Cards are matched by the last four digits of their number
                 val number = myCard.number
-                // For example, "1111222233334444" gives "4444".
-                val validPan = number.substring(number.length - 4, number.length)
+                // For example, "1111222233334444" gives "4444"; a shorter number is taken whole.
+                val validPan = number.takeLast(4)
                 if (validPan == pan) {
                     return myCard
                 }
