@@ -55,7 +55,7 @@ class EarlyRepayScheduleFragment : DataDroidFragment(), PermissionUtils.Host {
         ) = EarlyRepayScheduleFragment().apply {
             arguments = Bundle().apply {
                 putString(LOAN_ID_KEY, loanId.toString())
-                putString(AMOUNT_KEY, amount.toString())
+                putString(AMOUNT_KEY, amount?.toString())
                 putString(REDUCE_MODE_KEY, reduceMode)
                 putString(REPAYMENT_DATE_KEY, repaymentDate)
             }
