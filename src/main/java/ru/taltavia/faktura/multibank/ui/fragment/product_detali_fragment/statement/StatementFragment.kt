@@ -31,7 +31,7 @@ import ru.taltavia.faktura.multibank.util.getStringFromRemote
 import ru.taltavia.faktura.multibank.util.permissions.PermissionUtils
 
 @AndroidEntryPoint
-class StatementFragment : BaseFragment(),
+class StatementFragment : Hilt_StatementFragment(),
     SelectPeriod.OnDateChangedListener,
     PermissionUtils.Host {
 
@@ -177,11 +177,11 @@ class StatementFragment : BaseFragment(),
                 var incoming = 0.0
 
                 pfmOperationsList?.incoming?.forEach {
-                    incoming = it.amount
+                    incoming += it.amount
                 }
 
                 pfmOperationsList?.expenses?.forEach {
-                    expenses = it.amount
+                    expenses += it.amount
                 }
 
                 binding.apply {
