@@ -1,4 +1,20 @@
 package ru.taltavia.faktura.multibank.network
 
-/** Retrofit service; the graph provides it, and no committed line calls a method of it yet. */
-interface ApiGetBankSecurityPolicy
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import ru.taltavia.faktura.multibank.ui.fragment.change_password_fragment.BankSecurityPolicy
+
+/** The bank's password policy and the password change (ChangePasswordFragmentRepository). */
+interface ApiGetBankSecurityPolicy {
+    @POST("json/getBankSecurityPolicy")
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    suspend fun getBankSecurityPolicy(@FieldMap parameters: Map<String, String>): ApiResponse<BankSecurityPolicy>
+
+    @POST("json/changePassword")
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    suspend fun changePassword(@FieldMap parameters: Map<String, String>): ApiResponse<Any>
+}

@@ -37,6 +37,7 @@ public final class BankServer {
     private final Bank bank;
     private final Map<String, String> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private MoreScreens more;
 
     private BankServer(HttpServer http, Bank bank) {
         this.http = http;
@@ -48,6 +49,7 @@ public final class BankServer {
     public static BankServer start(int port, Path data) throws IOException {
         BankServer server = new BankServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0),
                 Bank.load(Files.readAllLines(data, StandardCharsets.UTF_8)));
+        server.more = MoreScreens.load(data.resolveSibling("more-data.txt"), server.bank);
         server.http.start();
         return server;
     }
@@ -108,7 +110,8 @@ public final class BankServer {
                     return bank.saveTemplate(login, form.get("name"), form.get("fromAccountId"),
                             form.get("toAccountId"), amount(form));
                 default:
-                    return Answer.error(BAD_REQUEST, "Unknown operation " + method);
+                    Answer answer = more.call(login, method, form);
+                    return answer != null ? answer : Answer.error(BAD_REQUEST, "Unknown operation " + method);
             }
         } catch (NumberFormatException | NullPointerException e) {
             return Answer.error(BAD_REQUEST, "Wrong or missing parameters");
@@ -218,6 +221,10 @@ public final class BankServer {
                 }
             }
             return bank;
+        }
+
+        String[] userRecord(String login) {
+            return users.get(login);
         }
 
         Map<String, Object> user(String login, String password) {

@@ -14,7 +14,6 @@ import ru.taltavia.faktura.multibank.databinding.FragmentSynchronizeFcontrolBind
 import ru.taltavia.faktura.multibank.global_features.BiometricPromptManager
 import ru.taltavia.faktura.multibank.network.ApiProvider
 import ru.taltavia.faktura.multibank.ui.fragment.fcontrol_synchronization.SynchronizeFcontrolViewModel.Result.CustomError
-import ru.taltavia.faktura.multibank.ui.fragment.fcontrol_synchronization.SynchronizeFcontrolViewModel.Result.Error
 import ru.taltavia.faktura.multibank.ui.fragment.fcontrol_synchronization.SynchronizeFcontrolViewModel.Result.FormParamsSuccess
 import ru.taltavia.faktura.multibank.ui.fragment.fcontrol_synchronization.SynchronizeFcontrolViewModel.Result.Progress
 import ru.taltavia.faktura.multibank.ui.fragment.fcontrol_synchronization.SynchronizeFcontrolViewModel.Result.UserCertSuccess
@@ -94,7 +93,6 @@ class SynchronizeFcontrolFragment : Hilt_SynchronizeFcontrolFragment() {
                     binding.synchronizeFcontrolProgress.progress.visibility = View.VISIBLE
                 }
 
-                is Error -> {}
                 is CustomError -> {
                     binding.synchronizeFcontrolProgress.progress.visibility = View.GONE
                 }
@@ -134,7 +132,6 @@ class SynchronizeFcontrolFragment : Hilt_SynchronizeFcontrolFragment() {
         }
         viewModel.registerUserCertLiveData.observe(viewLifecycleOwner) {
             when (it) {
-                is Error -> {}
                 is FormParamsSuccess -> {}
                 is Progress -> {
                     binding.synchronizeFcontrolProgress.progress.visibility = View.VISIBLE

@@ -57,7 +57,7 @@ class SynchronizeFcontrolViewModel @Inject constructor(
                 ApiProvider.setParameters(requestBody.info.toParameters())
 
                 val result =
-                    fcontrolRepository.getUserCertSynchronizationFormParams(requestBody = requestBody)
+                    fcontrolRepository.getUserCertSynchronizationFormParams(body = requestBody)
 
                 // If processErrors returns without throwing CustomRequestException, nothing is
                 // posted and observers stay on Progress.
@@ -133,7 +133,7 @@ class SynchronizeFcontrolViewModel @Inject constructor(
                 ApiProvider.setParameters(requestBody.info.toParameters())
 
                 val result =
-                    fcontrolRepository.registerUserCert(requestBody = requestBody)
+                    fcontrolRepository.registerUserCert(body = requestBody)
 
                 // Success is posted before the certificate is stored. If storing fails, observers
                 // get UserCertSuccess and then a generic CustomError.

@@ -78,6 +78,8 @@ class MoreFragment : Hilt_MoreFragment() {
 
                 is MoreFragmentViewModel.TariffUrlResult.Success -> {
                     moreFragmentViewModel.updateTariffInformationUrl(result.url)
+                    FakturaApp.getPrefs().edit().putString("tariff_information_url_key", result.url)
+                        .putLong("date_when_send_tariff_information_url_request_key", System.currentTimeMillis()).apply()
                 }
             }
 

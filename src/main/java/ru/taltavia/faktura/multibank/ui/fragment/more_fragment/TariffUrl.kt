@@ -2,6 +2,7 @@ package ru.taltavia.faktura.multibank.ui.fragment.more_fragment
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 data class TariffUrl(val url: String) : Parcelable {
     /**

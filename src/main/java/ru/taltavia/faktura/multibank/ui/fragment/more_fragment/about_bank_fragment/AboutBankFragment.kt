@@ -1,0 +1,55 @@
+package ru.taltavia.faktura.multibank.ui.fragment.more_fragment.about_bank_fragment
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import dagger.hilt.android.AndroidEntryPoint
+import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.datamanager.BanksHelper
+
+/** The "about bank" tab of MoreFragment: the bank's phones and e-mails, and its points on a map. */
+@AndroidEntryPoint
+class AboutBankFragment : Hilt_AboutBankFragment(), ContactsAdapter.ClickPhoneListener {
+
+    private val viewModel: AboutBankFragmentViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_about_bank, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val bank = BanksHelper.getSelectedBank() ?: return
+        view.findViewById<RecyclerView>(R.id.aboutBankContacts).apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = ContactsAdapter(this@AboutBankFragment, bank)
+        }
+        viewModel.hasPointsMapData().observe(viewLifecycleOwner) { hasPoints ->
+            val mapContainer = view.findViewById<View>(R.id.aboutBankMapContainer)
+            mapContainer.visibility = if (hasPoints) View.VISIBLE else View.GONE
+            if (hasPoints && childFragmentManager.findFragmentById(R.id.aboutBankMapContainer) == null) {
+                childFragmentManager.beginTransaction()
+                    .replace(R.id.aboutBankMapContainer, MiniMapFragment.newInstance(bank.name, bank.bic))
+                    .commit()
+            }
+        }
+        viewModel.needUpdateMap()
+    }
+
+    override fun onPhoneClick(phone: String) {
+        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+    }
+
+    override fun onEmailClick(email: String) {
+        startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")))
+    }
+
+    companion object {
+        fun newInstance() = AboutBankFragment()
+    }
+}

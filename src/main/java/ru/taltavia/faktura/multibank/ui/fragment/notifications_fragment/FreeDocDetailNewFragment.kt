@@ -1,0 +1,39 @@
+package ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import ru.taltavia.faktura.multibank.databinding.FragmentFreeDocNewBinding
+import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.FreeDocDetailFragment.Companion.DOC
+
+/** A document from the bank in the layout with a collapsing picture header. */
+@AndroidEntryPoint
+class FreeDocDetailNewFragment : Hilt_FreeDocDetailNewFragment() {
+
+    private val viewModel: FreeDocDetailNewViewModel by viewModels()
+    private lateinit var binding: FragmentFreeDocNewBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentFreeDocNewBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val doc = requireArguments().getParcelable<Documents.Doc>(DOC) ?: return
+        binding.arrowBack.setOnClickListener { onBackPressed() }
+        binding.webView.loadDataWithBaseURL(null, doc.text.orEmpty(), "text/html", "UTF-8", null)
+        binding.limitDays.text = doc.date
+        binding.fragmentFreeDocDetailNewDontShowButton.setOnClickListener { viewModel.dontShow(doc.id) }
+        viewModel.hidden.observe(viewLifecycleOwner) { if (it) onBackPressed() }
+    }
+
+    companion object {
+        fun newInstance(doc: Documents.Doc) = FreeDocDetailNewFragment().apply {
+            arguments = Bundle().apply { putParcelable(DOC, doc) }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+/*
+ * Stand-in for the bank's web service (MOBWS), part two: the calls of the "more", profile and
+ * notification screens (tariff page, password policy and change, message history, documents),
+ * computing from more-data.txt and the users of BankServer.Bank.
+ */
+package ru.taltavia.faktura.stub.bankserver;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class MoreScreens {
+    private final BankServer.Bank bank;
+    private final Map<String, String> tariffs = new HashMap<>();
+    private final Map<String, String> policies = new HashMap<>();
+    private final List<String[]> messages = new ArrayList<>();
+    private final List<String[]> docs = new ArrayList<>();
+    private final Set<String> hiddenDocs = new HashSet<>();
+
+    private MoreScreens(BankServer.Bank bank) {
+        this.bank = bank;
+    }
+
+    static MoreScreens load(Path data, BankServer.Bank bank) throws IOException {
+        MoreScreens more = new MoreScreens(bank);
+        for (String line : Files.readAllLines(data, StandardCharsets.UTF_8)) {
+            if (line.isBlank() || line.startsWith("#")) {
+                continue;
+            }
+            String[] f = line.split("\\|");
+            switch (f[0]) {
+                case "tariff": more.tariffs.put(f[1], f[2]); break;
+                case "policy": more.policies.put(f[1], f[2]); break;
+                case "message": more.messages.add(f); break;
+                case "doc": more.docs.add(f); break;
+                default: throw new IllegalArgumentException("Unknown record: " + line);
+            }
+        }
+        return more;
+    }
+
+    /** The answer to one of these calls, or null when the call is not one of them. */
+    BankServer.Answer call(String login, String method, Map<String, String> form) {
+        switch (method) {
+            case "getTariffInformation": {
+                String url = tariffs.get(form.get("bic"));
+                return url == null ? BankServer.Answer.error(BankServer.BAD_REQUEST, "No tariff information for this bank")
+                        : BankServer.Answer.ok(BankServer.Json.object("url", url));
+            }
+            case "getBankSecurityPolicy":
+                return BankServer.Answer.ok(BankServer.Json.object("passwordPolicyName", policy(login)));
+            case "changePassword":
+                return changePassword(login, form.get("oldPassword"), form.get("newPassword"));
+            case "getMessageHistory":
+                return BankServer.Answer.ok(BankServer.Json.object("messages", messages(login, form)));
+            case "getFreeDocs":
+                return BankServer.Answer.ok(BankServer.Json.object("docs", docs(login)));
+            case "dontShowOffer":
+                hiddenDocs.add(login + "|" + form.get("docId"));
+                return BankServer.Answer.ok(BankServer.Json.object());
+            default:
+                return null;
+        }
+    }
+
+    private String policy(String login) {
+        return policies.getOrDefault(login, "STRONG");
+    }
+
+    /** The old password must match; the new one must differ and be long enough for the policy. */
+    private BankServer.Answer changePassword(String login, String oldPassword, String newPassword) {
+        String[] user = bank.userRecord(login);
+        if (!user[2].equals(oldPassword)) {
+            return BankServer.Answer.error(BankServer.WRONG_CREDENTIALS, "Wrong password");
+        }
+        int minLength = "WEAK".equals(policy(login)) ? 6 : 8;
+        if (newPassword == null || newPassword.length() < minLength || newPassword.equals(oldPassword)) {
+            return BankServer.Answer.error(BankServer.BAD_REQUEST, "The new password does not meet the bank's policy");
+        }
+        user[2] = newPassword;
+        return BankServer.Answer.ok(BankServer.Json.object());
+    }
+
+    /** The messages of one type ("type"), newest first, page by page ("page" from 1, "countForPage"). */
+    private List<Object> messages(String login, Map<String, String> form) {
+        List<String[]> found = new ArrayList<>();
+        for (String[] m : messages) {
+            if (m[1].equals(login) && m[3].equals(form.get("type"))) {
+                found.add(m);
+            }
+        }
+        found.sort((a, b) -> b[4].compareTo(a[4]));
+        int count = Integer.parseInt(form.getOrDefault("countForPage", "20"));
+        int from = (Integer.parseInt(form.getOrDefault("page", "1")) - 1) * count;
+        List<Object> page = new ArrayList<>();
+        for (int i = Math.max(from, 0); i < Math.min(from + count, found.size()); i++) {
+            String[] m = found.get(i);
+            page.add(BankServer.Json.object("id", m[2], "date", m[4], "title", m[5], "text", m[6],
+                    "isRead", Boolean.parseBoolean(m[7])));
+        }
+        return page;
+    }
+
+    private List<Object> docs(String login) {
+        List<Object> found = new ArrayList<>();
+        for (String[] d : docs) {
+            if (d[1].equals(login) && !hiddenDocs.contains(login + "|" + d[2])) {
+                found.add(BankServer.Json.object("id", d[2], "date", d[3], "title", d[4], "text", d[5]));
+            }
+        }
+        return found;
+    }
+}
