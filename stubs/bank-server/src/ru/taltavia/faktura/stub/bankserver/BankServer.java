@@ -39,6 +39,7 @@ public final class BankServer {
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> pushIds = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private MoreScreens more;
 
     private BankServer(HttpServer http, Bank bank, CardsHandler cards) {
         this.http = http;
@@ -52,6 +53,7 @@ public final class BankServer {
         List<String> lines = Files.readAllLines(data, StandardCharsets.UTF_8);
         BankServer server = new BankServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0),
                 Bank.load(lines), new CardsHandler(lines));
+        server.more = MoreScreens.load(data.resolveSibling("more-data.txt"), server.bank);
         server.http.start();
         return server;
     }
@@ -126,6 +128,9 @@ public final class BankServer {
                 default:
                     Answer payment = bank.payments.call(login, bank.phone(login), method, form);
                     Answer answer = payment != null ? payment : cards.call(bank, login, method, form);
+                    if (answer == null) {
+                        answer = more.call(login, method, form);
+                    }
                     return answer != null ? answer : Answer.error(BAD_REQUEST, "Unknown operation " + method);
             }
         } catch (NumberFormatException | NullPointerException | java.security.GeneralSecurityException e) {
@@ -251,6 +256,10 @@ public final class BankServer {
                 }
             }
             return bank;
+        }
+
+        String[] userRecord(String login) {
+            return users.get(login);
         }
 
         Map<String, Object> user(String login, String password) {
