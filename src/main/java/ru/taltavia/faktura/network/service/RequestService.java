@@ -10,6 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 
 import ru.taltavia.faktura.multibank.R;
@@ -19,13 +20,19 @@ import ru.taltavia.faktura.network.exception.DataException;
 import ru.taltavia.faktura.network.request.Request;
 
 /**
- * Sends requests over HTTP. The server session (its JSESSIONID cookie) is kept by the default
- * CookieHandler, which the app's Session installs.
+ * Sends requests over HTTP and keeps the server session: the JSESSIONID cookie the server sets is
+ * sent with every later request.
  */
 public final class RequestService {
+    private static final String SESSION_COOKIE = "JSESSIONID";
     private static final int TIMEOUT_MS = 60_000;
+    private static volatile String sessionId;
 
     private RequestService() {
+    }
+
+    public static String getSessionId() {
+        return sessionId;
     }
 
     /** Sends the request on the calling thread and returns what it parsed from the answer. */
@@ -42,10 +49,18 @@ public final class RequestService {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            if (sessionId != null) {
+                connection.setRequestProperty("Cookie", SESSION_COOKIE + "=" + sessionId);
+            }
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(encode(parameters).getBytes(StandardCharsets.UTF_8));
             }
             int code = connection.getResponseCode();
+            for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+                if ("Set-Cookie".equalsIgnoreCase(header.getKey())) {
+                    keepSession(header.getValue());
+                }
+            }
             if (code != HttpURLConnection.HTTP_OK) {
                 throw new ConnectionException(R.string.net_error_server, new IOException("HTTP " + code + " for " + url));
             }
@@ -57,6 +72,19 @@ public final class RequestService {
         } finally {
             if (connection != null) {
                 connection.disconnect();
+            }
+        }
+    }
+
+    /** Keeps the session id from the Set-Cookie headers of an answer. */
+    public static void keepSession(List<String> cookies) {
+        if (cookies == null) {
+            return;
+        }
+        for (String cookie : cookies) {
+            if (cookie.startsWith(SESSION_COOKIE + "=")) {
+                int end = cookie.indexOf(';');
+                sessionId = cookie.substring(SESSION_COOKIE.length() + 1, end < 0 ? cookie.length() : end);
             }
         }
     }
