@@ -27,8 +27,13 @@ class GetServicesByAddressFragmentViewModel @Inject constructor(
     private val foundedServicesListInteractor: FoundedServicesListInteractor
 ) : ViewModel() {
 
-    private val _result = MutableLiveData<SearchResult>()
-    val result: LiveData<SearchResult> = _result
+    private val _result = MutableLiveData<SearchResult?>()
+    val result: LiveData<SearchResult?> = _result
+
+    /** Forgets a shown result, so coming back to the screen does not act on it again. */
+    fun resultHandled() {
+        _result.value = null
+    }
 
     fun search(address: String) {
         if (address.isBlank()) return
