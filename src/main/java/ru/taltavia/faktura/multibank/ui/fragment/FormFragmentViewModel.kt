@@ -39,20 +39,26 @@ class FormFragmentViewModel @Inject constructor(
     private val groupPaymentStateInteractor: GroupPaymentStateInteractor
 ) : ViewModel() {
 
-    fun isGroupPayment(): Boolean = groupPaymentStateInteractor.value()
+    val isGroupPayment: Boolean
+        get() = groupPaymentStateInteractor.value()
 
     /** "Payment N of M" for the service being filled in a group payment. */
-    fun getTextForSubtitle(): String = FakturaApp.getContext().getString(
-        R.string.group_payment_form_subtitle,
-        currentNumberOfSelectedServiceInteractor.value(),
-        selectedPaymentItemsListInteractor.value().size
-    )
+    val textForSubtitle: String
+        get() = FakturaApp.getContext().getString(
+            R.string.group_payment_form_subtitle,
+            currentNumberOfSelectedServiceInteractor.value(),
+            selectedPaymentItemsListInteractor.value().size
+        )
 
-    fun getSelectedGroup(): TemplateGroupTO? = preFinalSelectedGroupInteractor.value()
+    val selectedGroup: TemplateGroupTO?
+        get() = preFinalSelectedGroupInteractor.value()
 
-    fun getEditedServiceOrderId(): Long? = currentOrderIdOfEditedServiceInteractor.value()
+    val editedServiceOrderId: Long?
+        get() = currentOrderIdOfEditedServiceInteractor.value()
 
-    fun getPayProductSelectedFromFinance(): ArrayList<PayProduct>? = payProductSelectedFromFinanceInteractor.value()
+    val payProductSelectedFromFinance: ArrayList<PayProduct>?
+        get() = payProductSelectedFromFinanceInteractor.value()
 
-    fun getPayProductSelectedFromFinanceForFreeDoc(): Product? = selectedProductInteractor.value()
+    val payProductSelectedFromFinanceForFreeDoc: Product?
+        get() = selectedProductInteractor.value()
 }
