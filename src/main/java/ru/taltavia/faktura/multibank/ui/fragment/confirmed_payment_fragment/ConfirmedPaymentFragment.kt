@@ -511,13 +511,13 @@ class ConfirmedPaymentFragment : Hilt_ConfirmedPaymentFragment(), View.OnClickLi
             }.run {
                 binding.crossServicesList.layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-                this.setItems(completedOperation.crossServiceStates as ArrayList<CrossServiceState>)
+                this.items = completedOperation.crossServiceStates as ArrayList<CrossServiceState>
             }
         }
     }
 
     override fun getRequestListener(viewState: ProgressDialogViewState): ProgressDialogListener<*> {
-        return object : ProgressDialogListener<ConfirmedPaymentFragment>(this, viewState) {}
+        return ConfirmedPaymentRequestListener(this, viewState)
     }
 
     private fun checkBg(view: View?) {

@@ -99,7 +99,7 @@ class RateApplicationFragment : BaseFragment(), FullScreen, ISimpleDialogListene
             val emailSubject = resources.getString(
                     R.string.rate_application_subject_give_feedback,
                     resources.getString(R.string.ab_title),
-                    "4.29.0",
+                    FakturaApp.getVersionName(),
                     getDeviceName(),
                     Build.VERSION.SDK_INT.toString())
             // The subject goes into a mailto query, so it is percent-encoded; spaces or symbols in

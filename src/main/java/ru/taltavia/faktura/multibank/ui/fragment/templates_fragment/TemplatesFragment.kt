@@ -114,9 +114,8 @@ class TemplatesFragment : Hilt_TemplatesFragment(), IUpdateTemplates {
                     // the stored list, so the whole template list is set again.
                     templateAdapter.setTemplates(emptyList())
                     groupAdapter.updateData(listTemplatesGroups.groupList)
-                    // Relies on the templates observer having filled `templates` first; if it is
-                    // still null, !! throws.
-                    templateAdapter.setTemplates(templates!!)
+                    // The templates observer may not have filled `templates` yet; then none show.
+                    templateAdapter.setTemplates(templates ?: arrayListOf())
                 }
                 is GetTemplatesGroupResult.Error -> {
                     // A failed group load is only logged, and the list keeps what it already

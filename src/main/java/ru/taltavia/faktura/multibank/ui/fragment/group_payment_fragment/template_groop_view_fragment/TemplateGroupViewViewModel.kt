@@ -144,6 +144,8 @@ class TemplateGroupViewViewModel @Inject constructor(
                 // Every unexpected failure is replaced by code -1. The original message goes only
                 // to the log.
                 _error.postValue(CustomRequestException(-1))
+            } finally {
+                _progress.postValue(false)
             }
         }
     }
@@ -206,6 +208,8 @@ class TemplateGroupViewViewModel @Inject constructor(
                     } catch (e: Exception) {
                         FakturaLog.d("GP", e.message)
                         _templatesAndServiceResult.postValue(TemplateAndServiceResult.Error(CustomRequestException(-1)))
+                    } finally {
+                        _progress.postValue(false)
                     }
                 }
             } ?: run {
