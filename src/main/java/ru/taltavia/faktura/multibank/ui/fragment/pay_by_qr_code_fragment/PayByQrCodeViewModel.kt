@@ -1,10 +1,16 @@
 package ru.taltavia.faktura.multibank.ui.fragment.pay_by_qr_code_fragment
 
+import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import ru.taltavia.faktura.multibank.storage.qr_scanner.DecodingCompletedInteractor
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.ReaderException
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import ru.taltavia.faktura.multibank.storage.qr_scanner.QRCodeInteractor
 
 /**
@@ -20,6 +26,23 @@ class PayByQrCodeViewModel @Inject constructor(
     fun qrCodeData(): LiveData<String?> = qrCodeInteractor.get()
 
     fun decodingCompletedData(): LiveData<Boolean> = decodingCompletedInteractor.get()
+
+    /**
+     * Looks for a QR code in a camera frame; a found one becomes the code to pay. Main thread only
+     * (the interactors set their values directly).
+     */
+    fun decode(frame: Bitmap): Boolean {
+        val pixels = IntArray(frame.width * frame.height)
+        frame.getPixels(pixels, 0, frame.width, 0, 0, frame.width, frame.height)
+        val text = try {
+            QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(frame.width, frame.height, pixels)))).text
+        } catch (e: ReaderException) {
+            null
+        }
+        if (text != null) qrCodeInteractor.update(text)
+        decodingCompletedInteractor.update(text != null)
+        return text != null
+    }
 
     fun clear() {
         qrCodeInteractor.update(null)
