@@ -266,6 +266,10 @@ public final class BankServer {
             return users.get(login)[6];
         }
 
+        String email(String login) {
+            return users.get(login)[7];
+        }
+
         /** The finances page: accounts with their cards (under "limits"), as the app's AccountsInfo reads it. */
         Map<String, Object> finances(String login) {
             List<Object> list = new ArrayList<>();

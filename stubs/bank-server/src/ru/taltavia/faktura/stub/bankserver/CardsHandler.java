@@ -46,11 +46,13 @@ import ru.taltavia.faktura.stub.bankserver.BankServer.Json;
 
 final class CardsHandler {
     /** Seed records this handler reads: carddata|login|cardId|auxInfoCode|pan|expDate|cvv|pin, loyalty|login|cardId|code|name|active. */
-    static final Set<String> RECORDS = Set.of("carddata", "loyalty");
+    static final Set<String> RECORDS = Set.of("carddata", "loyalty", "branch");
     static final int INVALID_PIN = 6;
 
     private final List<String[]> cardData = new ArrayList<>();
     private final List<String[]> loyalty = new ArrayList<>();
+    private final List<String[]> branches = new ArrayList<>();
+    private final List<Map<String, Object>> feedback = new ArrayList<>();
     private final Map<String, KeyPair> pinSessions = new HashMap<>();
     private final Map<String, KeyPair> rsaKeys = new HashMap<>();
     private final Map<String, String> identityTokens = new HashMap<>();
@@ -63,6 +65,7 @@ final class CardsHandler {
             String[] f = line.split("\\|");
             if ("carddata".equals(f[0])) cardData.add(f);
             if ("loyalty".equals(f[0])) loyalty.add(f);
+            if ("branch".equals(f[0])) branches.add(f);
         }
     }
 
@@ -89,6 +92,8 @@ final class CardsHandler {
             case "setProductVisibility":
                 hidden.put(login + "|" + form.get("productId"), Boolean.parseBoolean(form.get("hidden")));
                 return Answer.ok(Json.object());
+            case "feedbackForm": return feedbackForm(bank, login, form.get("bankId"));
+            case "sendFeedback": return sendFeedback(login, form);
             default: return null;
         }
     }
@@ -302,6 +307,28 @@ final class CardsHandler {
         List<String[]> list = new ArrayList<>();
         for (String[] l : loyalty) if (l[1].equals(login) && l[2].equals(cardId)) list.add(l);
         return list;
+    }
+
+    // --- feedback -------------------------------------------------------------------------------
+
+    /** The user's e-mail and the bank's branches a message may go to (records branch|bankId|id|name|email). */
+    private Answer feedbackForm(Bank bank, String login, String bankId) {
+        List<Object> list = new ArrayList<>();
+        for (String[] b : branches) {
+            if (b[1].equals(bankId)) list.add(Json.object("id", Long.parseLong(b[2]), "name", b[3], "email", b[4]));
+        }
+        return Answer.ok(Json.object("clientEmail", bank.email(login), "branches", list));
+    }
+
+    private Answer sendFeedback(String login, Map<String, String> form) {
+        String subject = form.getOrDefault("subject", "");
+        String message = form.getOrDefault("message", "");
+        if (subject.isBlank() || subject.length() > 100 || message.isBlank()
+                || !form.getOrDefault("clientEmail", "").contains("@")) {
+            return Answer.error(BankServer.BAD_REQUEST, "Fill in the e-mail, a subject up to 100 characters and the message");
+        }
+        feedback.add(Json.object("login", login, "subject", subject, "message", message, "targetBankId", form.get("targetBankId")));
+        return Answer.ok(Json.object());
     }
 
     // --- helpers --------------------------------------------------------------------------------
