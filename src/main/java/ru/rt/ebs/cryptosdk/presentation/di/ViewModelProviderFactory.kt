@@ -22,7 +22,7 @@ internal class ViewModelProviderFactory(
 ) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Each call builds a new view model. Every branch must yield a BaseViewModel subclass.
         // isAssignableFrom also matches a requested supertype, so a request for BaseViewModel or
         // ViewModel gets the first branch, EbsVerificationViewModel. Keep the branches in this
@@ -30,19 +30,19 @@ internal class ViewModelProviderFactory(
         val baseViewModel: BaseViewModel = when {
             modelClass.isAssignableFrom(EbsVerificationViewModel::class.java) -> {
                 EbsVerificationViewModel(
-                    verificationFlowController = verificationFlowComponent.verificationFlowController
+                    flowController = verificationFlowComponent.verificationFlowController
                 )
             }
 
             modelClass.isAssignableFrom(ProcessingViewModel::class.java) -> {
                 ProcessingViewModel(
-                    verificationFlowController = verificationFlowComponent.verificationFlowController
+                    flowController = verificationFlowComponent.verificationFlowController
                 )
             }
 
             modelClass.isAssignableFrom(EsiaAuthEbsViewModel::class.java) -> {
                 EsiaAuthEbsViewModel(
-                    verificationFlowController = verificationFlowComponent.verificationFlowController,
+                    flowController = verificationFlowComponent.verificationFlowController,
                     esiaController = esiaComponent.esiaController
                 )
             }
@@ -50,7 +50,7 @@ internal class ViewModelProviderFactory(
             // A video manager is requested on every creation, using the core SDK dispatchers.
             modelClass.isAssignableFrom(VideoRecordingViewModel::class.java) -> {
                 VideoRecordingViewModel(
-                    verificationFlowController = verificationFlowComponent.verificationFlowController,
+                    flowController = verificationFlowComponent.verificationFlowController,
                     videoManager = commonComponent.provideVideoManager(
                         sdkDispatchers = coreCommonComponent.sdkDispatchers
                     )
@@ -59,20 +59,20 @@ internal class ViewModelProviderFactory(
 
             modelClass.isAssignableFrom(PhotoRecordingViewModel::class.java) -> {
                 PhotoRecordingViewModel(
-                    verificationFlowController = verificationFlowComponent.verificationFlowController,
+                    flowController = verificationFlowComponent.verificationFlowController,
                     photoManager = commonComponent.providePhotoManager()
                 )
             }
 
             modelClass.isAssignableFrom(FailedVerificationViewModel::class.java) -> {
                 FailedVerificationViewModel(
-                    verificationFlowController = verificationFlowComponent.verificationFlowController
+                    flowController = verificationFlowComponent.verificationFlowController
                 )
             }
 
             modelClass.isAssignableFrom(SuccessVerificationViewModel::class.java) -> {
                 SuccessVerificationViewModel(
-                    verificationFlowController = verificationFlowComponent.verificationFlowController
+                    flowController = verificationFlowComponent.verificationFlowController
                 )
             }
 
