@@ -113,6 +113,8 @@ public final class BankServer {
                     return Answer.ok(Json.object("operations", bank.operations(login, form.get("accountId"))));
                 case "transfer":
                     return bank.transfer(login, form.get("fromAccountId"), form.get("toAccountId"), amount(form));
+                case "bannerList":
+                    return Answer.ok(Json.object("banners", bank.banners()));
                 case "getTemplates":
                     return Answer.ok(Json.object("templates", bank.templates(login)));
                 case "saveTemplate":
@@ -126,7 +128,8 @@ public final class BankServer {
                     pushIds.put(login, form.get("pushId"));
                     return Answer.ok(Json.object());
                 default:
-                    Answer answer = cards.call(bank, login, method, form);
+                    // json/dontShowOffer hides a card's loyalty offer (cardId) or a document (docId).
+                    Answer answer = form.containsKey("docId") ? null : cards.call(bank, login, method, form);
                     if (answer == null) answer = bank.payments.call(login, bank.phone(login), method, form);
                     if (answer == null) answer = more.call(login, method, form);
                     return answer != null ? answer : Answer.error(BAD_REQUEST, "Unknown operation " + method);
@@ -231,6 +234,7 @@ public final class BankServer {
         private final List<String[]> cards = new ArrayList<>();
         private final List<String[]> operations = new ArrayList<>();
         private final List<String[]> templates = new ArrayList<>();
+        private final List<String[]> banners = new ArrayList<>();
         private final PaymentHandlers payments = new PaymentHandlers();
         private int nextId = 1000;
 
@@ -247,6 +251,7 @@ public final class BankServer {
                     case "card": bank.cards.add(f); break;
                     case "operation": bank.operations.add(f); break;
                     case "template": bank.templates.add(f); break;
+                    case "banner": bank.banners.add(f); break;
                     default:
                         if (!CardsHandler.RECORDS.contains(f[0]) && !bank.payments.load(f)) {
                             throw new IllegalArgumentException("Unknown record: " + line);
@@ -330,6 +335,14 @@ public final class BankServer {
             operations.add(new String[] {"operation", login, toId, date, amount.toPlainString(),
                     "Transfer from " + from[3]});
             return Answer.ok(Json.object("operationId", nextId++, "balance", new BigDecimal(from[5])));
+        }
+
+        List<Object> banners() {
+            List<Object> list = new ArrayList<>();
+            for (String[] b : banners) {
+                list.add(Json.object("id", b[1], "text", b[2], "image", b[3], "url", b[4]));
+            }
+            return list;
         }
 
         List<Object> templates(String login) {
