@@ -128,9 +128,9 @@ public final class BankServer {
                     pushIds.put(login, form.get("pushId"));
                     return Answer.ok(Json.object());
                 default:
+                    Answer answer = bank.payments.call(login, bank.phone(login), method, form);
                     // json/dontShowOffer hides a card's loyalty offer (cardId) or a document (docId).
-                    Answer answer = form.containsKey("docId") ? null : cards.call(bank, login, method, form);
-                    if (answer == null) answer = bank.payments.call(login, bank.phone(login), method, form);
+                    if (answer == null && !form.containsKey("docId")) answer = cards.call(bank, login, method, form);
                     if (answer == null) answer = more.call(login, method, form);
                     return answer != null ? answer : Answer.error(BAD_REQUEST, "Unknown operation " + method);
             }
