@@ -35,20 +35,25 @@ public final class BankServer {
 
     private final HttpServer http;
     private final Bank bank;
+    private final CardsHandler cards;
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> pushIds = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private MoreScreens more;
 
-    private BankServer(HttpServer http, Bank bank) {
+    private BankServer(HttpServer http, Bank bank, CardsHandler cards) {
         this.http = http;
         this.bank = bank;
+        this.cards = cards;
         http.createContext("/", this::handle);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free port. */
     public static BankServer start(int port, Path data) throws IOException {
+        List<String> lines = Files.readAllLines(data, StandardCharsets.UTF_8);
         BankServer server = new BankServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0),
-                Bank.load(Files.readAllLines(data, StandardCharsets.UTF_8)));
+                Bank.load(lines), new CardsHandler(lines));
+        server.more = MoreScreens.load(data.resolveSibling("more-data.txt"), server.bank);
         server.http.start();
         return server;
     }
@@ -84,7 +89,12 @@ public final class BankServer {
         synchronized (bank) {
             answer = call(exchange, path.substring(at + "/json/".length()), form);
         }
-        send(exchange, 200, answer.toJson());
+        if (answer.object instanceof byte[]) {
+            exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+            send(exchange, 200, (byte[]) answer.object);
+        } else {
+            send(exchange, 200, answer.toJson());
+        }
     }
 
     private Answer call(HttpExchange exchange, String method, Map<String, String> form) {
@@ -103,6 +113,8 @@ public final class BankServer {
                     return Answer.ok(Json.object("operations", bank.operations(login, form.get("accountId"))));
                 case "transfer":
                     return bank.transfer(login, form.get("fromAccountId"), form.get("toAccountId"), amount(form));
+                case "bannerList":
+                    return Answer.ok(Json.object("banners", bank.banners()));
                 case "getTemplates":
                     return Answer.ok(Json.object("templates", bank.templates(login)));
                 case "saveTemplate":
@@ -116,9 +128,13 @@ public final class BankServer {
                     pushIds.put(login, form.get("pushId"));
                     return Answer.ok(Json.object());
                 default:
-                    return Answer.error(BAD_REQUEST, "Unknown operation " + method);
+                    Answer answer = bank.payments.call(login, bank.phone(login), method, form);
+                    // json/dontShowOffer hides a card's loyalty offer (cardId) or a document (docId).
+                    if (answer == null && !form.containsKey("docId")) answer = cards.call(bank, login, method, form);
+                    if (answer == null) answer = more.call(login, method, form);
+                    return answer != null ? answer : Answer.error(BAD_REQUEST, "Unknown operation " + method);
             }
-        } catch (NumberFormatException | NullPointerException e) {
+        } catch (NumberFormatException | NullPointerException | java.security.GeneralSecurityException e) {
             return Answer.error(BAD_REQUEST, "Wrong or missing parameters");
         }
     }
@@ -156,6 +172,9 @@ public final class BankServer {
     private static Map<String, String> readForm(InputStream in) throws IOException {
         Map<String, String> form = new LinkedHashMap<>();
         String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        if (body.startsWith("{")) {
+            form.put("json", body);
+        }
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
@@ -167,8 +186,11 @@ public final class BankServer {
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -191,6 +213,11 @@ public final class BankServer {
             return new Answer(OK, null, object);
         }
 
+        /** A file answered as it is, not in the envelope. */
+        static Answer bytes(byte[] content) {
+            return new Answer(OK, null, content);
+        }
+
         static Answer error(int code, String message) {
             return new Answer(code, message, null);
         }
@@ -207,6 +234,8 @@ public final class BankServer {
         private final List<String[]> cards = new ArrayList<>();
         private final List<String[]> operations = new ArrayList<>();
         private final List<String[]> templates = new ArrayList<>();
+        private final List<String[]> banners = new ArrayList<>();
+        private final PaymentHandlers payments = new PaymentHandlers();
         private int nextId = 1000;
 
         static Bank load(List<String> lines) {
@@ -222,10 +251,18 @@ public final class BankServer {
                     case "card": bank.cards.add(f); break;
                     case "operation": bank.operations.add(f); break;
                     case "template": bank.templates.add(f); break;
-                    default: throw new IllegalArgumentException("Unknown record: " + line);
+                    case "banner": bank.banners.add(f); break;
+                    default:
+                        if (!CardsHandler.RECORDS.contains(f[0]) && !bank.payments.load(f)) {
+                            throw new IllegalArgumentException("Unknown record: " + line);
+                        }
                 }
             }
             return bank;
+        }
+
+        String[] userRecord(String login) {
+            return users.get(login);
         }
 
         Map<String, Object> user(String login, String password) {
@@ -235,6 +272,10 @@ public final class BankServer {
             }
             return Json.object("userId", Long.parseLong(u[3]), "name", u[4], "firstName", u[5], "phone", u[6],
                     "email", u[7], "regNumber", u[1]);
+        }
+
+        String phone(String login) {
+            return users.get(login)[6];
         }
 
         /** The finances page: accounts with their cards (under "limits"), as the app's AccountsInfo reads it. */
@@ -294,6 +335,14 @@ public final class BankServer {
             operations.add(new String[] {"operation", login, toId, date, amount.toPlainString(),
                     "Transfer from " + from[3]});
             return Answer.ok(Json.object("operationId", nextId++, "balance", new BigDecimal(from[5])));
+        }
+
+        List<Object> banners() {
+            List<Object> list = new ArrayList<>();
+            for (String[] b : banners) {
+                list.add(Json.object("id", b[1], "text", b[2], "image", b[3], "url", b[4]));
+            }
+            return list;
         }
 
         List<Object> templates(String login) {
