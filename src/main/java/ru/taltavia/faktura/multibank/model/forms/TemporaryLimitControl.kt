@@ -137,14 +137,14 @@ class TemporaryLimitControl @JvmOverloads constructor(
                         temporaryLimitMessage?.text = getStringFromRemote(
                             R.string.temporary_limit_amount_and_number_message,
                             standardLimit,
-                            temporaryLimitTransaction!!.currency.currencySymbol,
+                            temporaryLimitTransaction!!.currency?.currencySymbol,
                             standardLimitAmount.toInt().toString()
                         )
                         temporaryLimitDescription?.text =
                             getStringFromRemote(
                                 R.string.temporary_limit_amount_and_number_description,
                                 standardLimit,
-                                temporaryLimitTransaction!!.currency.currencySymbol,
+                                temporaryLimitTransaction!!.currency?.currencySymbol,
                                 temporaryLimitMonth?.setLimitValue?.toInt().toString(),
                                 temporaryLimitMonth?.periodValue?.let {
                                     // periodValue is in seconds and Date takes milliseconds, so it
@@ -162,13 +162,13 @@ class TemporaryLimitControl @JvmOverloads constructor(
                         temporaryLimitMessage?.text = getStringFromRemote(
                             R.string.temporary_limit_amount_message,
                             standardLimit,
-                            temporaryLimitTransaction!!.currency.currencySymbol
+                            temporaryLimitTransaction!!.currency?.currencySymbol
                         )
                         temporaryLimitDescription?.text =
                             getStringFromRemote(
                                 R.string.temporary_limit_amount_description,
                                 standardLimit,
-                                temporaryLimitTransaction!!.currency.currencySymbol,
+                                temporaryLimitTransaction!!.currency?.currencySymbol,
                                 temporaryLimitTransaction?.periodValue?.let {
                                     if (it != 0L) TimeUtils.formatServerDate(
                                         Date(

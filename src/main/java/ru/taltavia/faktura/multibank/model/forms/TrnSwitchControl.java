@@ -26,6 +26,8 @@ public class TrnSwitchControl extends CheckboxControl implements Callable {
     private ViewGroup limitViewGroup;
     private ArrayList<CardSecurity.Limit> temporaryLimits = new ArrayList<>(2);
     private TemporaryLimitControl temporaryLimitControl;
+    /** Limit code of each period's control: the controls are keyed by limit code. */
+    private final java.util.Map<String, String> codeByPeriod = new java.util.HashMap<>();
 
     public TrnSwitchControl(Context context) {
         super(context);
@@ -69,8 +71,8 @@ public class TrnSwitchControl extends CheckboxControl implements Callable {
      */
     @Override
     public void methodToPass() {
-        LimitControl control1 = getLimitControl(CardSecurity.Period.CMonth.name());
-        LimitControl control2 = getLimitControl(CardSecurity.Period.CDay.name());
+        LimitControl control1 = getLimitControl(codeByPeriod.get(CardSecurity.Period.CMonth.name()));
+        LimitControl control2 = getLimitControl(codeByPeriod.get(CardSecurity.Period.CDay.name()));
         if (control1 == null || control2 == null) {
             return;
         }
@@ -133,9 +135,10 @@ public class TrnSwitchControl extends CheckboxControl implements Callable {
             limitControl.setField(new Field(control instanceof LimitLineControl ? limit.getPeriod(getContext()) : UtilsKt.getStringFromRemote(R.string.enter_limit_amount), limit.getCode())
                     .setSum()
                     .setReadOnly(!limit.isCanInputAmount())
-                    .setDefValue(limit.getSetLimitValue() + ""));
+                    .setDefValue(limit.getSetLimitValue() == null ? null : limit.getSetLimitValue() + ""));
             control.setCurrentLimit(limit.getCurrentValue(), limit.getSetLimitValue(), limit.getMaxLimitValue(), limit.getCurrency(), limit.getAvailableAmount());
             limitViewGroup.addView(limitControl);
+            codeByPeriod.put(limit.getPeriodCode(), limit.getCode());
             // Only the monthly control calls back into this switch, so edits to it re-run
             // methodToPass.
             limitControl.setCallable(CardSecurity.Period.CMonth.name().equals(limit.getPeriodCode()) ? this : null);

@@ -313,7 +313,8 @@ public class Validator implements Parcelable {
                             minValue = Double.parseDouble(validator.getValue());
                         } catch (NumberFormatException e) {
                             FakturaApp.crashlytics.recordException(e);
-                            minValue = Double.MIN_VALUE;
+                            // An unparsable minimum becomes the lowest double, so a number never fails.
+                            minValue = -Double.MAX_VALUE;
                         }
 
                         Double numberValue = NumberUtils.parseDouble(value, null);
@@ -357,7 +358,8 @@ public class Validator implements Parcelable {
                         // The values are compared exactly as doubles. For example, "0.00" parses
                         // to 0.0 and matches a forbidden value of 0.
                         if (checkValue && numberValue != null && numberValue == forbiddenValue) {
-                            return getMaxValueMessage(validator.getMessage(), forbiddenValue, context);
+                            return TextUtils.isEmpty(validator.getMessage()) ? context.getString(R.string.value_is_forbidden,
+                                    NumberUtils.formatNumber(forbiddenValue)) : validator.getMessage();
                         }
                     }
                     break;
