@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser;
 
 /** A client account with its limits and cards (server object "accounts[]"). */
-public class Account implements PayProduct {
+public class Account implements PayProduct, Product {
 
     private long id;
     private long bankId;

@@ -9,7 +9,7 @@ import java.util.Objects;
 import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser;
 
 /** A bank card (server object "limits[].cards[]"); its account is set by the owning Account. */
-public class Card implements PayProduct {
+public class Card implements PayProduct, Product {
 
     public enum PinEncryptionMethod {A128GCM, RSA}
 
