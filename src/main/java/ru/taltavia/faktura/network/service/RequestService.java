@@ -6,6 +6,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.net.HttpCookie;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -19,13 +23,29 @@ import ru.taltavia.faktura.network.exception.DataException;
 import ru.taltavia.faktura.network.request.Request;
 
 /**
- * Sends requests over HTTP. The server session (its JSESSIONID cookie) is kept by the default
- * CookieHandler, which the app's Session installs.
+ * Sends requests over HTTP. The server session (its JSESSIONID cookie) is kept by a process-wide
+ * cookie store, installed as the default CookieHandler so every connection shares it.
  */
 public final class RequestService {
     private static final int TIMEOUT_MS = 60_000;
+    private static final String SESSION_COOKIE = "JSESSIONID";
+    private static final CookieManager COOKIES = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
+
+    static {
+        CookieHandler.setDefault(COOKIES);
+    }
 
     private RequestService() {
+    }
+
+    /** The JSESSIONID value the server set, or null before the server has opened a session. */
+    public static String getSessionId() {
+        for (HttpCookie cookie : COOKIES.getCookieStore().getCookies()) {
+            if (SESSION_COOKIE.equals(cookie.getName()) && !cookie.hasExpired()) {
+                return cookie.getValue();
+            }
+        }
+        return null;
     }
 
     /** Sends the request on the calling thread and returns what it parsed from the answer. */
