@@ -1,6 +1,8 @@
 package ru.taltavia.faktura.multibank.util
 
+import android.content.Context
 import android.content.res.Configuration
+import ru.taltavia.faktura.multibank.R
 import java.util.Locale
 
 /**
@@ -61,5 +63,36 @@ object StringUtils {
         val context = BaseApplication.getAppContext()
         val configuration = Configuration(context.resources.configuration).apply { setLocale(Locale.ENGLISH) }
         return context.createConfigurationContext(configuration).getString(id)
+    }
+
+    /** "30 дней". */
+    @JvmStatic
+    fun formatDays(context: Context, days: Int): String =
+        context.resources.getQuantityString(R.plurals.start2_days, days, days)
+
+    /** "до 30 дней". */
+    @JvmStatic
+    fun formatDaysUp(context: Context, days: Int): String = context.getString(R.string.start2_up_to, formatDays(context, days))
+
+    /** "от 100 RUB до 500 RUB", "от 100 RUB", "до 500 RUB", or null without bounds. */
+    @JvmStatic
+    fun generateFromToAmounts(context: Context?, min: Number?, minCurrency: String?, max: Number?, maxCurrency: String?): String? =
+        fromTo(context, min, minCurrency, max, maxCurrency, R.string.start2_from_to)
+
+    /** "100 RUB – 500 RUB", or one bound as "от 100 RUB" / "до 500 RUB"; null without bounds. */
+    @JvmStatic
+    fun generateFromToAmountsWithDash(context: Context?, min: Number?, minCurrency: String?, max: Number?, maxCurrency: String?): String? =
+        fromTo(context, min, minCurrency, max, maxCurrency, R.string.start2_from_dash_to)
+
+    private fun fromTo(context: Context?, min: Number?, minCurrency: String?, max: Number?, maxCurrency: String?, both: Int): String? {
+        context ?: return null
+        fun amount(value: Number, currency: String?) =
+            context.getString(R.string.start2_amount, NumberUtils.formatNumber(value), currency.orEmpty()).trim()
+        return when {
+            min != null && max != null -> context.getString(both, amount(min, minCurrency), amount(max, maxCurrency))
+            min != null -> context.getString(R.string.start2_from, amount(min, minCurrency))
+            max != null -> context.getString(R.string.start2_up_to, amount(max, maxCurrency))
+            else -> null
+        }
     }
 }
