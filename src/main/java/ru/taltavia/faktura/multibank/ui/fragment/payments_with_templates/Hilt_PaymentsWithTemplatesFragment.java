@@ -1,4 +1,4 @@
-package ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.getaloan;
+package ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,13 +14,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import ru.taltavia.faktura.multibank.ui.fragment.BaseFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.DataDroidFragment;
 
 /**
  * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated
  * class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
  */
-public abstract class Hilt_SimpleTextFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PaymentsWithTemplatesFragment extends DataDroidFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -31,7 +31,7 @@ public abstract class Hilt_SimpleTextFragment extends BaseFragment implements Ge
 
   private boolean injected = false;
 
-  Hilt_SimpleTextFragment() {
+  Hilt_PaymentsWithTemplatesFragment() {
     super();
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_SimpleTextFragment extends BaseFragment implements Ge
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SimpleTextFragment_GeneratedInjector) this.generatedComponent()).injectSimpleTextFragment(UnsafeCasts.<SimpleTextFragment>unsafeCast(this));
+      ((PaymentsWithTemplatesFragment_GeneratedInjector) this.generatedComponent()).injectPaymentsWithTemplatesFragment(UnsafeCasts.<PaymentsWithTemplatesFragment>unsafeCast(this));
     }
   }
 
