@@ -1,0 +1,196 @@
+package ru.taltavia.faktura.multibank.ui.fragment;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener;
+import ru.taltavia.faktura.multibank.api.datadroid.request.FormParamsRequest;
+import ru.taltavia.faktura.multibank.model.Currency;
+import ru.taltavia.faktura.multibank.model.FormParams;
+import ru.taltavia.faktura.multibank.model.Order;
+import ru.taltavia.faktura.multibank.model.OrderForm;
+import ru.taltavia.faktura.multibank.model.forms.AccountsControl;
+import ru.taltavia.faktura.multibank.model.forms.AccountsRequestHelper;
+import ru.taltavia.faktura.multibank.model.forms.ChangeListener;
+import ru.taltavia.faktura.multibank.model.forms.ValidateControl;
+import ru.taltavia.faktura.multibank.util.IdentifierForLogs;
+import ru.taltavia.faktura.multibank.util.analytics.Analytics;
+import ru.taltavia.faktura.network.request.Request;
+
+/**
+ * Base of the payment and transfer forms. requestData loads the form parameters of the order type
+ * (or of the template the form was opened from) and the payer's accounts; the form is built once
+ * both are in. Subclasses read the loaded form from formParams/orderForm in createForm.
+ */
+public abstract class PaymentFragment extends FormFragment implements ChangeListener,
+        ValidateControl.ChangeEventHost, AccountsRequestHelper.Host, View.OnClickListener {
+
+    /** Argument: id of the template the payment is made by. */
+    public static final String TEMPLATE_ID = "template_id";
+    /** Result key of the form-parameters request. */
+    private static final String FORM_PARAMS = "json/formParams";
+
+    /** Read by the result screen: the enrollment term shown for MW sessions. */
+    public FormParams formParams;
+    protected OrderForm orderForm;
+    /** The existing order this form shows; its fields are then read-only. */
+    protected Order order;
+    protected AccountsControl fromAccountField;
+    protected IdentifierForLogs identifierForLogs = new IdentifierForLogs();
+    protected AccountsRequestHelper accountsHelper;
+    /**
+     * Shown when the payment may be saved as a template; the result screen offers "add to
+     * favourites" only while it is visible.
+     */
+    public View templateSettingsControl;
+    /** Whether a template made from this payment keeps its amount fixed (template settings). */
+    protected Boolean fsgAmountPayment;
+
+    protected abstract Order.Type getOrderType();
+
+    public abstract String getTitleName();
+
+    @Override
+    protected void requestData(Bundle savedInstanceState) {
+        accountsHelper = new AccountsRequestHelper(this, savedInstanceState);
+        // Form params handed over by the caller (e.g. a deep link) are not loaded again.
+        if (formParams == null) {
+            Request request = getFormParamsRequest();
+            if (request != null) {
+                sendRequest(request.addListener(new FormParamsListener(this)));
+            }
+        } else {
+            checkFormParams();
+        }
+        accountsHelper.checkAccounts();
+    }
+
+    /** The request for this form's parameters; subclasses add their own parameters. */
+    protected Request getFormParamsRequest() {
+        return new FormParamsRequest(getOrderType(), getTemplateId());
+    }
+
+    /** Called once formParams is known; subclasses pick their own form out of it. */
+    protected void checkFormParams() {
+        orderForm = formParams == null ? null : formParams.getOrderForm();
+    }
+
+    @Override
+    public void accountsLoaded(int resultAccountsLoaded) {
+        // 0: the accounts are in. Anything else is the text of the empty state.
+        if (resultAccountsLoaded == 0) {
+            checkForm();
+        } else {
+            viewsState.setEmptyShow(resultAccountsLoaded);
+            viewsState.setEmptyImage(R.drawable.empty_payments);
+            viewsState.setBtnHide();
+        }
+    }
+
+    @Override
+    public AccountsRequestHelper getAccountsRequestHelper() {
+        return accountsHelper;
+    }
+
+    @Override
+    protected void onFormCreated() {
+        super.onFormCreated();
+        if (formParams != null && formParams.isCanSaveTemplate() && templateSettingsControl == null) {
+            templateSettingsControl = formLayout.addText(getString(R.string.payment_can_be_saved_as_template));
+        }
+    }
+
+    @Nullable
+    public String getTemplateId() {
+        return getArguments() == null ? null : getArguments().getString(TEMPLATE_ID);
+    }
+
+    @Nullable
+    public String getPfmCategoryCode() {
+        return formParams == null ? null : formParams.getPfmCategoryCode();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn) {
+            onBtnClick();
+        }
+    }
+
+    @Override
+    public void methodToPass(int id) {
+    }
+
+    /** The debit account's currency changed. */
+    public void currencyChange(Currency currency) {
+    }
+
+    @Override
+    public void onChangeEvent(@Nullable String fieldReqKey, boolean needRequest) {
+        if (needRequest && order == null) {
+            commissionChanged();
+        }
+    }
+
+    /** The amount or the debit account changed, so the commission shown is stale. */
+    protected void commissionChanged() {
+    }
+
+    public void setFsgAmountPayment(@Nullable Boolean fsgAmountPayment) {
+        this.fsgAmountPayment = fsgAmountPayment;
+    }
+
+    @Override
+    public void setTitle() {
+        setTitle(getTitleName());
+    }
+
+    @Override
+    public void onScreenView() {
+        String screenName = getAnalyticsScreenName();
+        if (screenName != null) {
+            Bundle params = new Bundle();
+            params.putString("category", getAnalyticsCategory());
+            Analytics.onScreenView(screenName, params);
+        }
+    }
+
+    protected String getAnalyticsCategory() {
+        return null;
+    }
+
+    public String getAnalyticsScreenName() {
+        return null;
+    }
+
+    private static class FormParamsListener extends InsteadOfContentRequestListener<PaymentFragment> {
+
+        FormParamsListener(PaymentFragment fragment) {
+            super(fragment, null);
+        }
+
+        @Override
+        public void onRequestFinished(Request request, Bundle resultData) {
+            // checkForm builds only with no request running: this one must not count any more.
+            fragment.getRequestList().remove(request);
+            super.onRequestFinished(request, resultData);
+        }
+
+        @SuppressWarnings("deprecation")
+        @Override
+        public void setBundle(Bundle resultData) {
+            if (resultData != null) {
+                fragment.formParams = Build.VERSION.SDK_INT >= 33
+                        ? resultData.getParcelable(FORM_PARAMS, FormParams.class)
+                        : (FormParams) resultData.<Parcelable>getParcelable(FORM_PARAMS);
+            }
+            fragment.checkFormParams();
+            fragment.checkForm();
+        }
+    }
+}

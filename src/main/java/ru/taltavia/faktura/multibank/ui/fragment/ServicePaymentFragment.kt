@@ -1,0 +1,78 @@
+package ru.taltavia.faktura.multibank.ui.fragment
+
+import android.text.TextUtils
+import dagger.hilt.android.AndroidEntryPoint
+import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.request.ServiceRequest
+import ru.taltavia.faktura.multibank.datamanager.NoValidFormException
+import ru.taltavia.faktura.multibank.model.Order
+import ru.taltavia.faktura.multibank.model.forms.BillingForm
+import ru.taltavia.faktura.multibank.model.forms.Field
+import ru.taltavia.faktura.multibank.model.forms.TextboxControl
+import ru.taltavia.faktura.multibank.model.forms.ValidateControl
+import ru.taltavia.faktura.multibank.util.analytics.Analytics
+import ru.taltavia.faktura.network.request.Request
+
+/**
+ * Payment to a provider's service by its billing form (the fields the provider asks for, the
+ * amount, an optional agreement). The form comes with the form parameters of the template the
+ * screen was opened from.
+ */
+@AndroidEntryPoint
+class ServicePaymentFragment : Hilt_ServicePaymentFragment() {
+
+    private var billingForm: BillingForm? = null
+    /** The field last edited; the server recalculates the form from it. */
+    private var lastParamName: String? = null
+
+    override fun getOrderType(): Order.Type? = null
+
+    override fun checkFormParams() {
+        super.checkFormParams()
+        billingForm = formParams?.billingForm
+    }
+
+    override fun createForm() {
+        val form = billingForm ?: throw NoValidFormException(getString(R.string.service_form_not_loaded))
+        val fields = form.getFields()
+        lastParamName = fields?.lastOrNull()?.getReqKey()
+        formLayout.createForm(fields, this)
+        viewsState.setBtnText(form.getSubmitButton())
+        if (!TextUtils.isEmpty(form.getAgreement())) {
+            formLayout.addCheckbox(Field.newAgreement(form.getAgreement(), form.getAgreementValue()), this)
+                .setValidateText(getString(R.string.billing_agree_warning))
+        }
+    }
+
+    override fun onBtnClick() {
+        val control = formLayout.focusedChild
+        if (control is TextboxControl && (control as ValidateControl).isValueChanged) {
+            lastParamName = control.reqKey
+        }
+        Analytics.logEvent("serv_payment_click_to_pay")
+        super.onBtnClick()
+    }
+
+    override fun createRequest(): Request? {
+        val form = billingForm ?: return null
+        val group = formFragmentViewModel.selectedGroup
+        return ServiceRequest.pay(
+            form.serviceId,
+            null,
+            lastParamName,
+            formLayout,
+            templateId,
+            pfmCategoryCode,
+            null,
+            formFragmentViewModel.isGroupPayment,
+            group?.id?.toString(),
+            formFragmentViewModel.editedServiceOrderId
+        )
+    }
+
+    override fun getTitleName(): String = getString(R.string.service_payment)
+
+    override fun getAnalyticsCategory(): String = "payments"
+
+    override fun getAnalyticsScreenName(): String = "screen_service_pay"
+}
