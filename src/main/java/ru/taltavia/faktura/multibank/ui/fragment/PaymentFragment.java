@@ -3,13 +3,20 @@ package ru.taltavia.faktura.multibank.ui.fragment;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import ru.taltavia.faktura.multibank.R;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.FormParamsRequest;
+import ru.taltavia.faktura.multibank.model.CrossService;
 import ru.taltavia.faktura.multibank.model.Currency;
 import ru.taltavia.faktura.multibank.model.FormParams;
 import ru.taltavia.faktura.multibank.model.Order;
@@ -18,6 +25,7 @@ import ru.taltavia.faktura.multibank.model.forms.AccountsControl;
 import ru.taltavia.faktura.multibank.model.forms.AccountsRequestHelper;
 import ru.taltavia.faktura.multibank.model.forms.ChangeListener;
 import ru.taltavia.faktura.multibank.model.forms.ValidateControl;
+import ru.taltavia.faktura.multibank.ui.adapter.CrossServiceAdapter;
 import ru.taltavia.faktura.multibank.util.IdentifierForLogs;
 import ru.taltavia.faktura.multibank.util.analytics.Analytics;
 import ru.taltavia.faktura.network.request.Request;
@@ -50,6 +58,9 @@ public abstract class PaymentFragment extends FormFragment implements ChangeList
     public View templateSettingsControl;
     /** Whether a template made from this payment keeps its amount fixed (template settings). */
     protected Boolean fsgAmountPayment;
+    /** The partner services (insurance, card options) offered with this payment, if any. */
+    @Nullable
+    private CrossServiceAdapter crossServiceAdapter;
 
     protected abstract Order.Type getOrderType();
 
@@ -103,6 +114,31 @@ public abstract class PaymentFragment extends FormFragment implements ChangeList
         if (formParams != null && formParams.isCanSaveTemplate() && templateSettingsControl == null) {
             templateSettingsControl = formLayout.addText(getString(R.string.payment_can_be_saved_as_template));
         }
+        List<CrossService> crossServices = formParams == null ? null : formParams.getCrossServices();
+        if (crossServices != null && !crossServices.isEmpty()) {
+            RecyclerView list = new RecyclerView(requireContext());
+            list.setLayoutManager(new LinearLayoutManager(requireContext()));
+            crossServiceAdapter = new CrossServiceAdapter(this);
+            list.setAdapter(crossServiceAdapter);
+            crossServiceAdapter.setNewItems(new ArrayList<>(crossServices));
+            crossServiceAdapter.getSelectedPosition();
+            formLayout.addToLayout(list);
+        }
+    }
+
+    /** The codes of the partner services chosen to be paid with this payment, comma-separated; null for none. */
+    @Nullable
+    public String getSrvCodes() {
+        if (crossServiceAdapter == null) {
+            return null;
+        }
+        List<String> codes = new ArrayList<>();
+        for (CrossService service : crossServiceAdapter.getItems()) {
+            if (service.isSelected()) {
+                codes.add(service.getCode());
+            }
+        }
+        return codes.isEmpty() ? null : TextUtils.join(",", codes);
     }
 
     @Nullable

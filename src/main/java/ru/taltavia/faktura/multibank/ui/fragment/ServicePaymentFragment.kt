@@ -63,7 +63,7 @@ class ServicePaymentFragment : Hilt_ServicePaymentFragment() {
             formLayout,
             templateId,
             pfmCategoryCode,
-            null,
+            srvCodes,
             formFragmentViewModel.isGroupPayment,
             group?.id?.toString(),
             formFragmentViewModel.editedServiceOrderId

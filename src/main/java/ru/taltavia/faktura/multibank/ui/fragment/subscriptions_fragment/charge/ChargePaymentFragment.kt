@@ -38,7 +38,7 @@ class ChargePaymentFragment : Hilt_ChargePaymentFragment() {
     override fun createRequest(): Request? {
         val form = billingForm ?: return null
         return ServiceRequest.pay(
-            form.serviceId, null, null, formLayout, templateId, pfmCategoryCode, null,
+            form.serviceId, null, null, formLayout, templateId, pfmCategoryCode, srvCodes,
             false, null, null
         )
     }
