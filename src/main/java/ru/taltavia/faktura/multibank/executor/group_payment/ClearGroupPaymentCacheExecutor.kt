@@ -27,7 +27,7 @@ class ClearGroupPaymentCacheExecutor @Inject constructor(
         dataOrderListInteractor.update(arrayListOf())
         currentNumberOfSelectedServiceInteractor.clear()
         currentOrderIdOfEditedServiceInteractor.clear()
-        preFinalSelectedGroupInteractor.clear()
+        preFinalSelectedGroupInteractor.update(null)
         groupPaymentStateInteractor.finishGroupPaymentState()
     }
 }
