@@ -44,9 +44,10 @@ class InstanceRegistry {
         definitions[bean.name to bean.type] = bean
     }
 
-    fun resolve(request: InstanceRequest): Any {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> resolve(request: InstanceRequest): T {
         val bean = definitions[request.name to request.clazz]
             ?: throw IllegalStateException("No definition for ${request.clazz.qualifiedName} named '${request.name}'")
-        return bean.get(request.parameters()) ?: throw IllegalStateException("Null instance for ${request.clazz.qualifiedName}")
+        return (bean.get(request.parameters()) ?: throw IllegalStateException("Null instance for ${request.clazz.qualifiedName}")) as T
     }
 }

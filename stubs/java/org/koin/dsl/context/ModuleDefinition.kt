@@ -22,5 +22,5 @@ class ModuleDefinition(val koinContext: KoinContext) {
     inline fun <reified T : Any> get(
         name: String = "",
         noinline parameters: ParameterDefinition = emptyParameterDefinition()
-    ): T = koinContext.instanceRegistry.resolve(InstanceRequest(name, T::class, null, parameters)) as T
+    ): T = koinContext.instanceRegistry.resolve(InstanceRequest(name, T::class, null, parameters))
 }

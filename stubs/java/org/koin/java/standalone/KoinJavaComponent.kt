@@ -16,7 +16,7 @@ object KoinJavaComponent {
         parameters: ParameterDefinition = emptyParameterDefinition()
     ): T {
         val context = KoinContext.current ?: throw IllegalStateException("Koin is not started")
-        return clazz.cast(context.instanceRegistry.resolve(InstanceRequest(name, clazz.kotlin, null, parameters)))!!
+        return clazz.cast(context.instanceRegistry.resolve<Any>(InstanceRequest(name, clazz.kotlin, null, parameters)))!!
     }
 
     /** Resolved at first use. */

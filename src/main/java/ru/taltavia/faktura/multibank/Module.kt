@@ -35,6 +35,7 @@ import ru.taltavia.faktura.multibank.storage.LoginAnimationInteractor
 import ru.taltavia.faktura.multibank.storage.NavigationBarVisibilityInterator
 import ru.taltavia.faktura.multibank.storage.SelectedBankNameInteractor
 import ru.taltavia.faktura.multibank.ui.fragment.EnterModeFragmentViewModel
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ILoanDetailViewModel
 import ru.taltavia.faktura.multibank.util.IdentifierForLogs
 
 /**
@@ -65,4 +66,5 @@ val appModule = module {
     single<IGetMyFinancesPageInteractor> { GetMyFinancesPageInteractor() }
     single<IHaveUnreadNotificationsInteractor> { HaveUnreadNotificationsInteractor() }
     factory { EnterModeFragmentViewModel(get()) }
+    factory<ILoanDetailViewModel>(definition = LoanDetailViewModelFactory(this))
 }
