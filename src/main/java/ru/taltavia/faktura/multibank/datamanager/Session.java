@@ -8,19 +8,19 @@ import java.net.HttpCookie;
 import ru.taltavia.faktura.model.User;
 
 /**
- * The client's server session: the JSESSIONID cookie the server set (kept by the default
- * CookieHandler this class installs, which both request paths use), and the user the last login returned.
+ * The server session: a process-wide cookie store (installed as the default CookieHandler, so
+ * URL connections keep the cookies the server sets) whose JSESSIONID identifies the session.
  */
 public class Session {
 
+    private static final String SESSION_COOKIE = "JSESSIONID";
     private static Session instance;
 
+    private final CookieManager cookieManager = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
     private volatile User user;
 
-    private final CookieManager cookies = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
-
     private Session() {
-        CookieHandler.setDefault(cookies);
+        CookieHandler.setDefault(cookieManager);
     }
 
     public static synchronized Session getInstance() {
@@ -32,8 +32,8 @@ public class Session {
 
     /** The JSESSIONID value the server set, or null before the server has opened a session. */
     public static String getSessionId() {
-        for (HttpCookie cookie : getInstance().cookies.getCookieStore().getCookies()) {
-            if ("JSESSIONID".equals(cookie.getName())) {
+        for (HttpCookie cookie : getInstance().cookieManager.getCookieStore().getCookies()) {
+            if (SESSION_COOKIE.equals(cookie.getName()) && !cookie.hasExpired()) {
                 return cookie.getValue();
             }
         }
