@@ -20,12 +20,15 @@ public class Session {
     private volatile User user;
 
     private Session() {
-        CookieHandler.setDefault(cookieManager);
     }
 
+    /** Also (re)installs the cookie store as the JVM-wide default, which another class loader's copy may have replaced. */
     public static synchronized Session getInstance() {
         if (instance == null) {
             instance = new Session();
+        }
+        if (CookieHandler.getDefault() != instance.cookieManager) {
+            CookieHandler.setDefault(instance.cookieManager);
         }
         return instance;
     }
