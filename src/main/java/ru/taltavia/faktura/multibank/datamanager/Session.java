@@ -1,15 +1,11 @@
 package ru.taltavia.faktura.multibank.datamanager;
 
-import java.net.CookieHandler;
-import java.net.CookieManager;
-import java.net.CookiePolicy;
-import java.net.HttpCookie;
-
 import ru.taltavia.faktura.model.User;
+import ru.taltavia.faktura.network.service.RequestService;
 
 /**
- * The client's server session: the JSESSIONID cookie the server set (kept by the default
- * CookieHandler this class installs, which both request paths use), and the user the last login returned.
+ * The client's server session: the JSESSIONID the request layer keeps from the server's answers,
+ * and the user the last login returned.
  */
 public class Session {
 
@@ -17,10 +13,7 @@ public class Session {
 
     private volatile User user;
 
-    private final CookieManager cookies = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
-
     private Session() {
-        CookieHandler.setDefault(cookies);
     }
 
     public static synchronized Session getInstance() {
@@ -32,12 +25,7 @@ public class Session {
 
     /** The JSESSIONID value the server set, or null before the server has opened a session. */
     public static String getSessionId() {
-        for (HttpCookie cookie : getInstance().cookies.getCookieStore().getCookies()) {
-            if ("JSESSIONID".equals(cookie.getName())) {
-                return cookie.getValue();
-            }
-        }
-        return null;
+        return RequestService.getSessionId();
     }
 
     /** The user the last login returned. */
