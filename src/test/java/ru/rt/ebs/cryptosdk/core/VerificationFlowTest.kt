@@ -79,7 +79,9 @@ class VerificationFlowTest {
         ) { results.add(it) }
         val flowController = VerificationFlowController(VerificationFlowFactory(VerificationStateFactory(bridge)))
         bridge.screensOf(flowController)
-        if (fz115) flowController.createFlowFZ115() else flowController.createFlowFaceOnly()
+        // Created on the screens' thread: the first screen is shown while the flow is being built, and its
+        // answer must find the flow in the controller (the real screens open only after it is set).
+        screens.submit { if (fz115) flowController.createFlowFZ115() else flowController.createFlowFaceOnly() }.get()
         val result = results.poll(120, TimeUnit.SECONDS)
         assertTrue(bridge.closed.await(30, TimeUnit.SECONDS))
         return result to bridge
