@@ -92,6 +92,8 @@ def main():
                 continue
             seen.add((g, a))
             pk, deps = info(g, a, sel[(g, a)])
+            if pk is None:
+                print(f'not on Maven Central, left out: {g}:{a}:{sel[(g, a)]}', file=sys.stderr)
             kind[(g, a)] = pk
             for dg, da, dv in deps:
                 if (dg, da) in skip:
