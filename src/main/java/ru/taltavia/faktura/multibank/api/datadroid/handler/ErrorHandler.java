@@ -35,6 +35,15 @@ public final class ErrorHandler {
         return object == null ? new JSONObject() : object;
     }
 
+    /** The payload an error answer carries (a preview, a sent document, the one-time code), or null. */
+    public static JSONObject errorObject(String raw) {
+        try {
+            return new JSONObject(raw == null ? "" : raw).optJSONObject("object");
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
     /** The text to show for an error: the server's own message, else a general one. */
     public static String getTextError(Context context, int errorCode, String message) {
         if (!TextUtils.isEmpty(message)) {

@@ -37,14 +37,20 @@ public abstract class BaseRequestListener<F extends DataDroidFragment> implement
 
     public abstract int getType();
 
+    /** Where the progress shows; null for nowhere. */
+    protected ViewStateInterface getViewState() {
+        return viewState;
+    }
+
     /** The result of a request that succeeded. */
     public abstract void setBundle(Bundle resultData);
 
     @Override
     public void onRequestSent(Request request) {
         requestList.add(request);
-        if (viewState != null) {
-            viewState.progressShow();
+        ViewStateInterface state = getViewState();
+        if (state != null) {
+            state.progressShow();
         }
     }
 
@@ -58,8 +64,9 @@ public abstract class BaseRequestListener<F extends DataDroidFragment> implement
         if (!requestList.remove(request)) {
             return false;
         }
-        if (viewState != null) {
-            viewState.progressHide();
+        ViewStateInterface state = getViewState();
+        if (state != null) {
+            state.progressHide();
         }
         return true;
     }
