@@ -40,6 +40,7 @@ public final class BankServer {
     private final Map<String, String> pushIds = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private MoreScreens more;
+    private NetHandlers net;
 
     private BankServer(HttpServer http, Bank bank, CardsHandler cards) {
         this.http = http;
@@ -54,6 +55,8 @@ public final class BankServer {
         BankServer server = new BankServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0),
                 Bank.load(lines), new CardsHandler(lines));
         server.more = MoreScreens.load(data.resolveSibling("more-data.txt"), server.bank);
+        server.net = NetHandlers.load(lines, Files.readAllLines(data.resolveSibling("net-data.txt"),
+                StandardCharsets.UTF_8), server.bank);
         server.http.start();
         return server;
     }
@@ -116,7 +119,9 @@ public final class BankServer {
                 case "bannerList":
                     return Answer.ok(Json.object("banners", bank.banners()));
                 case "getTemplates":
-                    return Answer.ok(Json.object("templates", bank.templates(login)));
+                    List<Object> templates = bank.templates(login);
+                    templates.addAll(net.templates(login));
+                    return Answer.ok(Json.object("templates", templates));
                 case "saveTemplate":
                     return bank.saveTemplate(login, form.get("name"), form.get("fromAccountId"),
                             form.get("toAccountId"), amount(form));
@@ -132,9 +137,11 @@ public final class BankServer {
                     // json/dontShowOffer hides a card's loyalty offer (cardId) or a document (docId).
                     if (answer == null && !form.containsKey("docId")) answer = cards.call(bank, login, method, form);
                     if (answer == null) answer = more.call(login, method, form);
+                    if (answer == null) answer = net.call(login, method, form);
                     return answer != null ? answer : Answer.error(BAD_REQUEST, "Unknown operation " + method);
             }
-        } catch (NumberFormatException | NullPointerException | java.security.GeneralSecurityException e) {
+        } catch (NumberFormatException | NullPointerException | IndexOutOfBoundsException | ClassCastException
+                | java.security.GeneralSecurityException e) {
             return Answer.error(BAD_REQUEST, "Wrong or missing parameters");
         }
     }
@@ -222,6 +229,11 @@ public final class BankServer {
             return new Answer(code, message, null);
         }
 
+        /** An error with a payload the app reads (a preview, a document already sent, the code's details). */
+        static Answer errorWith(int code, String message, Object object) {
+            return new Answer(code, message, object);
+        }
+
         String toJson() {
             return Json.write(Json.object("resultCode", resultCode, "message", message, "object", object));
         }
@@ -229,14 +241,14 @@ public final class BankServer {
 
     /** The bank's state: users, accounts with balances, cards, operations and templates. */
     static final class Bank {
-        private final Map<String, String[]> users = new LinkedHashMap<>();
-        private final List<String[]> accounts = new ArrayList<>();
-        private final List<String[]> cards = new ArrayList<>();
-        private final List<String[]> operations = new ArrayList<>();
-        private final List<String[]> templates = new ArrayList<>();
+        final Map<String, String[]> users = new LinkedHashMap<>();
+        final List<String[]> accounts = new ArrayList<>();
+        final List<String[]> cards = new ArrayList<>();
+        final List<String[]> operations = new ArrayList<>();
+        final List<String[]> templates = new ArrayList<>();
         private final List<String[]> banners = new ArrayList<>();
         private final PaymentHandlers payments = new PaymentHandlers();
-        private int nextId = 1000;
+        int nextId = 1000;
 
         static Bank load(List<String> lines) {
             Bank bank = new Bank();
@@ -388,7 +400,7 @@ public final class BankServer {
             return Answer.error(BAD_REQUEST, "No such card");
         }
 
-        private String[] account(String login, String id) {
+        String[] account(String login, String id) {
             for (String[] a : accounts) {
                 if (a[1].equals(login) && a[2].equals(id)) {
                     return a;
@@ -398,8 +410,123 @@ public final class BankServer {
         }
     }
 
-    /** A small JSON writer for maps, lists, strings, numbers and null. */
+    /** A small JSON writer (maps, lists, strings, numbers, null) and reader (to the same). */
     static final class Json {
+        /** Reads JSON text into maps, lists, strings, BigDecimal numbers, booleans and null. */
+        static Object read(String text) {
+            int[] at = {0};
+            Object value = read(text, at);
+            skip(text, at);
+            if (at[0] != text.length()) {
+                throw new NumberFormatException("Trailing text in JSON at " + at[0]);
+            }
+            return value;
+        }
+
+        /** The JSON object of a parameter; an absent or other value gives an empty map. */
+        @SuppressWarnings("unchecked")
+        static Map<String, Object> readObject(String text) {
+            Object value = text == null || text.isBlank() ? null : read(text);
+            return value instanceof Map ? (Map<String, Object>) value : new LinkedHashMap<>();
+        }
+
+        /** The JSON array of a parameter; an absent or other value gives an empty list. */
+        @SuppressWarnings("unchecked")
+        static List<Object> readArray(String text) {
+            Object value = text == null || text.isBlank() ? null : read(text);
+            return value instanceof List ? (List<Object>) value : new ArrayList<>();
+        }
+
+        private static void skip(String text, int[] at) {
+            while (at[0] < text.length() && Character.isWhitespace(text.charAt(at[0]))) {
+                at[0]++;
+            }
+        }
+
+        private static Object read(String text, int[] at) {
+            skip(text, at);
+            if (at[0] >= text.length()) {
+                throw new NumberFormatException("JSON ends too early");
+            }
+            char c = text.charAt(at[0]);
+            if (c == '{') {
+                Map<String, Object> map = new LinkedHashMap<>();
+                at[0]++;
+                skip(text, at);
+                if (text.charAt(at[0]) == '}') {
+                    at[0]++;
+                    return map;
+                }
+                while (true) {
+                    skip(text, at);
+                    String key = (String) read(text, at);
+                    skip(text, at);
+                    expect(text, at, ':');
+                    map.put(key, read(text, at));
+                    skip(text, at);
+                    if (text.charAt(at[0]++) == '}') {
+                        return map;
+                    }
+                }
+            }
+            if (c == '[') {
+                List<Object> list = new ArrayList<>();
+                at[0]++;
+                skip(text, at);
+                if (text.charAt(at[0]) == ']') {
+                    at[0]++;
+                    return list;
+                }
+                while (true) {
+                    list.add(read(text, at));
+                    skip(text, at);
+                    if (text.charAt(at[0]++) == ']') {
+                        return list;
+                    }
+                }
+            }
+            if (c == '"') {
+                StringBuilder out = new StringBuilder();
+                at[0]++;
+                while (text.charAt(at[0]) != '"') {
+                    char ch = text.charAt(at[0]++);
+                    if (ch == '\\') {
+                        char e = text.charAt(at[0]++);
+                        switch (e) {
+                            case 'n': out.append('\n'); break;
+                            case 't': out.append('\t'); break;
+                            case 'r': out.append('\r'); break;
+                            case 'b': out.append('\b'); break;
+                            case 'f': out.append('\f'); break;
+                            case 'u': out.append((char) Integer.parseInt(text.substring(at[0], at[0] + 4), 16)); at[0] += 4; break;
+                            default: out.append(e);
+                        }
+                    } else {
+                        out.append(ch);
+                    }
+                }
+                at[0]++;
+                return out.toString();
+            }
+            for (String word : new String[] {"true", "false", "null"}) {
+                if (text.startsWith(word, at[0])) {
+                    at[0] += word.length();
+                    return "null".equals(word) ? null : Boolean.valueOf(word);
+                }
+            }
+            int start = at[0];
+            while (at[0] < text.length() && "+-0123456789.eE".indexOf(text.charAt(at[0])) >= 0) {
+                at[0]++;
+            }
+            return new BigDecimal(text.substring(start, at[0]));
+        }
+
+        private static void expect(String text, int[] at, char c) {
+            if (text.charAt(at[0]++) != c) {
+                throw new NumberFormatException("Expected " + c + " in JSON at " + (at[0] - 1));
+            }
+        }
+
         static Map<String, Object> object(Object... keysAndValues) {
             Map<String, Object> map = new LinkedHashMap<>();
             for (int i = 0; i < keysAndValues.length; i += 2) {
@@ -417,6 +544,8 @@ public final class BankServer {
         private static void write(Object value, StringBuilder out) {
             if (value == null) {
                 out.append("null");
+            } else if (value instanceof Boolean) {
+                out.append(value);
             } else if (value instanceof Number) {
                 out.append(value instanceof BigDecimal ? ((BigDecimal) value).toPlainString() : value.toString());
             } else if (value instanceof Map) {

@@ -1,0 +1,855 @@
+/*
+ * Stand-in for the bank web service's calls behind the app's datadroid requests (account opening
+ * and closing, call back, card reissue, departments, currency/service/SBP payments, payment form
+ * parameters, loans, templates, operation states and categories, the history tape, offers,
+ * uploads). Part of the bank-server stand-in: it computes on BankServer's in-memory state and its
+ * own records from net-data.txt.
+ */
+package ru.taltavia.faktura.stub.bankserver;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import ru.taltavia.faktura.stub.bankserver.BankServer.Answer;
+import ru.taltavia.faktura.stub.bankserver.BankServer.Bank;
+import ru.taltavia.faktura.stub.bankserver.BankServer.Json;
+
+final class NetHandlers {
+    static final int NEED_CODE = 1;
+    static final int PREVIEW = 6;
+    static final int ALREADY_SENT = 15;
+    private static final int PAGE_SIZE = 20;
+
+    private final Bank bank;
+    private final Map<String, String> codes = new HashMap<>();
+    private final List<String[]> fpsBanks = new ArrayList<>();
+    private final Map<String, String> defaultBanks = new HashMap<>();
+    private final List<String[]> accountProducts = new ArrayList<>();
+    private final List<String[]> filials = new ArrayList<>();
+    private final List<String[]> themes = new ArrayList<>();
+    private final List<String[]> reasons = new ArrayList<>();
+    private final List<String[]> creditProducts = new ArrayList<>();
+    private final List<String[]> offers = new ArrayList<>();
+    private final List<String[]> services = new ArrayList<>();
+    /** login|templateId|name|serviceId|accNumber|instanceId|autoPay */
+    private final List<String[]> serviceTemplates = new ArrayList<>();
+    /** accountId -> the close application sent (a document). */
+    private final Map<String, Map<String, Object>> closeApplications = new HashMap<>();
+    /** login -> "date time" booked. */
+    private final Map<String, List<String>> callBacks = new HashMap<>();
+    private final List<Object> creditApplications = new ArrayList<>();
+    /** orderId -> [login, accountId, date, amount, description]. */
+    private final Map<Long, String[]> orders = new LinkedHashMap<>();
+    /** orderId -> category code set by the user. */
+    private final Map<Long, String> categories = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+
+    private NetHandlers(Bank bank) {
+        this.bank = bank;
+    }
+
+    /** The bank's seed lines give the one-time codes and the SBP banks; net-data.txt the rest. */
+    static NetHandlers load(List<String> bankLines, List<String> netLines, Bank bank) {
+        NetHandlers net = new NetHandlers(bank);
+        for (String line : bankLines) {
+            String[] f = line.split("\\|");
+            switch (f[0]) {
+                case "otp": net.codes.put(f[1], f[2]); break;
+                case "fpsbank": net.fpsBanks.add(f); break;
+                case "defbank": net.defaultBanks.put(f[1], f[2]); break;
+                default: break;
+            }
+        }
+        for (String line : netLines) {
+            if (line.isBlank() || line.startsWith("#")) {
+                continue;
+            }
+            String[] f = line.split("\\|", -1);
+            switch (f[0]) {
+                case "accountproduct": net.accountProducts.add(f); break;
+                case "filial": net.filials.add(f); break;
+                case "callbacktheme": net.themes.add(f); break;
+                case "reissuereason": net.reasons.add(f); break;
+                case "creditproduct": net.creditProducts.add(f); break;
+                case "offer": net.offers.add(f); break;
+                case "service": net.services.add(f); break;
+                default: throw new IllegalArgumentException("Unknown record: " + line);
+            }
+        }
+        return net;
+    }
+
+    /** The answer to one of these calls, or null when the call is not one of them. */
+    Answer call(String login, String method, Map<String, String> form) {
+        switch (method) {
+            case "accountOpenForm": return accountOpenForm(form.get("productId"));
+            case "openAccount": return openAccount(login, form);
+            case "accountCloseForm": return accountCloseForm(login, form.get("accountId"));
+            case "closeAccount": return closeAccount(login, form);
+            case "callBackForm": return Answer.ok(callBackForm(login, form.get("date")));
+            case "callBack": return callBack(login, form);
+            case "cardReissueForm": return cardReissueForm(login, form.get("productId"));
+            case "cardReissue": return cardReissue(login, form);
+            case "getCityFilials": return Answer.ok(Json.object("filials", filials(form.get("bankId"), form.get("city"))));
+            case "currencyTransfer": return currencyTransfer(login, form);
+            case "payService": return payService(login, form);
+            case "fpsPayeeBanks": return fpsPayeeBanks(form);
+            case "fpsTransfer": return fpsTransfer(login, form);
+            case "formParams": return formParams(login, form);
+            case "getCreditProducts": return Answer.ok(creditProducts(login, form.get("type"), form.get("pprId")));
+            case "sendCreditForm": return sendCreditForm(login, form);
+            case "receivingCreditOffer": return receivingCreditOffer(form.get("id"), form.get("variantId"));
+            case "addTemplatesByAbonents": return addTemplates(login, form);
+            case "updateTemplate": return updateTemplate(login, Json.readObject(form.get("settings")));
+            case "getNextAutoPayments": return nextAutoPayments(login, Json.readObject(form.get("settings")));
+            case "getPaymentStates": return paymentStates(login, Long.parseLong(form.get("orderId")));
+            case "getDpTransferState": return dpTransferState(login, Long.parseLong(form.get("pfmOperationId")));
+            case "setPfmCategory": return setPfmCategory(login, form);
+            case "getPfmTape": return Answer.ok(tape(login, form));
+            case "getFirstOffers": return Answer.ok(Json.object("offers", offers(login)));
+            case "uploadFile": return uploadFile(form);
+            default: return null;
+        }
+    }
+
+    /** The service templates of the user, listed with the transfer templates. */
+    List<Object> templates(String login) {
+        List<Object> list = new ArrayList<>();
+        for (String[] t : serviceTemplates) {
+            if (t[0].equals(login)) {
+                list.add(Json.object("id", Long.parseLong(t[1]), "name", t[2], "serviceId", Long.parseLong(t[3]),
+                        "accNumber", t[4], "instanceId", t[5].isEmpty() ? null : Long.parseLong(t[5]),
+                        "autoPayActive", Boolean.parseBoolean(t[6])));
+            }
+        }
+        return list;
+    }
+
+    // ---- one-time codes and money
+
+    /** Null when the code sent is the user's; else the answer asking for it or refusing it. */
+    private Answer checkCode(String login, Map<String, String> form) {
+        String code = form.get("verificationCode");
+        if (code == null || code.isEmpty()) {
+            String phone = bank.phone(login);
+            String masked = phone.length() > 4 ? "***" + phone.substring(phone.length() - 4) : phone;
+            String expected = codes.get(login);
+            return Answer.errorWith(NEED_CODE, "Enter the code sent to " + masked, Json.object("otp",
+                    Json.object("phone", masked, "length", expected == null ? 4 : expected.length(), "lifetime", 300)));
+        }
+        return code.equals(codes.get(login)) ? null : Answer.error(BankServer.BAD_REQUEST, "Wrong code");
+    }
+
+    private static String first(Map<String, String> form, String... names) {
+        for (String name : names) {
+            String value = form.get(name);
+            if (value != null && !value.isEmpty()) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    private static BigDecimal amountOf(Map<String, String> form) {
+        String value = first(form, "amount", "sum");
+        return value == null ? null : new BigDecimal(value.replace(',', '.').replace(" ", ""));
+    }
+
+    /** Takes the amount from the account: null when done, else the refusal. */
+    private Answer debit(String[] account, BigDecimal amount) {
+        if (account == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "Choose an account of yours");
+        }
+        if (amount == null || amount.signum() <= 0) {
+            return Answer.error(BankServer.BAD_REQUEST, "The amount must be above zero");
+        }
+        BigDecimal balance = new BigDecimal(account[5]);
+        if (balance.compareTo(amount) < 0) {
+            return Answer.error(BankServer.NOT_ENOUGH_MONEY, "Not enough money in the account");
+        }
+        account[5] = balance.subtract(amount).toPlainString();
+        return null;
+    }
+
+    private static void credit(String[] account, BigDecimal amount) {
+        account[5] = new BigDecimal(account[5]).add(amount).toPlainString();
+    }
+
+    /** Writes the operation into the history; the order id names it for its states. */
+    private long record(String login, String accountId, BigDecimal amount, String description) {
+        long orderId = bank.nextId++;
+        String date = LocalDate.now().toString();
+        bank.operations.add(new String[] {"operation", login, accountId, date, amount.toPlainString(), description});
+        orders.put(orderId, new String[] {login, accountId, date, amount.toPlainString(), description});
+        return orderId;
+    }
+
+    /** The outcome of a payment as the app's confirmation screen reads it. */
+    private static Map<String, Object> completed(long orderId, BigDecimal amount, String currency, String type,
+                                                 String abonent, String message) {
+        return Json.object("state", "SUCCESSES", "message", message, "orderId", orderId, "amount", amount,
+                "currency", Json.object("code", currency), "type", type, "abonent", abonent,
+                "canSaveTemplate", true, "canChangeSchedule", false);
+    }
+
+    private String[] firstAccount(String login, String currency) {
+        for (String[] a : bank.accounts) {
+            if (a[1].equals(login) && (currency == null || a[4].equals(currency))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    // ---- accounts
+
+    // accountproduct|productId|name|currencies|description|url
+    private String[] accountProduct(String id) {
+        for (String[] p : accountProducts) {
+            if (p[1].equals(id)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private Answer accountOpenForm(String productId) {
+        String[] p = accountProduct(productId);
+        if (p == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "No such product");
+        }
+        List<Object> currencies = new ArrayList<>();
+        for (String code : p[3].split(",")) {
+            currencies.add(Json.object("code", code));
+        }
+        return Answer.ok(Json.object("productId", Long.parseLong(p[1]), "name", p[2], "currencies", currencies,
+                "description", p[4], "url", p[5], "branches", filials(null, null)));
+    }
+
+    private Answer openAccount(String login, Map<String, String> form) {
+        String[] p = accountProduct(form.get("productId"));
+        String currency = form.get("currency");
+        if (p == null || currency == null || !Arrays.asList(p[3].split(",")).contains(currency)) {
+            return Answer.error(BankServer.BAD_REQUEST, "Choose a product and one of its currencies");
+        }
+        String[] from = form.get("fromAccountId") == null ? null : bank.account(login, form.get("fromAccountId"));
+        BigDecimal amount = amountOf(form);
+        if (from != null && !from[4].equals(currency)) {
+            return Answer.error(BankServer.BAD_REQUEST, "Top up from an account in " + currency);
+        }
+        if (from != null && (amount == null || amount.signum() <= 0 || new BigDecimal(from[5]).compareTo(amount) < 0)) {
+            return Answer.error(BankServer.NOT_ENOUGH_MONEY, "Not enough money to top up the account");
+        }
+        Answer code = checkCode(login, form);
+        if (code != null) {
+            return code;
+        }
+        int id = bank.nextId++;
+        String number = "40817" + ("810".equals(currency) || "RUB".equals(currency) ? "810" : "000")
+                + String.format(Locale.ROOT, "%012d", id);
+        String[] account = {"account", login, String.valueOf(id), number, currency, "0", p[2]};
+        bank.accounts.add(account);
+        if (from != null) {
+            debit(from, amount);
+            credit(account, amount);
+            record(login, from[2], amount.negate(), "Top up of the new account " + number);
+            record(login, account[2], amount, "Top up from " + from[3]);
+        }
+        return Answer.ok(Json.object("accountId", id, "number", number, "message", "Account " + number + " is open"));
+    }
+
+    private Answer accountCloseForm(String login, String accountId) {
+        String[] account = bank.account(login, accountId);
+        if (account == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "No such account");
+        }
+        Map<String, Object> sent = closeApplications.get(accountId);
+        if (sent != null) {
+            return Answer.errorWith(ALREADY_SENT, "The application to close the account was sent",
+                    Json.object("document", sent));
+        }
+        return Answer.ok(Json.object("accountId", Long.parseLong(accountId), "number", account[3],
+                "balance", new BigDecimal(account[5]), "currency", Json.object("code", account[4]),
+                "directions", List.of("OWN", "OTHER")));
+    }
+
+    private Answer closeAccount(String login, Map<String, String> form) {
+        String accountId = form.get("accountId");
+        String[] account = bank.account(login, accountId);
+        if (account == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "No such account");
+        }
+        if (closeApplications.containsKey(accountId)) {
+            return Answer.errorWith(ALREADY_SENT, "The application to close the account was sent",
+                    Json.object("document", closeApplications.get(accountId)));
+        }
+        String toId = first(form, "toAccountId", "account");
+        String[] to = toId == null ? null : bank.account(login, toId);
+        BigDecimal balance = new BigDecimal(account[5]);
+        if (balance.signum() > 0 && to == null && first(form, "payeeAccount", "accountNumber") == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "Say where the rest of the money goes");
+        }
+        if (to != null && (to == account || !to[4].equals(account[4]))) {
+            return Answer.error(BankServer.BAD_REQUEST, "Choose another account in " + account[4]);
+        }
+        Answer code = checkCode(login, form);
+        if (code != null) {
+            return code;
+        }
+        if (balance.signum() > 0) {
+            account[5] = "0";
+            record(login, accountId, balance.negate(), "Rest of the closed account");
+            if (to != null) {
+                credit(to, balance);
+                record(login, to[2], balance, "Rest of the closed account " + account[3]);
+            }
+        }
+        long docId = bank.nextId++;
+        Map<String, Object> document = Json.object("id", docId, "date", LocalDate.now().toString(),
+                "title", "Application to close account " + account[3], "text", "The account will be closed");
+        closeApplications.put(accountId, document);
+        return Answer.ok(Json.object("documentId", docId));
+    }
+
+    // ---- call back
+
+    private Map<String, Object> callBackForm(String login, String date) {
+        List<Object> themeList = new ArrayList<>();
+        for (String[] t : themes) {
+            themeList.add(Json.object("id", t[1], "name", t[2], "comment", t[3]));
+        }
+        List<Object> times = new ArrayList<>();
+        List<String> booked = new ArrayList<>();
+        for (List<String> list : callBacks.values()) {
+            booked.addAll(list);
+        }
+        for (int hour = 9; hour < 18; hour++) {
+            String time = String.format(Locale.ROOT, "%02d:00", hour);
+            if (!booked.contains(date + " " + time)) {
+                times.add(time);
+            }
+        }
+        return Json.object("date", date, "themes", themeList, "times", times, "phone", bank.phone(login));
+    }
+
+    private Answer callBack(String login, Map<String, String> form) {
+        Map<String, String> fields = new HashMap<>();
+        for (Object item : Json.readArray(form.get("fields"))) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> field = (Map<String, Object>) item;
+            if (field.get("reqKey") != null && field.get("value") != null) {
+                fields.put(field.get("reqKey").toString(), field.get("value").toString());
+            }
+        }
+        String date = first(fields, "date");
+        String time = first(fields, "time");
+        if (date == null || time == null || first(fields, "theme") == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "Choose a theme, a day and a time");
+        }
+        for (List<String> list : callBacks.values()) {
+            if (list.contains(date + " " + time)) {
+                return Answer.error(BankServer.BAD_REQUEST, "This time is taken, choose another");
+            }
+        }
+        callBacks.computeIfAbsent(login, k -> new ArrayList<>()).add(date + " " + time);
+        return Answer.ok(Json.object("date", date, "time", time));
+    }
+
+    // ---- cards
+
+    private String[] card(String login, String productId) {
+        for (String[] c : bank.cards) {
+            if (c[1].equals(login) && ("c" + c[2]).equals(productId)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private Answer cardReissueForm(String login, String productId) {
+        if (card(login, productId) == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "No such card");
+        }
+        List<Object> reasonList = new ArrayList<>();
+        for (String[] r : reasons) {
+            reasonList.add(Json.object("code", r[1], "name", r[2], "needComment", Boolean.parseBoolean(r[3])));
+        }
+        List<Object> cities = new ArrayList<>();
+        for (String[] f : filials) {
+            if (!cities.contains(f[3])) {
+                cities.add(f[3]);
+            }
+        }
+        return Answer.ok(Json.object("productId", productId, "reasons", reasonList, "cities", cities,
+                "courierDelivery", true));
+    }
+
+    private Answer cardReissue(String login, Map<String, String> form) {
+        String[] card = card(login, form.get("productId"));
+        if (card == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "No such card");
+        }
+        String reason = form.get("reason");
+        boolean known = false;
+        for (String[] r : reasons) {
+            known |= r[1].equals(reason);
+        }
+        if (!known) {
+            return Answer.error(BankServer.BAD_REQUEST, "Choose the reason");
+        }
+        boolean courier = form.get("departmentId") == null;
+        if (courier && (form.get("city") == null || form.get("street") == null || form.get("house") == null)) {
+            return Answer.error(BankServer.BAD_REQUEST, "Choose a department or give the delivery address");
+        }
+        Answer code = checkCode(login, form);
+        if (code != null) {
+            return code;
+        }
+        if ("1".equals(form.get("blockCurrent"))) {
+            card[6] = "blocked";
+        }
+        int id = bank.nextId++;
+        String pan = card[4];
+        bank.cards.add(new String[] {"card", login, String.valueOf(id), card[3], pan, card[5], "issued"});
+        return Answer.ok(Json.object("cardId", id, "message", "The new card will be ready in 5 days"));
+    }
+
+    // filial|bankId|filialId|city|name|address
+    private List<Object> filials(String bankId, String city) {
+        List<Object> list = new ArrayList<>();
+        for (String[] f : filials) {
+            if ((bankId == null || f[1].equals(bankId)) && (city == null || f[3].equalsIgnoreCase(city))) {
+                list.add(Json.object("id", f[2], "city", f[3], "name", f[4], "address", f[5]));
+            }
+        }
+        return list;
+    }
+
+    // ---- payments
+
+    private Answer currencyTransfer(String login, Map<String, String> form) {
+        String[] from = bank.account(login, first(form, "fromAccountId", "accountId", "account"));
+        String currency = form.get("currency");
+        if (from != null && currency != null && !from[4].equals(currency)) {
+            return Answer.error(BankServer.BAD_REQUEST, "Transfer from an account in " + currency);
+        }
+        String payee = first(form, "payeeName", "receiverName", "payee");
+        if (payee == null || first(form, "payeeAccount", "receiverAccount", "accountNumber") == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "Give the payee's name and account");
+        }
+        BigDecimal amount = amountOf(form);
+        if (from == null || amount == null || amount.signum() <= 0 || new BigDecimal(from[5]).compareTo(amount) < 0) {
+            Answer refused = debit(from, amount);
+            if (refused != null) {
+                return refused;
+            }
+        }
+        Answer code = checkCode(login, form);
+        if (code != null) {
+            return code;
+        }
+        debit(from, amount);
+        long orderId = record(login, from[2], amount.negate(), "Currency transfer to " + payee);
+        return Answer.ok(completed(orderId, amount, from[4], "CURRENCY_TRANSFER", payee, "The transfer is sent"));
+    }
+
+    // service|serviceId|name|provider
+    private String[] service(String id) {
+        for (String[] s : services) {
+            if (s[1].equals(id)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    private Answer payService(String login, Map<String, String> form) {
+        String[] service = service(form.get("serviceId"));
+        if (service == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "No such service");
+        }
+        String payer = first(form, "accNumber", "account_number", "phone", "personalAccount");
+        if (payer == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "Give the payer's number at " + service[3]);
+        }
+        String[] from = bank.account(login, first(form, "fromAccountId", "accountId", "account"));
+        if (from == null) {
+            from = firstAccount(login, "RUB");
+        }
+        BigDecimal amount = amountOf(form);
+        Answer refused = debit(from, amount);
+        if (refused != null) {
+            return refused;
+        }
+        long orderId = record(login, from[2], amount.negate(), service[2] + " (" + payer + ")");
+        return Answer.ok(completed(orderId, amount, from[4], "SERVICE", service[3], "The payment is done"));
+    }
+
+    // fpsbank|bankId|name|logo (the first is this bank); defbank|login|bankId
+    private Answer fpsPayeeBanks(Map<String, String> form) {
+        List<Object> banks = new ArrayList<>();
+        for (String[] b : fpsBanks) {
+            banks.add(Json.object("id", b[1], "name", b[2], "logo", b[3]));
+        }
+        String payeeLogin = loginByPhone(form.get("phoneNumber"));
+        String def = payeeLogin == null ? null : defaultBanks.getOrDefault(payeeLogin, fpsBanks.get(0)[1]);
+        return Answer.ok(Json.object("bankId", Long.parseLong(form.get("bankId")), "banks", banks,
+                "defaultPayeeBank", def));
+    }
+
+    private String loginByPhone(String phone) {
+        if (phone == null) {
+            return null;
+        }
+        String digits = phone.replaceAll("\\D", "");
+        for (String[] u : bank.users.values()) {
+            if (u[6].replaceAll("\\D", "").endsWith(digits.length() > 10 ? digits.substring(digits.length() - 10) : digits)
+                    && digits.length() >= 10) {
+                return u[1];
+            }
+        }
+        return null;
+    }
+
+    private Answer fpsTransfer(String login, Map<String, String> form) {
+        String[] from = bank.account(login, first(form, "fromAccountId", "accountId", "account"));
+        if (from == null) {
+            from = firstAccount(login, "RUB");
+        }
+        String phone = first(form, "phoneNumber", "phone");
+        String payeeBank = form.get("payeeBankId");
+        BigDecimal amount = amountOf(form);
+        if (phone == null || payeeBank == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "Give the payee's phone and bank");
+        }
+        String payeeLogin = loginByPhone(phone);
+        boolean ours = !fpsBanks.isEmpty() && fpsBanks.get(0)[1].equals(payeeBank);
+        if (ours && payeeLogin == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "The payee is not a client of the bank");
+        }
+        if (!"RUB".equals(from[4])) {
+            return Answer.error(BankServer.BAD_REQUEST, "SBP transfers go from rouble accounts");
+        }
+        if (amount == null || amount.signum() <= 0 || new BigDecimal(from[5]).compareTo(amount) < 0) {
+            return debit(from, amount);
+        }
+        if (!"true".equals(form.get("previewConfirmed"))) {
+            String name = payeeLogin == null ? "Payee " + phone : bank.users.get(payeeLogin)[4];
+            BigDecimal commission = BigDecimal.ZERO;
+            return Answer.errorWith(PREVIEW, "Check the transfer", Json.object("pam", name,
+                    "commission", Json.object("commissionAmount", commission, "commissionCurrency", "RUB",
+                            "totalAmount", amount.add(commission), "totalCurrency", "RUB")));
+        }
+        Answer code = checkCode(login, form);
+        if (code != null) {
+            return code;
+        }
+        debit(from, amount);
+        long orderId = record(login, from[2], amount.negate(), "SBP transfer to " + phone);
+        if (ours) {
+            String[] to = firstAccount(payeeLogin, "RUB");
+            if (to != null) {
+                credit(to, amount);
+                record(payeeLogin, to[2], amount, "SBP transfer from " + bank.phone(login));
+            }
+        }
+        return Answer.ok(completed(orderId, amount, "RUB", "FPS", phone, "The transfer is sent"));
+    }
+
+    private Answer formParams(String login, Map<String, String> form) {
+        String serviceId = form.get("serviceId");
+        String templateId = form.get("templateId");
+        if (templateId != null) {
+            for (String[] t : serviceTemplates) {
+                if (t[0].equals(login) && t[1].equals(templateId)) {
+                    serviceId = t[3];
+                }
+            }
+        }
+        if (serviceId != null) {
+            String[] service = service(serviceId);
+            if (service == null) {
+                return Answer.error(BankServer.BAD_REQUEST, "No such service");
+            }
+            return Answer.ok(Json.object("canSaveTemplate", true, "billingForm", Json.object("serviceId", service[1],
+                    "name", service[2], "provider", service[3], "fields", List.of(
+                            Json.object("reqKey", "accNumber", "name", "Лицевой счёт", "required", true),
+                            Json.object("reqKey", "amount", "name", "Сумма", "required", true, "sum", true)))));
+        }
+        String orderType = form.get("orderType");
+        if (orderType == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "Say what the form is for");
+        }
+        List<Object> accounts = new ArrayList<>();
+        for (String[] a : bank.accounts) {
+            if (a[1].equals(login)) {
+                accounts.add(Json.object("id", Long.parseLong(a[2]), "number", a[3], "currency", Json.object("code", a[4])));
+            }
+        }
+        String key = orderType.startsWith("CURRENCY") ? "currencyTransferForm" : "orderForm";
+        return Answer.ok(Json.object("canSaveTemplate", true, key, Json.object("type", orderType, "accounts", accounts)));
+    }
+
+    // ---- loans
+
+    // creditproduct|productId|type|name|rate|minAmount|maxAmount|months
+    private Map<String, Object> creditProducts(String login, String type, String pprId) {
+        List<Object> list = new ArrayList<>();
+        List<Object> cities = new ArrayList<>();
+        for (String[] p : creditProducts) {
+            if (type == null || "ALL".equals(type) || p[2].equals(type)) {
+                List<Object> periods = new ArrayList<>();
+                for (String m : p[7].split(",")) {
+                    periods.add(Json.object("value", Integer.parseInt(m), "type", "MONTH"));
+                }
+                list.add(Json.object("id", p[1], "type", p[2], "name", p[3], "rate", new BigDecimal(p[4]),
+                        "minAmount", new BigDecimal(p[5]), "maxAmount", new BigDecimal(p[6]), "periods", periods));
+            }
+        }
+        for (String[] f : filials) {
+            if (!cities.contains(f[3])) {
+                cities.add(f[3]);
+            }
+        }
+        List<Object> applications = new ArrayList<>();
+        for (Object a : creditApplications) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> application = (Map<String, Object>) a;
+            if (login.equals(application.get("login"))) {
+                Map<String, Object> copy = new LinkedHashMap<>(application);
+                copy.remove("login");
+                applications.add(copy);
+            }
+        }
+        return Json.object("products", list, "creditApplications", applications, "cities", cities);
+    }
+
+    private Answer sendCreditForm(String login, Map<String, String> form) {
+        String productId = form.get("productId");
+        String[] product = null;
+        for (String[] p : creditProducts) {
+            if (p[1].equals(productId)) {
+                product = p;
+            }
+        }
+        if (product == null && form.get("pprId") == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "Choose a loan");
+        }
+        BigDecimal amount = form.get("amount") == null ? null : new BigDecimal(form.get("amount"));
+        if (product != null && (amount == null || amount.compareTo(new BigDecimal(product[5])) < 0
+                || amount.compareTo(new BigDecimal(product[6])) > 0)) {
+            return Answer.error(BankServer.BAD_REQUEST, "The amount is out of the loan's range");
+        }
+        for (Object a : creditApplications) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> application = (Map<String, Object>) a;
+            if (login.equals(application.get("login")) && productId != null && productId.equals(application.get("productId"))
+                    && "SENT".equals(application.get("status"))) {
+                return Answer.error(ALREADY_SENT, "The application for this loan was already sent");
+            }
+        }
+        long id = bank.nextId++;
+        creditApplications.add(Json.object("login", login, "id", id, "productId", productId,
+                "name", product == null ? "Pre-approved offer" : product[3], "amount", amount,
+                "date", LocalDate.now().toString(), "status", "SENT"));
+        return Answer.ok(Json.object("applicationId", id));
+    }
+
+    private Answer receivingCreditOffer(String offerId, String variantId) {
+        for (String[] p : creditProducts) {
+            if (p[1].equals(offerId)) {
+                return Answer.ok(Json.object("id", p[1], "variantId", variantId, "name", p[3],
+                        "rate", new BigDecimal(p[4]), "amount", new BigDecimal(p[6])));
+            }
+        }
+        return Answer.error(BankServer.BAD_REQUEST, "No such offer");
+    }
+
+    // ---- templates
+
+    private Answer addTemplates(String login, Map<String, String> form) {
+        List<Object> items;
+        boolean addGroup;
+        if (form.containsKey("json")) {
+            Map<String, Object> body = Json.readObject(form.get("json"));
+            @SuppressWarnings("unchecked")
+            Map<String, Object> request = (Map<String, Object>) body.getOrDefault("requestObject", new LinkedHashMap<>());
+            items = request.get("list") instanceof List ? castList(request.get("list")) : new ArrayList<>();
+            addGroup = Boolean.TRUE.equals(request.get("addGroup"));
+        } else {
+            items = Json.readArray(form.get("list"));
+            addGroup = "true".equals(form.get("addGroup"));
+        }
+        if (items.isEmpty()) {
+            return Answer.error(BankServer.BAD_REQUEST, "Choose the services to save");
+        }
+        List<Object> made = new ArrayList<>();
+        for (Object item : items) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> t = (Map<String, Object>) item;
+            Object serviceId = t.get("serviceId");
+            if (serviceId == null || service(serviceId.toString()) == null) {
+                return Answer.error(BankServer.BAD_REQUEST, "No such service " + serviceId);
+            }
+            String id = String.valueOf(bank.nextId++);
+            String name = t.get("defaultTemplateName") == null ? service(serviceId.toString())[2] : t.get("defaultTemplateName").toString();
+            String[] record = {login, id, name, serviceId.toString(), String.valueOf(t.get("accNumber")),
+                    t.get("instanceId") == null ? "" : t.get("instanceId").toString(), "false"};
+            serviceTemplates.add(record);
+            made.add(Json.object("id", Long.parseLong(id), "name", name, "serviceId", Long.parseLong(record[3]),
+                    "accNumber", record[4]));
+        }
+        return Answer.ok(Json.object("templates", made, "addGroup", addGroup));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> castList(Object value) {
+        return (List<Object>) value;
+    }
+
+    private static String idOf(Map<String, Object> settings) {
+        for (String key : new String[] {"templateId", "id"}) {
+            Object value = settings.get(key);
+            if (value != null) {
+                return value instanceof BigDecimal ? ((BigDecimal) value).toBigInteger().toString() : value.toString();
+            }
+        }
+        return null;
+    }
+
+    private Answer updateTemplate(String login, Map<String, Object> settings) {
+        String id = idOf(settings);
+        Object name = settings.containsKey("templateName") ? settings.get("templateName") : settings.get("name");
+        if (name != null && name.toString().isBlank()) {
+            return Answer.error(BankServer.BAD_REQUEST, "A template needs a name");
+        }
+        for (String[] t : bank.templates) {
+            if (t[1].equals(login) && t[2].equals(id)) {
+                if (name != null) {
+                    t[3] = name.toString();
+                }
+                return Answer.ok(Json.object("templateId", Long.parseLong(id)));
+            }
+        }
+        for (String[] t : serviceTemplates) {
+            if (t[0].equals(login) && t[1].equals(id)) {
+                if (name != null) {
+                    t[2] = name.toString();
+                }
+                if (settings.get("autoPayActive") instanceof Boolean) {
+                    t[6] = settings.get("autoPayActive").toString();
+                }
+                return Answer.ok(Json.object("templateId", Long.parseLong(id)));
+            }
+        }
+        return Answer.error(BankServer.BAD_REQUEST, "No such template");
+    }
+
+    /** The next three monthly payments of a template, from its amount, on today's day of month. */
+    private Answer nextAutoPayments(String login, Map<String, Object> settings) {
+        String id = idOf(settings);
+        BigDecimal amount = null;
+        for (String[] t : bank.templates) {
+            if (t[1].equals(login) && t[2].equals(id)) {
+                amount = new BigDecimal(t[6]);
+            }
+        }
+        for (String[] t : serviceTemplates) {
+            if (t[0].equals(login) && t[1].equals(id)) {
+                amount = settings.get("amount") instanceof BigDecimal ? (BigDecimal) settings.get("amount") : BigDecimal.ZERO;
+            }
+        }
+        if (amount == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "No such template");
+        }
+        List<Object> payments = new ArrayList<>();
+        LocalDate date = LocalDate.now();
+        for (int i = 1; i <= 3; i++) {
+            payments.add(Json.object("date", date.plusMonths(i).toString(), "amount", amount));
+        }
+        return Answer.ok(Json.object("payments", payments));
+    }
+
+    // ---- operations
+
+    private Answer paymentStates(String login, long orderId) {
+        String[] order = orders.get(orderId);
+        if (order == null || !order[0].equals(login)) {
+            return Answer.error(BankServer.BAD_REQUEST, "No such payment");
+        }
+        List<Object> states = List.of(
+                Json.object("code", "ACCEPTED", "name", "Принят", "comment", "", "date", order[2]),
+                Json.object("code", "EXECUTED", "name", "Исполнен", "comment", "", "date", order[2]));
+        return Answer.ok(Json.object("states", states, "canRevoke", false, "revokeInfo", null));
+    }
+
+    private Answer dpTransferState(String login, long orderId) {
+        String[] order = orders.get(orderId);
+        if (order == null || !order[0].equals(login)) {
+            return Answer.error(BankServer.BAD_REQUEST, "No such transfer");
+        }
+        return Answer.ok(Json.object("pfmOperationId", orderId, "state", "EXECUTED", "canEdit", false));
+    }
+
+    private Answer setPfmCategory(String login, Map<String, String> form) {
+        long orderId = Long.parseLong(form.get("pfmOperationId"));
+        String[] order = orders.get(orderId);
+        Object code = Json.readObject(form.get("category")).get("code");
+        if (order == null || !order[0].equals(login) || code == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "Choose an operation of yours and a category");
+        }
+        categories.put(orderId, code.toString());
+        return Answer.ok(Json.object("pfmIcon", Json.object("icon", code.toString().toLowerCase(Locale.ROOT),
+                "backgroundColor", "#2196F3", "color", "#FFFFFF")));
+    }
+
+    /** A page of the history, newest first, of the operations whose description holds the text. */
+    private Map<String, Object> tape(String login, Map<String, String> form) {
+        String text = form.get("searchString");
+        int page = form.get("page") == null ? 0 : Integer.parseInt(form.get("page"));
+        List<Object> all = new ArrayList<>();
+        for (int i = bank.operations.size() - 1; i >= 0; i--) {
+            String[] o = bank.operations.get(i);
+            if (o[1].equals(login) && (text == null || o[5].toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT)))) {
+                all.add(Json.object("accountId", Long.parseLong(o[2]), "date", o[3], "amount", new BigDecimal(o[4]),
+                        "description", o[5]));
+            }
+        }
+        int from = Math.min(all.size(), page * PAGE_SIZE);
+        int to = Math.min(all.size(), from + PAGE_SIZE);
+        return Json.object("operations", new ArrayList<>(all.subList(from, to)), "page", page,
+                "hasMore", to < all.size());
+    }
+
+    // offer|login|offerId|date|title|text|showExpanded
+    private List<Object> offers(String login) {
+        List<Object> list = new ArrayList<>();
+        for (String[] o : offers) {
+            if (o[1].equals(login)) {
+                list.add(Json.object("id", Long.parseLong(o[2]), "date", o[3], "title", o[4], "text", o[5],
+                        "showExpanded", Boolean.parseBoolean(o[6])));
+            }
+        }
+        return list;
+    }
+
+    private Answer uploadFile(Map<String, String> form) {
+        String name = form.get("fileName");
+        String content = form.get("content");
+        if (name == null || content == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "No file");
+        }
+        byte[] bytes = Base64.getDecoder().decode(content);
+        String id = String.valueOf(bank.nextId++);
+        files.put(id, bytes);
+        return Answer.ok(Json.object("fileId", id, "fileName", name, "size", bytes.length));
+    }
+}
