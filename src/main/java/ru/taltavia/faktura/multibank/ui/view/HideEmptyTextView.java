@@ -1,0 +1,36 @@
+package ru.taltavia.faktura.multibank.ui.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/** A text view that is gone while its text is empty and visible once it has one. */
+public class HideEmptyTextView extends AppCompatTextView {
+
+    public HideEmptyTextView(Context context) {
+        super(context);
+        updateVisibility();
+    }
+
+    public HideEmptyTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        updateVisibility();
+    }
+
+    public HideEmptyTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        updateVisibility();
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        super.setText(text, type);
+        updateVisibility();
+    }
+
+    private void updateVisibility() {
+        setVisibility(TextUtils.isEmpty(getText()) ? GONE : VISIBLE);
+    }
+}
