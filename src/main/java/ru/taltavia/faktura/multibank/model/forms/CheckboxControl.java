@@ -10,6 +10,9 @@ import ru.taltavia.faktura.multibank.R;
 public class CheckboxControl extends ValidateControl implements CompoundButton.OnCheckedChangeListener {
 
     protected CompoundButton compoundButton;
+    /** Shown when the box must be ticked and is not (an agreement); null: no such check. */
+    private String validateText;
+    private CompoundButton.OnCheckedChangeListener listener;
 
     public CheckboxControl(Context context) {
         super(context);
@@ -37,6 +40,10 @@ public class CheckboxControl extends ValidateControl implements CompoundButton.O
     @Override
     public void setField(Field f) {
         super.setField(f);
+        if (f.getInput() == Field.Input.AGREEMENT) {
+            setAgreementText(f.getName(getContext()), false, Boolean.parseBoolean(f.getDefValue()));
+            return;
+        }
         compoundButton.setText(f.getName(getContext()));
     }
 
@@ -44,6 +51,38 @@ public class CheckboxControl extends ValidateControl implements CompoundButton.O
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         hideError();
         onChangeEvent();
+        if (listener != null) {
+            listener.onCheckedChanged(buttonView, isChecked);
+        }
+    }
+
+    /** The box must be ticked; the text is the error shown otherwise. */
+    public CheckboxControl setValidateText(String validateText) {
+        this.validateText = validateText;
+        return this;
+    }
+
+    /** No gap above the box. */
+    public CheckboxControl hideSpace() {
+        setPadding(getPaddingLeft(), 0, getPaddingRight(), getPaddingBottom());
+        return this;
+    }
+
+    public void setListener(CompoundButton.OnCheckedChangeListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The agreement's text (html, its links open); required: it must be ticked, checked: it
+     * starts ticked.
+     */
+    public void setAgreementText(String text, boolean required, boolean checked) {
+        compoundButton.setText(text == null ? null : androidx.core.text.HtmlCompat.fromHtml(text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_COMPACT));
+        compoundButton.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        compoundButton.setChecked(checked);
+        if (required && validateText == null) {
+            validateText = getContext().getString(R.string.empty_field);
+        }
     }
 
     public boolean isChecked() {
@@ -78,6 +117,9 @@ public class CheckboxControl extends ValidateControl implements CompoundButton.O
     public boolean validate() {
         String errorMessage = checkValidators() ? Validator.validate(getContext(), validators, getValue(),
                 field == null ? Field.Input.CHECKBOX : field.getInput(), false) : null;
+        if (errorMessage == null && validateText != null && !isChecked()) {
+            errorMessage = validateText;
+        }
         if (errorMessage == null) {
             hideError();
             return true;

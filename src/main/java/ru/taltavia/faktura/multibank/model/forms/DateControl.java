@@ -174,7 +174,7 @@ public class DateControl extends ValidateControl implements View.OnClickListener
 	}
 
 	protected void updateDefValue() {
-		value.setText(date == null ? null : TimeUtils.formatUserDate(date.getTime()));
+		value.setText(date == null ? null : TimeUtils.formatUserDate(date.getTimeInMillis()));
 		if (name.getText().equals(value.getHint())) {
 			// The label is hidden only while it serves as the hint and the field is empty.
 			// INVISIBLE keeps its space so the layout does not jump.

@@ -6,13 +6,18 @@ import androidx.annotation.StringRes
 import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
 import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser
+import ru.taltavia.faktura.multibank.ui.adapter.ComboboxAdapter
 
 /**
  * One choice of a combobox: the id sent to the server and the name shown, either as text or as a
  * string resource.
  */
 @Parcelize
-class SelectItem(val id: String?, val name: String?, @StringRes val nameRes: Int) : Parcelable {
+class SelectItem(override val id: String?, override val name: String?, @StringRes val nameRes: Int) : ComboboxAdapter.IItem {
+
+    override val address: String?
+        get() = null
+
 
     constructor(id: String?, name: String?) : this(id, name, 0)
 

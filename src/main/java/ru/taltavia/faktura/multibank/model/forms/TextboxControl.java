@@ -28,6 +28,7 @@ public class TextboxControl extends ValidateControl implements TextWatcher {
     protected boolean updating;
     protected boolean isRoundDecimalFrozen;
     private int roundDecimals = 2;
+    private String errorHint;
 
     public TextboxControl(Context context) {
         super(context);
@@ -52,8 +53,12 @@ public class TextboxControl extends ValidateControl implements TextWatcher {
     @Override
     public void setField(Field f) {
         super.setField(f);
-        if (f.getHint() != null) {
-            value.setHint(f.getHint());
+        String hint = f.getHint(getContext());
+        if (hint != null) {
+            value.setHint(hint);
+        }
+        if (f.getMaxLength() > 0) {
+            setMaxLength(f.getMaxLength());
         }
         switch (f.getInput()) {
             case CURRENCYBOX:
@@ -71,6 +76,97 @@ public class TextboxControl extends ValidateControl implements TextWatcher {
     private boolean isAmount() {
         return field != null && (field.isSum() || field.getInput() == Field.Input.CURRENCYBOX
                 || field.getInput() == Field.Input.COUNTERBOX);
+    }
+
+    public EditText getEditText() {
+        return value;
+    }
+
+    public void setInputType(int inputType) {
+        value.setInputType(inputType);
+    }
+
+    public void setMaxLength(int maxLength) {
+        value.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(maxLength)});
+    }
+
+    public void setSingleLine(boolean singleLine) {
+        value.setSingleLine(singleLine);
+    }
+
+    public void setHint(String hint) {
+        value.setHint(hint);
+    }
+
+    /** The hint shown under the box while there is no error (limits of the amount...). */
+    public void setErrorHint(String hint) {
+        errorHint = hint;
+        hideError();
+    }
+
+    @Override
+    protected void hideError() {
+        super.hideError();
+        if (error != null && !TextUtils.isEmpty(errorHint)) {
+            error.setTextColor(ContextCompat.getColor(getContext(), R.color.forms_hint));
+            error.setText(errorHint);
+            error.setVisibility(VISIBLE);
+        }
+    }
+
+    @Override
+    protected void showError(String message) {
+        if (error != null) {
+            error.setTextColor(ContextCompat.getColor(getContext(), R.color.forms_error));
+        }
+        super.showError(message);
+    }
+
+    /** Puts a value in, as if entered (the listeners are told). */
+    public void setValue(String text) {
+        value.setText(text);
+        value.setSelection(value.getText().length());
+    }
+
+    /** The amount's currency in the postfix; its decimals apply. */
+    public void setCurrency(Currency currency) {
+        if (currency == null) {
+            postfix.setVisibility(GONE);
+            return;
+        }
+        postfix.setCode(currency);
+        postfix.setVisibility(VISIBLE);
+        setRoundDecimals(currency.getRoundDecimals());
+    }
+
+    /** A PIN: digits shown as dots. */
+    public void isPincode() {
+        value.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+    }
+
+    /** A button that shows or hides the hidden characters. */
+    public void showPasswordBtn() {
+        android.widget.ImageButton button = findViewById(R.id.password_btn);
+        button.setVisibility(VISIBLE);
+        button.setOnClickListener(v -> {
+            int selection = value.getSelectionEnd();
+            boolean hidden = value.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod;
+            value.setTransformationMethod(hidden ? null : android.text.method.PasswordTransformationMethod.getInstance());
+            value.setSelection(Math.max(0, selection));
+        });
+    }
+
+    /** Shows the bank's logo before the text. */
+    public ru.taltavia.faktura.multibank.util.image.ImageWorker setBankIcon(ru.taltavia.faktura.multibank.util.image.ImageWorker worker, String icon) {
+        android.widget.ImageView view = findViewById(R.id.bank_icon);
+        view.setVisibility(VISIBLE);
+        return ru.taltavia.faktura.multibank.util.image.ImageWorker.loadBankLogo(worker, view, icon, 0);
+    }
+
+    public void hideBankIcon() {
+        android.widget.ImageView view = findViewById(R.id.bank_icon);
+        view.setImageDrawable(null);
+        view.setVisibility(GONE);
     }
 
     @Override
@@ -190,9 +286,7 @@ public class TextboxControl extends ValidateControl implements TextWatcher {
         }
         trimDecimals(s);
         hideError();
-        if (changeListener != null) {
-            changeListener.methodToPass(getId());
-        }
+        onChangeEvent();
     }
 
     /** The currency shown after an amount. */

@@ -94,9 +94,6 @@ public class TransferTextboxControl extends TextboxControl implements Courses.Co
             return;
         }
         super.afterTextChanged(s);
-        if (callable != null) {
-            callable.methodToPass();
-        }
     }
 
     public String getSelectedCurrencyCode() {

@@ -20,6 +20,14 @@ import ru.taltavia.faktura.multibank.ui.fragment.DataDroidFragment;
  */
 public abstract class ValidateControl extends LinearLayout implements Validate {
 
+    /** For setMarginContainer: leave this margin as it is. */
+    public static final int WITHOUT_CHANE_MARGIN = -1;
+
+    /** Told when the value of a control changed; needRequest: the screen must ask the server again (an amount, an account). */
+    public interface ChangeEventHost {
+        void onChangeEvent(String fieldReqKey, boolean needRequest);
+    }
+
     protected TextView name;
     protected TextView error;
     protected final List<Validator> validators = new ArrayList<>();
@@ -27,6 +35,14 @@ public abstract class ValidateControl extends LinearLayout implements Validate {
     protected DataDroidFragment fragment;
     protected Callable callable;
     protected ChangeListener changeListener;
+    protected ChangeEventHost changeEventHost;
+    /** The key the value goes to the server under, when set apart from the field's. */
+    private String reqKey;
+    private boolean hasReqKey;
+    /** The value the control was shown with; see isValueChanged. */
+    private String startValue;
+    /** While set, errors are never shown (the control is checked elsewhere or only later). */
+    private boolean errorHiddenHard;
 
     public ValidateControl(Context context) {
         this(context, null);
@@ -71,6 +87,93 @@ public abstract class ValidateControl extends LinearLayout implements Validate {
         }
         setDefValue(f.getDefValue());
         setReadOnly(f.isReadOnly());
+        startValue = getValue();
+    }
+
+    /** The value differs from the one the control was shown with. */
+    public boolean isValueChanged() {
+        return !TextUtils.equals(startValue, getValue());
+    }
+
+    public void setReqKey(String reqKey) {
+        this.reqKey = reqKey;
+        hasReqKey = true;
+    }
+
+    public void addValidator(Validator validator) {
+        if (validator != null) {
+            validators.add(validator);
+        }
+    }
+
+    public void clearValidators() {
+        validators.clear();
+    }
+
+    public List<Validator> getValidators() {
+        return validators;
+    }
+
+    /** Shows another label. */
+    public void setName(String text) {
+        if (name != null) {
+            name.setText(text);
+            name.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
+        }
+    }
+
+    public void hideName() {
+        if (name != null) {
+            name.setVisibility(GONE);
+        }
+    }
+
+    /** The label in the accent colour of the form titles. */
+    public ValidateControl setColorTitle() {
+        if (name != null) {
+            name.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.forms_title));
+        }
+        return this;
+    }
+
+    /** The label as large as a form title. */
+    public void setBigTitle() {
+        if (name != null) {
+            name.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 18);
+        }
+    }
+
+    /** Margins around the control; WITHOUT_CHANE_MARGIN keeps one as it is. */
+    public void setMarginContainer(int left, int top, int right, int bottom) {
+        android.view.ViewGroup.LayoutParams params = getLayoutParams();
+        MarginLayoutParams margins = params instanceof MarginLayoutParams ? (MarginLayoutParams) params
+                : new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        margins.setMargins(left == WITHOUT_CHANE_MARGIN ? margins.leftMargin : left,
+                top == WITHOUT_CHANE_MARGIN ? margins.topMargin : top,
+                right == WITHOUT_CHANE_MARGIN ? margins.rightMargin : right,
+                bottom == WITHOUT_CHANE_MARGIN ? margins.bottomMargin : bottom);
+        setLayoutParams(margins);
+    }
+
+    /** Errors of this control are not shown from now on (the check still counts). */
+    public void hideErrorHard() {
+        errorHiddenHard = true;
+        hideError();
+    }
+
+    /** Runs the callable as if the value had changed. */
+    public void callMethodToPass() {
+        if (callable != null) {
+            callable.methodToPass();
+        }
+    }
+
+    public void setChangeEventHost(ChangeEventHost changeEventHost) {
+        this.changeEventHost = changeEventHost;
+    }
+
+    public Callable getCallable() {
+        return callable;
     }
 
     public Field getField() {
@@ -78,6 +181,9 @@ public abstract class ValidateControl extends LinearLayout implements Validate {
     }
 
     public String getReqKey() {
+        if (hasReqKey) {
+            return reqKey;
+        }
         return field == null ? null : field.getReqKey();
     }
 
@@ -108,7 +214,7 @@ public abstract class ValidateControl extends LinearLayout implements Validate {
     }
 
     protected void showError(String message) {
-        if (error != null) {
+        if (error != null && !errorHiddenHard) {
             error.setText(message);
             error.setVisibility(VISIBLE);
         }
@@ -128,6 +234,9 @@ public abstract class ValidateControl extends LinearLayout implements Validate {
         }
         if (changeListener != null) {
             changeListener.methodToPass(getId());
+        }
+        if (changeEventHost != null) {
+            changeEventHost.onChangeEvent(getReqKey(), field != null && (field.isSum() || field.getAccountComboboxType() != null));
         }
     }
 }
