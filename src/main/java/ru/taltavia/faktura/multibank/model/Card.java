@@ -85,8 +85,8 @@ public class Card implements PayProduct, Product {
         return name;
     }
 
-    public String getType() {
-        return type;
+    public CardType getType() {
+        return CardType.parse(type);
     }
 
     public String getStatus() {

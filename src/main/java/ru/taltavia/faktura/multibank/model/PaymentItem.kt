@@ -3,7 +3,7 @@ package ru.taltavia.faktura.multibank.model
 import androidx.fragment.app.Fragment
 
 /** An entry that can be paid from a list (search result, template, found service). */
-open class PaymentItem(val name: String?) {
+open class PaymentItem(open val name: String?) {
     /** The form that pays this item; null when the item opens no form. */
     open val formFragment: Fragment?
         get() = null

@@ -12,7 +12,7 @@ import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser
  * string resource.
  */
 @Parcelize
-class SelectItem(val id: String?, val name: String?, @StringRes val nameRes: Int) : Parcelable {
+open class SelectItem(val id: String?, val name: String?, @StringRes val nameRes: Int) : Parcelable {
 
     constructor(id: String?, name: String?) : this(id, name, 0)
 
