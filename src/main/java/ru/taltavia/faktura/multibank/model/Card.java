@@ -6,7 +6,9 @@ import org.json.JSONObject;
 
 import java.util.Objects;
 
+import ru.taltavia.faktura.multibank.R;
 import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser;
+import ru.taltavia.faktura.multibank.util.BaseApplication;
 
 /** A bank card (server object "limits[].cards[]"); its account is set by the owning Account. */
 public class Card implements PayProduct, Product {
@@ -89,8 +91,8 @@ public class Card implements PayProduct, Product {
         return CardType.parse(type);
     }
 
-    public String getStatus() {
-        return status;
+    public Status getStatus() {
+        return Status.parse(status);
     }
 
     public String getLoyaltyId() {
@@ -164,6 +166,51 @@ public class Card implements PayProduct, Product {
                 pinEncryptionMethod == null ? null : pinEncryptionMethod.name()});
         dest.writeBooleanArray(new boolean[]{virtual, digitalCard, hidden, cashWithdrawalByQrCode,
                 changePinEnabledByRequestOrUrl, showLimitsAndTransScheme});
+    }
+
+    /** The state of a card, with the colour, hint and icon the card screen shows for it. */
+    public enum Status {
+        WORK(R.color.card_status_work, R.string.card_status_work, R.drawable.ic_card_status_work),
+        NOT_ACTIVE(R.color.card_status_warning, R.string.card_status_not_active, R.drawable.ic_card_status_warning),
+        BLOCKED(R.color.card_status_error, R.string.card_status_blocked, R.drawable.ic_card_status_error),
+        ARRESTED(R.color.card_status_error, R.string.card_status_arrested, R.drawable.ic_card_status_error),
+        LOST(R.color.card_status_error, R.string.card_status_lost, R.drawable.ic_card_status_error),
+        EXPIRED(R.color.card_status_warning, R.string.card_status_expired, R.drawable.ic_card_status_warning),
+        CLOSED(R.color.card_status_error, R.string.card_status_closed, R.drawable.ic_card_status_error);
+
+        private final int colorDetail;
+        private final int hintRes;
+        private final int icon;
+
+        Status(int colorDetail, int hintRes, int icon) {
+            this.colorDetail = colorDetail;
+            this.hintRes = hintRes;
+            this.icon = icon;
+        }
+
+        public int getColorDetail() {
+            return colorDetail;
+        }
+
+        public String getHintExtra() {
+            return BaseApplication.getAppContext().getString(hintRes);
+        }
+
+        public int getIcon() {
+            return icon;
+        }
+
+        /** The status the server names; null for a missing or unknown one. */
+        public static Status parse(String name) {
+            if (name != null) {
+                for (Status status : values()) {
+                    if (status.name().equalsIgnoreCase(name)) {
+                        return status;
+                    }
+                }
+            }
+            return null;
+        }
     }
 
     public static final Creator<Card> CREATOR = new Creator<Card>() {
