@@ -29,6 +29,18 @@ public class LoanSchedulePayment implements Parcelable {
         return actual;
     }
 
+    public double getAmount() {
+        return amount;
+    }
+
+    public double getPrincipal() {
+        return principal;
+    }
+
+    public double getInterest() {
+        return interest;
+    }
+
     public void addPayment(LoanSchedulePayment payment) {
         amount += payment.amount;
         principal += payment.principal;

@@ -1409,7 +1409,7 @@ class CardDetailFragment : ProductDetailFragment(), SwipeRefreshLayout.OnRefresh
                             R.string.personal_loyalty_cabinet_text,
                             false
                         )
-                    innerFragment.setNeedInnerNavigation(true)
+                    innerFragment.needInnerNavigation = true
                     fragment.innerClick(innerFragment)
                 }
             }

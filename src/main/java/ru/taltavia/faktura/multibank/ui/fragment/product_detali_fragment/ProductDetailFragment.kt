@@ -132,9 +132,9 @@ abstract class ProductDetailFragment : Hilt_ProductDetailFragment(), ActionListe
         frame.findViewById<TabLayout>(R.id.productDetailTabLayout).setupWithViewPager(pager)
     }
 
-    /** Every card of the account but [exceptCard]; null without an account. */
-    fun getAllCardInAccount(account: Account?, exceptCard: Card?): ArrayList<Card>? {
-        account ?: return null
+    /** Every card of the account but [exceptCard]; empty without an account. */
+    fun getAllCardInAccount(account: Account?, exceptCard: Card?): ArrayList<Card> {
+        account ?: return ArrayList()
         val cards = ArrayList<Card>()
         account.limits?.forEach { limit -> limit.cards?.filterTo(cards) { it.auxInfoCode != exceptCard?.auxInfoCode } }
         return cards
@@ -149,7 +149,7 @@ abstract class ProductDetailFragment : Hilt_ProductDetailFragment(), ActionListe
         view.findViewById<View>(R.id.divider_much_card_block).visibility = if (show) View.VISIBLE else View.GONE
         if (show) {
             recycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            recycler.adapter = CardInAccountAdapter(account, cards!!, this, card)
+            recycler.adapter = CardInAccountAdapter(account, cards, this, card)
         }
     }
 
@@ -238,6 +238,31 @@ abstract class ProductDetailFragment : Hilt_ProductDetailFragment(), ActionListe
 
     companion object {
         const val LOAN_KEY = "loan_info_key"
+
+        // Ids of the product actions and settings rows (ActionListener.clickAction); the literal
+        // ids 7 and 28-36 are used in place by the card screen.
+        const val LOCK_CARD = 1
+        const val UNLOCK_CARD = 2
+        const val REISSUE_ENABLED = 3
+        const val CHANGE_PIN = 4
+        const val IS_VIRTUAL = 5
+        const val IS_PLASTIC = 6
+        const val IS_CRD = 8
+        const val NEW_LIMIT = 9
+        const val BONUS = 10
+        const val SWEET_URL = 11
+        const val CASH = 12
+        const val CARD_ACTIVATE = 13
+        const val REPLENISH = 14
+        const val PAY_NEW = 15
+        const val PERSONAL_LOYALITY = 16
+        const val BONUS_PROGRAM = 17
+        const val TERMS = 18
+        const val SUBMIT_APPLICATION = 19
+        const val SCHEDULE = 20
+        const val ADD_SBPAY = 21
+        const val CARD_FULL_DETAILS = 22
+        const val CLOSE = 23
 
         /** The loan a product screen handed on, else the loan of the account in the arguments. */
         @JvmStatic
