@@ -25,7 +25,7 @@ class CardChangePinRepository @Inject constructor(private val api: ApiCardChange
         val ephemeralPublicKey: EphemeralPublicKey =
             FakturaApp.gson.fromJson(publicKey, EphemeralPublicKey::class.java)
         val body = CardChangePinRequestBody(
-            info = CardChangePinRequestBody.RequestObject(accountId, auxInfoCode, ephemeralPublicKey)
+            requestObject = CardChangePinRequestBody.RequestObject(accountId, auxInfoCode, ephemeralPublicKey)
         )
         // ApiProvider receives the request parameters before the call is made.
         ApiProvider.setParameters(body.info.toParameters())

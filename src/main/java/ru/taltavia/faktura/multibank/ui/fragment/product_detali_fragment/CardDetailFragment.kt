@@ -95,7 +95,8 @@ import java.util.Calendar
  * aux info code in the arguments, and builds its action and settings lists.
  */
 class CardDetailFragment : ProductDetailFragment(), SwipeRefreshLayout.OnRefreshListener,
-    CurrenciesAdapter.ClickListener, ActionListener, ProductVisibilityDetail, IMayPopBackStackMoreThanOnce {
+    CurrenciesAdapter.ClickListener, ActionListener, ProductVisibilityDetail, IMayPopBackStackMoreThanOnce,
+    View.OnClickListener {
 
     private var swipeLayout: SwipeRefreshLayout? = null
     private var account: Account? = null
@@ -111,6 +112,11 @@ class CardDetailFragment : ProductDetailFragment(), SwipeRefreshLayout.OnRefresh
     private val cardDetailViewModel: ICardDetailViewModel = KoinJavaComponent.get(ICardDetailViewModel::class.java)
 
     override fun getViewState(): ViewStateInterface? = dialogViewState
+
+    /** A tap on the bonus block opens the loyalty screen, as a tap on its bonus row does. */
+    override fun onClick(v: View) {
+        clickAction(BONUS, null)
+    }
 
     override fun onScreenView() {
         Analytics.onScreenView("screen_card", null)
