@@ -14,12 +14,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import ru.taltavia.faktura.multibank.ui.dialog.BaseAnalyticBottomSheetDialogFragment;
 
 /**
  * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated
  * class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
  */
-public abstract class Hilt_SbpSettingsBottomSheetDialog extends BaseBottomSheetDialog implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SbpSettingsBottomSheetDialog extends BaseAnalyticBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

@@ -1,0 +1,53 @@
+package ru.taltavia.faktura.multibank.ui.text_buffer_analytic
+
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.fragment.app.Fragment
+import org.koin.java.standalone.KoinJavaComponent
+import ru.taltavia.faktura.multibank.model.forms.MaskControl
+import ru.taltavia.faktura.multibank.util.analytics.Analytics
+
+/**
+ * Looks at the clipboard when a transfer screen comes to front: a phone number copied there is
+ * put into the still empty phone field of the form, and the event is reported once per value.
+ */
+class TextBufferAnalytic(private val fragment: Fragment) {
+
+    private val viewModel: ITextBufferAnalyticViewModel
+            by KoinJavaComponent.inject(ITextBufferAnalyticViewModel::class.java)
+
+    fun pastePhone(phoneControl: MaskControl?) {
+        val context = fragment.context ?: return
+        if (phoneControl == null || !phoneControl.value.isNullOrEmpty()) return
+        val phone = phoneFrom(clipboardText(context) ?: return) ?: return
+        phoneControl.value = phone
+        if (viewModel.isNewBufferValue(phone)) {
+            Analytics.logEventWithInfo("text_buffer_phone_paste", fragment.javaClass.simpleName)
+        }
+    }
+
+    private fun clipboardText(context: Context): String? {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return null
+        val clip = clipboard.primaryClip ?: return null
+        if (clip.itemCount == 0) return null
+        return clip.getItemAt(0).coerceToText(context)?.toString()
+    }
+
+    companion object {
+        /**
+         * The ten digits after the country code of a Russian mobile number written in any usual
+         * form (+7 (912) 345-67-89, 89123456789, 9123456789); null for anything else.
+         */
+        @JvmStatic
+        fun phoneFrom(text: String): String? {
+            if (text.any { it.isLetter() }) return null
+            val digits = text.filter { it.isDigit() }
+            val national = when {
+                digits.length == 11 && (digits[0] == '7' || digits[0] == '8') -> digits.substring(1)
+                digits.length == 10 -> digits
+                else -> return null
+            }
+            return if (national[0] == '9') national else null
+        }
+    }
+}
