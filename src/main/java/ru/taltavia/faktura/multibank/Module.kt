@@ -37,6 +37,27 @@ import ru.taltavia.faktura.multibank.storage.SelectedBankNameInteractor
 import ru.taltavia.faktura.multibank.ui.fragment.EnterModeFragmentViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ILoanDetailViewModel
 import ru.taltavia.faktura.multibank.util.IdentifierForLogs
+import ru.taltavia.faktura.multibank.storage.AccountListInteractor
+import ru.taltavia.faktura.multibank.storage.FpsDefaultAccountInteractor
+import ru.taltavia.faktura.multibank.storage.FpsSbpayFormInteractor
+import ru.taltavia.faktura.multibank.storage.FpsSettingsAccountListInteractor
+import ru.taltavia.faktura.multibank.storage.IAccountListInteractor
+import ru.taltavia.faktura.multibank.storage.IFpsDefaultAccountInteractor
+import ru.taltavia.faktura.multibank.storage.IFpsSbpayFormInteractor
+import ru.taltavia.faktura.multibank.storage.IFpsSettingsAccountListInteractor
+import ru.taltavia.faktura.multibank.storage.IIntraAccountListInteractor
+import ru.taltavia.faktura.multibank.storage.IIntraDefaultAccountInteractor
+import ru.taltavia.faktura.multibank.storage.IMe2MeMemberIdIntractor
+import ru.taltavia.faktura.multibank.storage.IntraAccountListInteractor
+import ru.taltavia.faktura.multibank.storage.IntraDefaultAccountIntreactor
+import ru.taltavia.faktura.multibank.storage.Me2MeMemberIdIntractor
+import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.IUpdateRecentContactsInteractor
+import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.UpdateRecentContactsInteractor
+import ru.taltavia.faktura.multibank.ui.fragment.fps_sbpay_fragment.IFpsSbpayFragmentViewModel
+import ru.taltavia.faktura.multibank.ui.fragment.fps_settings_fragment.FpsSettingsFragmentViewModel
+import ru.taltavia.faktura.multibank.ui.fragment.fps_settings_fragment.IFpsSettingsFragmentViewModel
+import ru.taltavia.faktura.multibank.ui.fragment.fps_settings_fragment.customization_fragment.IFpsCustomizationFragmentViewModel
+import ru.taltavia.faktura.multibank.ui.fragment.transfer_by_phone.inta_settings_fragment.IIntraSettingsViewModel
 
 /**
  * The app's Koin module, started by FakturaApp.onCreate: every class and interface the app
@@ -67,4 +88,17 @@ val appModule = module {
     single<IHaveUnreadNotificationsInteractor> { HaveUnreadNotificationsInteractor() }
     factory { EnterModeFragmentViewModel(get()) }
     factory<ILoanDetailViewModel>(definition = LoanDetailViewModelFactory(this))
+    // Payments and SBP settings (the SBP settings sheet fills these; its screens read them).
+    single<IUpdateRecentContactsInteractor> { UpdateRecentContactsInteractor() }
+    single<IAccountListInteractor> { AccountListInteractor() }
+    single<IFpsDefaultAccountInteractor> { FpsDefaultAccountInteractor() }
+    single<IFpsSettingsAccountListInteractor> { FpsSettingsAccountListInteractor() }
+    single<IFpsSbpayFormInteractor> { FpsSbpayFormInteractor() }
+    single<IMe2MeMemberIdIntractor> { Me2MeMemberIdIntractor() }
+    single<IIntraDefaultAccountInteractor> { IntraDefaultAccountIntreactor() }
+    single<IIntraAccountListInteractor> { IntraAccountListInteractor() }
+    factory<IFpsSettingsFragmentViewModel> { FpsSettingsFragmentViewModel(get(), get(), get(), get(), get()) }
+    factory<IFpsCustomizationFragmentViewModel>(definition = FpsCustomizationViewModelFactory(this))
+    factory<IFpsSbpayFragmentViewModel>(definition = FpsSbpayFragmentViewModelFactory(this))
+    factory<IIntraSettingsViewModel>(definition = IntraSettingsViewModelFactory(this))
 }
