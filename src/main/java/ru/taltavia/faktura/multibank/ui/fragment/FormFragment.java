@@ -86,6 +86,11 @@ public abstract class FormFragment extends Hilt_FormFragment
      * hostControl can be found again after recreation.
      */
     private static final String HOST_ID = "host_id";
+
+    /** A control that shows the progress of the request made for it (a file upload). */
+    public interface IView {
+        void setProgress(double progress);
+    }
     protected FormFragmentViewModel formFragmentViewModel;
     public FormLayout formLayout;
     protected ViewStateWithBtn viewsState;
