@@ -152,6 +152,15 @@ public class GroupPaymentAdapter extends RecyclerView.Adapter implements View.On
                 notifyItemChanged(i + 1);
             }
         }
+        if (templates != null) {
+            for (int i = 0; i < templates.size(); i++) {
+                Template template = templates.get(i);
+                if (template.isSelect()) {
+                    template.setSelect(false);
+                    notifyItemChanged(templatesStartPos + 1 + i);
+                }
+            }
+        }
         listener.onSelectionChange(selectCount = 0);
         notifyItemChanged(0);
     }
