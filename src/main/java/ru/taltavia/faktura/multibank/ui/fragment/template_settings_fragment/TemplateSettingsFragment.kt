@@ -214,8 +214,9 @@ class TemplateSettingsFragment : Hilt_TemplateSettingsFragment(), RegularPayFrag
     private class NextPaymentsListener(fragment: TemplateSettingsFragment) :
         PartOfContentRequestListener<TemplateSettingsFragment>(fragment) {
 
-        override fun getViewState(): ViewState? {
-            return null
+        init {
+            // This background request shows no progress on the screen.
+            viewState = null
         }
 
         override fun setBundle(bundle: Bundle) {

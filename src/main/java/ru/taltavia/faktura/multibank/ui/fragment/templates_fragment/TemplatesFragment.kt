@@ -96,7 +96,7 @@ class TemplatesFragment : Hilt_TemplatesFragment(), IUpdateTemplates {
         val formFragment: Fragment? = if (obj is PaymentItem) {
             obj.formFragment
         } else {
-            CategoryType.getPayFragmentByCategory(host.context, obj as CategoryType, getAnalyticsFragmentName())
+            CategoryType.getPayFragmentByCategory(host.context, obj as CategoryType, analyticsFragmentName)
         }
         if (formFragment != null) {
             // A ModeDialog is added with null as the second argument; any other form gets the

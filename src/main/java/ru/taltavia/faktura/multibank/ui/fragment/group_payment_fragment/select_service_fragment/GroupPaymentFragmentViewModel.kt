@@ -49,7 +49,7 @@ class GroupPaymentFragmentViewModel @Inject constructor(
     private val templatesInteractor: ITemplatesInteractor by KoinJavaComponent.inject(ITemplatesInteractor::class.java)
     private val _selectedItemCountData = MutableLiveData<Int>()
 
-    fun fullAddressData(): LiveData<String?> = fullAddressInteractor.get()
+    fun fullAddressData(): LiveData<String> = fullAddressInteractor.get()
 
     /**
      * The button is enabled only for 1 to 15 selected items, so 0 or 16 disables it. Nothing is

@@ -120,7 +120,7 @@ class MoneyForPaydayCalculatorFragment : Hilt_MoneyForPaydayCalculatorFragment()
                 settings.iconUrl
 
         if (!TextUtils.isEmpty(url)) {
-            Glide.with(context)
+            Glide.with(requireContext())
                 .load(url)
                 .into(binding.moneyCalculatorIcon)
         }

@@ -214,10 +214,11 @@ class MoneyForPaydayPaymentFragment : PaymentFragment(),
     }
 
     override fun showCustomErrorDialog(
-        error: CustomRequestException,
+        error: CustomRequestException?,
         request: Request?,
         typeListener: Int
     ): Boolean {
+        if (error == null) return super.showCustomErrorDialog(null, request, typeListener)
         return when (error.errorCode) {
             // Code 1 asks for confirmation. The server's own message is shown only when SSL
             // validation is off; otherwise the request's confirm message is used, if any.
