@@ -115,8 +115,7 @@ class GroupSettingsFragmentViewModel @Inject constructor(
                 // the same map.
                 val params = ApiProvider.generateCommonInfo()
 
-                // Sent even without a selected group, as the string "null"
-                selectedGroupInteractor.value()?.id.let {
+                selectedGroupInteractor.value()?.id?.let {
                     params["groupId"] = it.toString()
                 }
                 // Only DELETE_GROUP_AND_TEMPLATES sends "true"; every other delete type sends

@@ -186,8 +186,8 @@ class TemplateGroupViewViewModel @Inject constructor(
                         _progress.postValue(true)
                         val request = ApiProvider.generateCommonInfo().apply {
                             // The selected group is read again when the coroutine runs, so the id
-                            // may differ from selectedTo. A null id is sent as the string "null".
-                            put("groupPayId", selectedGroupInteractor.value()?.id.toString())
+                            // may differ from selectedTo.
+                            selectedGroupInteractor.value()?.id?.let { put("groupPayId", it.toString()) }
                             put("groupAddress", gAddress)
                             put("bankId", BanksHelper.getSelectedBankId().toString())
                         }
