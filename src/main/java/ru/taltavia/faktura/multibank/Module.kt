@@ -36,6 +36,8 @@ import ru.taltavia.faktura.multibank.storage.NavigationBarVisibilityInterator
 import ru.taltavia.faktura.multibank.storage.SelectedBankNameInteractor
 import ru.taltavia.faktura.multibank.ui.fragment.EnterModeFragmentViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ILoanDetailViewModel
+import ru.taltavia.faktura.multibank.ui.fragment.templates_fragment.ITemplatesInteractor
+import ru.taltavia.faktura.multibank.ui.fragment.templates_fragment.TemplatesInteractor
 import ru.taltavia.faktura.multibank.util.IdentifierForLogs
 
 /**
@@ -65,6 +67,7 @@ val appModule = module {
     single<IFpsSetDefBankFormResponseInteractor> { FpsSetDefBankFormResponseInteractor() }
     single<IGetMyFinancesPageInteractor> { GetMyFinancesPageInteractor() }
     single<IHaveUnreadNotificationsInteractor> { HaveUnreadNotificationsInteractor() }
+    single<ITemplatesInteractor> { TemplatesInteractor() }
     factory { EnterModeFragmentViewModel(get()) }
     factory<ILoanDetailViewModel>(definition = LoanDetailViewModelFactory(this))
 }
