@@ -29,14 +29,15 @@ class AboutBankFragment : Hilt_AboutBankFragment(), ContactsAdapter.ClickPhoneLi
             layoutManager = LinearLayoutManager(requireContext())
             adapter = ContactsAdapter(this@AboutBankFragment, bank)
         }
+        // The mini map loads the points itself and reports whether there are any; its container
+        // is shown only then.
+        if (childFragmentManager.findFragmentById(R.id.aboutBankMapContainer) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.aboutBankMapContainer, MiniMapFragment.newInstance(bank.name, bank.bic))
+                .commit()
+        }
         viewModel.hasPointsMapData().observe(viewLifecycleOwner) { hasPoints ->
-            val mapContainer = view.findViewById<View>(R.id.aboutBankMapContainer)
-            mapContainer.visibility = if (hasPoints) View.VISIBLE else View.GONE
-            if (hasPoints && childFragmentManager.findFragmentById(R.id.aboutBankMapContainer) == null) {
-                childFragmentManager.beginTransaction()
-                    .replace(R.id.aboutBankMapContainer, MiniMapFragment.newInstance(bank.name, bank.bic))
-                    .commit()
-            }
+            view.findViewById<View>(R.id.aboutBankMapContainer).visibility = if (hasPoints) View.VISIBLE else View.GONE
         }
         viewModel.needUpdateMap()
     }
