@@ -48,7 +48,7 @@ class CardIssueFormFragment : FormFragment() {
     }
 
     override fun createRequest(): Request = CardIssueRequest.plastic(
-        cardProduct?.id, currency?.code, paymentSystem?.id, type?.id,
+        cardProduct?.id?.toString(), currency?.code, paymentSystem?.id, type?.id,
         (officeControl?.selectedItem as? SelectItem)?.id
     )
 

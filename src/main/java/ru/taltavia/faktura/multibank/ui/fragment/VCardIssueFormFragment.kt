@@ -28,7 +28,7 @@ class VCardIssueFormFragment : FormFragment() {
         product.description?.let { formLayout.addText(UiUtils.getHtmlFromString(it)) }
     }
 
-    override fun createRequest(): Request = CardIssueRequest.virtual(cardProduct?.id)
+    override fun createRequest(): Request = CardIssueRequest.virtual(cardProduct?.id?.toString())
 
     override fun setTitle() {
         setTitle(R.string.card_issue)
