@@ -38,7 +38,7 @@ class BannersAdapter(private val host: Host) : PagerAdapter(), View.OnClickListe
     init {
         host.getContext()?.let {
             inflater = LayoutInflater.from(it)
-            realCount = host.getBanners().size
+            realCount = host.getBanners().size()
         }
     }
 

@@ -11,7 +11,7 @@ class AccountProductsFragment : ProductsToOpenListFragment() {
         api.getAccountProducts(parameters)
 
     override fun onProductClick(product: ProductToOpenItem) {
-        innerClick(AccountOpenFormFragment.newInstance(product.id, false))
+        innerClick(AccountOpenFormFragment.newInstance(productId = product.id, hideProductsPage = false))
     }
 
     override fun setTitle() {
