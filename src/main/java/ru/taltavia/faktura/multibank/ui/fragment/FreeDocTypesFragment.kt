@@ -4,53 +4,92 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import org.json.JSONObject
+import org.koin.android.ext.android.inject
 import ru.taltavia.faktura.multibank.R
-import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener
+import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener
 import ru.taltavia.faktura.multibank.api.datadroid.request.GetFreeDocTypesRequest
+import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.FreeDocDetailFragment
+import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.WebViewFragment
+import ru.taltavia.faktura.multibank.ui.view.ViewState
+import ru.taltavia.faktura.multibank.ui.view.ViewStateInterface
 
-/** The kinds of application the client can send to the bank about the given group of products. */
+/**
+ * The free-form applications the client can send about a group of products
+ * (json/getFreeDocTypes): each kind opens its form page; below them, the documents the bank has
+ * already sent the client.
+ */
 class FreeDocTypesFragment : DataDroidFragment() {
 
-    private var list: LinearLayout? = null
+    private val viewModel: IFreeDocTypeViewModel by inject()
 
-    override fun setTitle() {
-        setTitle(R.string.submit_application)
-    }
+    private lateinit var viewState: ViewState
+    private lateinit var list: ListView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val content = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
-        list = content
-        val type = arguments?.getString(TYPE_KEY)?.let { GetFreeDocTypesRequest.Type.valueOf(it) }
-            ?: GetFreeDocTypesRequest.Type.CARDS_AND_ACCOUNTS
+        val root = inflater.inflate(R.layout.fragment_simple_list, container, false)
+        list = root.findViewById(R.id.content)
+        viewState = ViewState(root, savedInstanceState, true)
+        val type = GetFreeDocTypesRequest.Type.valueOf(
+            requireArguments().getString(TYPE) ?: GetFreeDocTypesRequest.Type.CARDS_AND_ACCOUNTS.name
+        )
         sendRequest(GetFreeDocTypesRequest(type).addListener(TypesListener(this)))
-        return content
+        return root
     }
 
-    private fun showTypes(json: String?) {
-        val layout = list ?: return
-        val types = json?.let { JSONObject(it).optJSONArray("types") } ?: return
-        for (i in 0 until types.length()) {
-            val name = types.optJSONObject(i)?.optString("name") ?: continue
-            layout.addView(TextView(requireContext()).apply { text = name })
+    override fun getViewState(): ViewStateInterface = viewState
+
+    override fun setTitle() {
+        setTitle(R.string.free_doc_types_title)
+    }
+
+    private fun showTypes(types: List<Pair<String, String?>>) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val docs = try {
+                viewModel.getSentDocs()
+            } catch (e: Exception) {
+                emptyList()
+            }
+            val rows = types.map { it.first } + docs.map { it.title ?: getString(R.string.notifications_tab_documents) }
+            if (rows.isEmpty()) {
+                viewState.setEmptyShow(R.string.no_objects)
+                return@launch
+            }
+            list.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, rows)
+            list.setOnItemClickListener { _, _, position, _ ->
+                if (position < types.size) {
+                    types[position].second?.let { innerClick(WebViewFragment.newInstance(it, R.string.free_doc_types_title, false)) }
+                } else {
+                    innerClick(FreeDocDetailFragment.newInstance(docs[position - types.size]))
+                }
+            }
         }
     }
 
     private class TypesListener(fragment: FreeDocTypesFragment) :
-        OverContentRequestListener<FreeDocTypesFragment>(fragment) {
+        InsteadOfContentRequestListener<FreeDocTypesFragment>(fragment, null) {
+
         override fun setBundle(resultData: Bundle) {
-            fragment.showTypes(resultData.getString("json/getFreeDocTypes"))
+            val json = resultData.getString("json/getFreeDocTypes")?.let { JSONObject(it) }
+            val array = json?.optJSONArray("types")
+            val types = (0 until (array?.length() ?: 0)).map { i ->
+                val item = array!!.getJSONObject(i)
+                item.optString("name") to item.optString("url").ifEmpty { null }
+            }
+            (fragment as FreeDocTypesFragment).showTypes(types)
         }
     }
 
     companion object {
-        private const val TYPE_KEY = "free_doc_type"
+        private const val TYPE = "type"
 
         @JvmStatic
         fun newInstance(type: GetFreeDocTypesRequest.Type) = FreeDocTypesFragment().apply {
-            arguments = Bundle().apply { putString(TYPE_KEY, type.name) }
+            arguments = Bundle().apply { putString(TYPE, type.name) }
         }
     }
 }
