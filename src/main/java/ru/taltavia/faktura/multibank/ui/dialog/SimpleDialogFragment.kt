@@ -39,29 +39,29 @@ open class SimpleDialogFragment : BaseAnalyticDialog() {
     ) {
         protected val args = Bundle()
 
-        fun setTitle(title: Int) = setTitle(getStringFromRemote(title))
+        fun setTitle(title: Int): Builder = setTitle(getStringFromRemote(title))
 
-        fun setTitle(title: String?) = apply { args.putString(TITLE, title) }
+        fun setTitle(title: String?): Builder = apply { args.putString(TITLE, title) }
 
         /** The app's name as the title. */
-        fun setAppTitle() = setTitle(activity.getString(R.string.app_name))
+        fun setAppTitle(): Builder = setTitle(activity.getString(R.string.app_name))
 
-        fun setMessage(message: Int) = setMessage(getStringFromRemote(message))
+        fun setMessage(message: Int): Builder = setMessage(getStringFromRemote(message))
 
-        fun setMessage(message: String?) = apply { args.putString(MESSAGE, message) }
+        fun setMessage(message: String?): Builder = apply { args.putString(MESSAGE, message) }
 
-        fun setPositiveButtonText(text: Int) = apply { args.putString(POSITIVE, getStringFromRemote(text)) }
+        fun setPositiveButtonText(text: Int): Builder = apply { args.putString(POSITIVE, getStringFromRemote(text)) }
 
-        fun setNegativeButtonText(text: Int) = apply { args.putString(NEGATIVE, getStringFromRemote(text)) }
+        fun setNegativeButtonText(text: Int): Builder = apply { args.putString(NEGATIVE, getStringFromRemote(text)) }
 
         open fun setTargetFragment(fragment: Fragment?, requestCode: Int): Builder = apply {
             target = fragment
             args.putInt(REQUEST_CODE, requestCode)
         }
 
-        fun setIsPush() = apply { args.putBoolean(IS_PUSH, true) }
+        fun setIsPush(): Builder = apply { args.putBoolean(IS_PUSH, true) }
 
-        fun setLastFragment(name: String) = apply { args.putString(LAST_FRAGMENT, name) }
+        fun setLastFragment(name: String): Builder = apply { args.putString(LAST_FRAGMENT, name) }
 
         protected open fun create(): SimpleDialogFragment = SimpleDialogFragment()
 

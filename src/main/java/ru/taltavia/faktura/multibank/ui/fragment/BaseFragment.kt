@@ -1,10 +1,18 @@
 package ru.taltavia.faktura.multibank.ui.fragment
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.os.Bundle
+import android.speech.RecognizerIntent
+import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import ru.taltavia.faktura.multibank.ui.activity.BaseActivity
+import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.ui.activity.MainActivity
+import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsFragment
+import ru.taltavia.faktura.multibank.ui.fragment.profile_fragment.ProfileFragment
 import ru.taltavia.faktura.multibank.ui.view.DrawerMenuLayout
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
 
@@ -51,7 +59,7 @@ open class BaseFragment : Fragment() {
         baseActivity?.onBackPressed()
     }
 
-    fun invalidateOptionsMenu() {
+    open fun invalidateOptionsMenu() {
         activity?.invalidateOptionsMenu()
     }
 
@@ -79,5 +87,51 @@ open class BaseFragment : Fragment() {
 
     fun showDialog(dialog: DialogFragment) {
         baseActivity?.showDialog(dialog)
+    }
+
+    /**
+     * Sets up the search toolbar a screen's layout includes (search_toolbar): the search field
+     * goes to [createSearchCallback], the microphone starts speech recognition whose result comes
+     * to [onResultVoiceRecognize], the left button opens the profile and the bell the
+     * notifications (hidden unless [shouldShowNotifications]).
+     */
+    open fun createToolbar(view: View, shouldShowNotifications: Boolean) {
+        view.findViewById<EditText>(R.id.search)?.let { createSearchCallback(it) }
+        view.findViewById<View>(R.id.mic_button)?.setOnClickListener { startVoiceRecognize() }
+        view.findViewById<View>(R.id.profileOrBackButton)?.setOnClickListener { innerClick(ProfileFragment()) }
+        view.findViewById<View>(R.id.notification)?.apply {
+            visibility = if (shouldShowNotifications) View.VISIBLE else View.GONE
+            setOnClickListener { innerClick(NotificationsFragment.newInstance()) }
+        }
+    }
+
+    /** The search field of the toolbar; screens with a search override it. */
+    open fun createSearchCallback(search: EditText) {}
+
+    /** The speech recognizer's answer ([RecognizerIntent.EXTRA_RESULTS]). */
+    open fun onResultVoiceRecognize(data: Intent) {}
+
+    private fun startVoiceRecognize() {
+        val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+            .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+        try {
+            @Suppress("DEPRECATION")
+            startActivityForResult(intent, VOICE_RECOGNIZE_REQUEST)
+        } catch (e: ActivityNotFoundException) {
+            // no speech recognizer on the device: the microphone does nothing
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        @Suppress("DEPRECATION")
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == VOICE_RECOGNIZE_REQUEST && resultCode == android.app.Activity.RESULT_OK && data != null) {
+            onResultVoiceRecognize(data)
+        }
+    }
+
+    companion object {
+        private const val VOICE_RECOGNIZE_REQUEST = 7301
     }
 }

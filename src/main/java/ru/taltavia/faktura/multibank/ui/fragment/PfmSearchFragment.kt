@@ -49,7 +49,7 @@ class PfmSearchFragment : OperationsFragment(), MenuItem.OnActionExpandListener,
         return view
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         if (v == null) return
         val clearBtn = periodHolder?.clearBtn
         if (periodHolder != null && clearBtn != null && v.id == clearBtn.id) {
@@ -283,7 +283,7 @@ class PfmSearchFragment : OperationsFragment(), MenuItem.OnActionExpandListener,
         fun newInstance(host: PfmFilterFragment.Host?): PfmSearchFragment {
             val fragment = PfmSearchFragment()
             val args = Bundle()
-            args.putParcelable("fft_key", host?.pfmFilter?.clone())
+            args.putParcelable("fft_key", host?.getPfmFilter()?.clone())
             fragment.arguments = args
             return fragment
         }

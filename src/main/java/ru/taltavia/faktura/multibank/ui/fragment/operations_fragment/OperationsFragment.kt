@@ -230,7 +230,7 @@ open class OperationsFragment : PfmEndlessFragment(), View.OnClickListener, PfmF
         }
     }
 
-    override fun showCustomErrorDialog(ex: CustomRequestException?, request: Request<*>?, typeListener: Int): Boolean {
+    override fun showCustomErrorDialog(ex: CustomRequestException?, request: Request?, typeListener: Int): Boolean {
         // Error code -1 is shown in place as the empty state rather than a dialog, and counts as
         // handled even when viewState is null.
         if (ex != null && ex.errorCode == -1) {
