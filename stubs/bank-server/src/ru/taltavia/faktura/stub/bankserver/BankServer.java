@@ -366,7 +366,7 @@ public final class BankServer {
             for (String[] t : templates) {
                 if (t[1].equals(login)) {
                     list.add(Json.object("id", Long.parseLong(t[2]), "name", t[3], "fromAccountId", Long.parseLong(t[4]),
-                            "toAccountId", Long.parseLong(t[5]), "amount", new BigDecimal(t[6])));
+                            "toAccountId", Long.parseLong(t[5]), "amount", new BigDecimal(t[6]), "sum", new BigDecimal(t[6])));
                 }
             }
             return list;

@@ -90,7 +90,7 @@ final class NetHandlers {
     /** The answer to one of these calls, or null when the call is not one of them. */
     Answer call(String login, String method, Map<String, String> form) {
         switch (method) {
-            case "accountOpenForm": return accountOpenForm(form.get("productId"));
+            case "accountOpenForm": return accountOpenForm(login, form.get("productId"));
             case "openAccount": return openAccount(login, form);
             case "accountCloseForm": return accountCloseForm(login, form.get("accountId"));
             case "closeAccount": return closeAccount(login, form);
@@ -125,9 +125,9 @@ final class NetHandlers {
         List<Object> list = new ArrayList<>();
         for (String[] t : serviceTemplates) {
             if (t[0].equals(login)) {
-                list.add(Json.object("id", Long.parseLong(t[1]), "name", t[2], "serviceId", Long.parseLong(t[3]),
-                        "accNumber", t[4], "instanceId", t[5].isEmpty() ? null : Long.parseLong(t[5]),
-                        "autoPayActive", Boolean.parseBoolean(t[6])));
+                list.add(Json.object("id", Long.parseLong(t[1]), "name", t[2], "serviceId", t[3],
+                        "accNameAndOwner", t[4], "instanceId", t[5].isEmpty() ? null : Long.parseLong(t[5]),
+                        "settings", Json.object("autoPay", Json.object("isActive", Boolean.parseBoolean(t[6])))));
             }
         }
         return list;
@@ -221,17 +221,26 @@ final class NetHandlers {
         return null;
     }
 
-    private Answer accountOpenForm(String productId) {
+    private Answer accountOpenForm(String login, String productId) {
         String[] p = accountProduct(productId);
         if (p == null) {
             return Answer.error(BankServer.BAD_REQUEST, "No such product");
         }
         List<Object> currencies = new ArrayList<>();
+        List<Object> terms = new ArrayList<>();
         for (String code : p[3].split(",")) {
             currencies.add(Json.object("code", code));
+            List<Object> accountsForOpen = new ArrayList<>();
+            for (String[] a : bank.accounts) {
+                if (a[1].equals(login) && a[4].equals(code)) {
+                    accountsForOpen.add(a[2]);
+                }
+            }
+            terms.add(Json.object("currency", Json.object("code", code), "accountsForOpen", accountsForOpen,
+                    "minEntryAmount", 0, "isCreditEnabled", true, "isDebitEnabled", true));
         }
         return Answer.ok(Json.object("productId", Long.parseLong(p[1]), "name", p[2], "currencies", currencies,
-                "description", p[4], "url", p[5], "branches", filials(null, null)));
+                "description", p[4], "url", p[5], "offices", filials(null, null), "terms", terms));
     }
 
     private Answer openAccount(String login, Map<String, String> form) {
@@ -427,7 +436,7 @@ final class NetHandlers {
         List<Object> list = new ArrayList<>();
         for (String[] f : filials) {
             if ((bankId == null || f[1].equals(bankId)) && (city == null || f[3].equalsIgnoreCase(city))) {
-                list.add(Json.object("id", f[2], "city", f[3], "name", f[4], "address", f[5]));
+                list.add(Json.object("id", f[2], "cityId", f[3], "city", f[3], "name", f[4], "address", f[5]));
             }
         }
         return list;
@@ -704,8 +713,8 @@ final class NetHandlers {
             String[] record = {login, id, name, serviceId.toString(), String.valueOf(t.get("accNumber")),
                     t.get("instanceId") == null ? "" : t.get("instanceId").toString(), "false"};
             serviceTemplates.add(record);
-            made.add(Json.object("id", Long.parseLong(id), "name", name, "serviceId", Long.parseLong(record[3]),
-                    "accNumber", record[4]));
+            made.add(Json.object("id", Long.parseLong(id), "name", name, "serviceId", record[3],
+                    "accNameAndOwner", record[4]));
         }
         return Answer.ok(Json.object("templates", made, "addGroup", addGroup));
     }
@@ -744,8 +753,9 @@ final class NetHandlers {
                 if (name != null) {
                     t[2] = name.toString();
                 }
-                if (settings.get("autoPayActive") instanceof Boolean) {
-                    t[6] = settings.get("autoPayActive").toString();
+                Object autoPay = settings.get("autoPay");
+                if (autoPay instanceof Map && ((Map<?, ?>) autoPay).get("isActive") instanceof Boolean) {
+                    t[6] = ((Map<?, ?>) autoPay).get("isActive").toString();
                 }
                 return Answer.ok(Json.object("templateId", Long.parseLong(id)));
             }

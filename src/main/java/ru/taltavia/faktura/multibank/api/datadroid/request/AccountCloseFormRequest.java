@@ -30,7 +30,7 @@ public class AccountCloseFormRequest extends Request {
     @Override
     protected void parseErrorObject(int errorCode, JSONObject object, Bundle details) throws org.json.JSONException {
         if (errorCode == ALREADY_SENT && object.optJSONObject("document") != null) {
-            details.putParcelable(getUrl(), fromJson(object.getJSONObject("document"), Document.class));
+            details.putParcelable(getUrl(), new Document(object.getJSONObject("document")));
         } else {
             super.parseErrorObject(errorCode, object, details);
         }

@@ -21,7 +21,7 @@ public class CloseAccountRequest extends Request {
     @Override
     protected void parseErrorObject(int errorCode, JSONObject object, Bundle details) throws org.json.JSONException {
         if (errorCode == AccountCloseFormRequest.ALREADY_SENT && object.optJSONObject("document") != null) {
-            details.putParcelable("json/accountCloseForm", fromJson(object.getJSONObject("document"), Document.class));
+            details.putParcelable("json/accountCloseForm", new Document(object.getJSONObject("document")));
         } else {
             super.parseErrorObject(errorCode, object, details);
         }

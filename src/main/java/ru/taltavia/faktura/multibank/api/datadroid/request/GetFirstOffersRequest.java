@@ -2,6 +2,10 @@ package ru.taltavia.faktura.multibank.api.datadroid.request;
 
 import android.os.Bundle;
 
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.Document;
@@ -15,9 +19,14 @@ public class GetFirstOffersRequest extends Request {
     }
 
     @Override
-    protected Bundle parseObject(JSONObject object) {
+    protected Bundle parseObject(JSONObject object) throws JSONException {
+        ArrayList<Document> offers = new ArrayList<>();
+        JSONArray array = object.optJSONArray("offers");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            offers.add(new Document(array.getJSONObject(i)));
+        }
         Bundle result = new Bundle();
-        result.putParcelableArrayList(OFFERS, listFromJson(object.optJSONArray("offers"), Document.class));
+        result.putParcelableArrayList(OFFERS, offers);
         return result;
     }
 }
