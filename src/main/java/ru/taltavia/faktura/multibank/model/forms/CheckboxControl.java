@@ -13,6 +13,8 @@ public class CheckboxControl extends ValidateControl implements CompoundButton.O
     /** Shown when the box must be ticked and is not (an agreement); null: no such check. */
     private String validateText;
     private CompoundButton.OnCheckedChangeListener listener;
+    /** The id of the agreement (credit bureau consent...) this box stands for, or null. */
+    private Long agreementId;
 
     public CheckboxControl(Context context) {
         super(context);
@@ -60,6 +62,22 @@ public class CheckboxControl extends ValidateControl implements CompoundButton.O
     public CheckboxControl setValidateText(String validateText) {
         this.validateText = validateText;
         return this;
+    }
+
+    public Long getAgreementId() {
+        return agreementId;
+    }
+
+    /**
+     * A consent whose title links to its document: tapping the link opens it; the box stands
+     * for the agreement with the id.
+     */
+    public void setCreditAgreementBkiText(String title, String link, Long agreementId, Object host) {
+        this.agreementId = agreementId;
+        android.text.SpannableString text = new android.text.SpannableString(title == null ? "" : title);
+        text.setSpan(new android.text.style.URLSpan(link), 0, text.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        compoundButton.setText(text);
+        compoundButton.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
     }
 
     /** No gap above the box. */

@@ -1,0 +1,76 @@
+package ru.taltavia.faktura.multibank.model.forms;
+
+import android.os.Bundle;
+
+import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener;
+import ru.taltavia.faktura.multibank.api.datadroid.request.GetFinancesRequest;
+import ru.taltavia.faktura.multibank.model.AccountsInfo;
+import ru.taltavia.faktura.multibank.ui.fragment.DataDroidFragment;
+
+/**
+ * Loads the user's accounts and cards once for a form screen (the host, a DataDroidFragment) and
+ * keeps them for its account comboboxes; they survive the screen's recreation.
+ */
+public class AccountsRequestHelper {
+
+    private static final String ACCOUNTS_INFO = "accounts_request_helper_info";
+
+    /** A screen with account comboboxes. */
+    public interface Host {
+        /** 0: the accounts are in; otherwise the text of the empty state. */
+        void accountsLoaded(int resultAccountsLoaded);
+
+        AccountsRequestHelper getAccountsRequestHelper();
+    }
+
+    private final Host host;
+    private AccountsInfo accountsInfo;
+    private boolean requested;
+
+    public AccountsRequestHelper(Host host, Bundle savedInstanceState) {
+        this.host = host;
+        if (savedInstanceState != null) {
+            accountsInfo = savedInstanceState.getParcelable(ACCOUNTS_INFO);
+        }
+    }
+
+    /** Keeps the loaded accounts in the screen's state. */
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putParcelable(ACCOUNTS_INFO, accountsInfo);
+    }
+
+    public AccountsInfo getAccountsInfo() {
+        return accountsInfo;
+    }
+
+    /** True when the accounts are in; otherwise they are requested (once) and the host told when they come. */
+    public boolean checkAccounts() {
+        if (accountsInfo != null) {
+            return true;
+        }
+        if (!requested && host instanceof DataDroidFragment) {
+            requested = true;
+            DataDroidFragment fragment = (DataDroidFragment) host;
+            fragment.sendRequest(GetFinancesRequest.newAccountsRequest().addListener(new AccountsListener(fragment, this)));
+        }
+        return false;
+    }
+
+    private static class AccountsListener extends InsteadOfContentRequestListener<DataDroidFragment> {
+        private final AccountsRequestHelper helper;
+
+        AccountsListener(DataDroidFragment fragment, AccountsRequestHelper helper) {
+            super(fragment, null);
+            this.helper = helper;
+        }
+
+        @Override
+        public void setBundle(Bundle resultData) {
+            helper.requested = false;
+            helper.accountsInfo = resultData == null ? null : resultData.getParcelable(GetFinancesRequest.PRODUCT_RESPONSE);
+            helper.host.accountsLoaded(helper.accountsInfo == null || helper.accountsInfo.isEmptyPayProducts()
+                    ? R.string.no_payment_accounts : 0);
+        }
+    }
+}
