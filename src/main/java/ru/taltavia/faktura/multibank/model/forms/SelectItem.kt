@@ -13,11 +13,10 @@ import ru.taltavia.faktura.multibank.ui.adapter.ComboboxAdapter
  * string resource.
  */
 @Parcelize
-class SelectItem(override val id: String?, override val name: String?, @StringRes val nameRes: Int) : ComboboxAdapter.IItem {
+open class SelectItem(override val id: String?, override val name: String?, @StringRes val nameRes: Int) : ComboboxAdapter.IItem {
 
     override val address: String?
         get() = null
-
 
     constructor(id: String?, name: String?) : this(id, name, 0)
 
