@@ -4,11 +4,20 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.JsonAdapter;
+
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.lang.reflect.Type;
 
 import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser;
 
 /** A finance-manager icon: its name and the colours behind and over it. */
+@JsonAdapter(PfmIcon.GsonAdapter.class)
 public class PfmIcon implements Parcelable {
     private final String icon;
     private final int backgroundColor;
@@ -72,4 +81,17 @@ public class PfmIcon implements Parcelable {
             return new PfmIcon[size];
         }
     };
+
+    /** Reads an icon from a Gson-parsed answer the same way as parse: colours come as "#RRGGBB". */
+    static class GsonAdapter implements JsonDeserializer<PfmIcon> {
+        @Override
+        public PfmIcon deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+            if (json == null || !json.isJsonObject()) return null;
+            try {
+                return parse(new JSONObject(json.toString()));
+            } catch (JSONException e) {
+                return null;
+            }
+        }
+    }
 }
