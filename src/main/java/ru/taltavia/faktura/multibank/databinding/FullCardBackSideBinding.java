@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import io.supercharge.shimmerlayout.ShimmerLayout;
@@ -15,19 +16,19 @@ import ru.taltavia.faktura.multibank.R;
 
 /** Views of R.layout.full_card_back_side. */
 public final class FullCardBackSideBinding implements ViewBinding {
-  @NonNull private final LinearLayout rootView;
+  @NonNull private final FrameLayout rootView;
   @NonNull public final ShimmerLayout cardFullDetailsShimmer;
   @NonNull public final LinearLayout cardCvvContainer;
   @NonNull public final TextView cardCvvNumber;
   @NonNull public final Button showPanButton;
-  private FullCardBackSideBinding(LinearLayout rootView, ShimmerLayout cardFullDetailsShimmer, LinearLayout cardCvvContainer, TextView cardCvvNumber, Button showPanButton) {
+  private FullCardBackSideBinding(FrameLayout rootView, ShimmerLayout cardFullDetailsShimmer, LinearLayout cardCvvContainer, TextView cardCvvNumber, Button showPanButton) {
     this.rootView = rootView;
     this.cardFullDetailsShimmer = cardFullDetailsShimmer;
     this.cardCvvContainer = cardCvvContainer;
     this.cardCvvNumber = cardCvvNumber;
     this.showPanButton = showPanButton;
   }
-  @Override @NonNull public LinearLayout getRoot() { return rootView; }
+  @Override @NonNull public FrameLayout getRoot() { return rootView; }
   @NonNull public static FullCardBackSideBinding inflate(@NonNull LayoutInflater inflater) { return inflate(inflater, null, false); }
   @NonNull public static FullCardBackSideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.full_card_back_side, parent, false);
@@ -43,6 +44,6 @@ public final class FullCardBackSideBinding implements ViewBinding {
     if (cardCvvNumber == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.cardCvvNumber));
     Button showPanButton = ViewBindings.findChildViewById(rootView, R.id.showPanButton);
     if (showPanButton == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.showPanButton));
-    return new FullCardBackSideBinding((LinearLayout) rootView, cardFullDetailsShimmer, cardCvvContainer, cardCvvNumber, showPanButton);
+    return new FullCardBackSideBinding((FrameLayout) rootView, cardFullDetailsShimmer, cardCvvContainer, cardCvvNumber, showPanButton);
   }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import io.supercharge.shimmerlayout.ShimmerLayout;
@@ -15,14 +16,14 @@ import ru.taltavia.faktura.multibank.R;
 
 /** Views of R.layout.full_card_front_side. */
 public final class FullCardFrontSideBinding implements ViewBinding {
-  @NonNull private final LinearLayout rootView;
+  @NonNull private final FrameLayout rootView;
   @NonNull public final ShimmerLayout cardFullDetailsShimmer;
   @NonNull public final LinearLayout cardNumberContainer;
   @NonNull public final TextView cardFullPanNumber;
   @NonNull public final LinearLayout cardExpirationContainer;
   @NonNull public final TextView cardExpirationDate;
   @NonNull public final Button showCvvButton;
-  private FullCardFrontSideBinding(LinearLayout rootView, ShimmerLayout cardFullDetailsShimmer, LinearLayout cardNumberContainer, TextView cardFullPanNumber, LinearLayout cardExpirationContainer, TextView cardExpirationDate, Button showCvvButton) {
+  private FullCardFrontSideBinding(FrameLayout rootView, ShimmerLayout cardFullDetailsShimmer, LinearLayout cardNumberContainer, TextView cardFullPanNumber, LinearLayout cardExpirationContainer, TextView cardExpirationDate, Button showCvvButton) {
     this.rootView = rootView;
     this.cardFullDetailsShimmer = cardFullDetailsShimmer;
     this.cardNumberContainer = cardNumberContainer;
@@ -31,7 +32,7 @@ public final class FullCardFrontSideBinding implements ViewBinding {
     this.cardExpirationDate = cardExpirationDate;
     this.showCvvButton = showCvvButton;
   }
-  @Override @NonNull public LinearLayout getRoot() { return rootView; }
+  @Override @NonNull public FrameLayout getRoot() { return rootView; }
   @NonNull public static FullCardFrontSideBinding inflate(@NonNull LayoutInflater inflater) { return inflate(inflater, null, false); }
   @NonNull public static FullCardFrontSideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.full_card_front_side, parent, false);
@@ -51,6 +52,6 @@ public final class FullCardFrontSideBinding implements ViewBinding {
     if (cardExpirationDate == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.cardExpirationDate));
     Button showCvvButton = ViewBindings.findChildViewById(rootView, R.id.showCvvButton);
     if (showCvvButton == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.showCvvButton));
-    return new FullCardFrontSideBinding((LinearLayout) rootView, cardFullDetailsShimmer, cardNumberContainer, cardFullPanNumber, cardExpirationContainer, cardExpirationDate, showCvvButton);
+    return new FullCardFrontSideBinding((FrameLayout) rootView, cardFullDetailsShimmer, cardNumberContainer, cardFullPanNumber, cardExpirationContainer, cardExpirationDate, showCvvButton);
   }
 }

@@ -122,6 +122,7 @@ class NFCActivity : AppCompatActivity() {
             is NfcScannerState.UnknownCard -> Toast.makeText(this, R.string.nfc_unknown_card, Toast.LENGTH_SHORT).show()
             is NfcScannerState.LockedNfc -> { }
             is NfcScannerState.TagIsNull -> { }
+            null -> { }
         }
 
     }

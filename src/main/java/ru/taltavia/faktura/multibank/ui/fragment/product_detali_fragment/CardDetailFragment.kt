@@ -583,7 +583,7 @@ class CardDetailFragment : ProductDetailFragment(), SwipeRefreshLayout.OnRefresh
 
         actionsList.add(SimpleImgAndTextRecourseModel.createTitle(R.string.info))
         // This is the title's index plus one, because it is read after the title is added. The
-        // check after setActionsList compares the final size against it.
+        // check before setActionsList compares the final size against it.
         val titleInfoId = actionsList.size
         if (selectedBank?.isFullCardDetailsEnabled == true) {
             actionsList.add(
@@ -692,11 +692,11 @@ class CardDetailFragment : ProductDetailFragment(), SwipeRefreshLayout.OnRefresh
                 )
             )
         }
-        productDetailViewModel.setActionsList(actionsList)
         // drop the "info" title when nothing follows it
         if (actionsList.size == titleInfoId) {
             actionsList.removeAt(titleInfoId - 1)
         }
+        productDetailViewModel.setActionsList(actionsList)
     }
 
     /**
@@ -1316,6 +1316,10 @@ class CardDetailFragment : ProductDetailFragment(), SwipeRefreshLayout.OnRefresh
     ) : OverContentRequestListener<CardDetailFragment>(fragment) {
         override fun setBundle(resultData: Bundle) {
         }
+
+        override fun removeSwipeRefreshing() {
+            fragment?.swipeLayout?.isRefreshing = false
+        }
     }
 
     /**
@@ -1396,6 +1400,10 @@ class CardDetailFragment : ProductDetailFragment(), SwipeRefreshLayout.OnRefresh
                     .setMessage(it)
                     .show()
             }
+        }
+
+        override fun removeSwipeRefreshing() {
+            fragment?.swipeLayout?.isRefreshing = false
         }
     }
 
