@@ -10,6 +10,11 @@ import ru.taltavia.faktura.multibank.R;
 public class CheckboxControl extends ValidateControl implements CompoundButton.OnCheckedChangeListener {
 
     protected CompoundButton compoundButton;
+    /** Shown when the box must be ticked and is not (an agreement); null: no such check. */
+    private String validateText;
+    private CompoundButton.OnCheckedChangeListener listener;
+    /** The id of the agreement (credit bureau consent...) this box stands for, or null. */
+    private Long agreementId;
 
     public CheckboxControl(Context context) {
         super(context);
@@ -37,6 +42,10 @@ public class CheckboxControl extends ValidateControl implements CompoundButton.O
     @Override
     public void setField(Field f) {
         super.setField(f);
+        if (f.getInput() == Field.Input.AGREEMENT) {
+            setAgreementText(f.getName(getContext()), false, Boolean.parseBoolean(f.getDefValue()));
+            return;
+        }
         compoundButton.setText(f.getName(getContext()));
     }
 
@@ -44,6 +53,54 @@ public class CheckboxControl extends ValidateControl implements CompoundButton.O
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         hideError();
         onChangeEvent();
+        if (listener != null) {
+            listener.onCheckedChanged(buttonView, isChecked);
+        }
+    }
+
+    /** The box must be ticked; the text is the error shown otherwise. */
+    public CheckboxControl setValidateText(String validateText) {
+        this.validateText = validateText;
+        return this;
+    }
+
+    public Long getAgreementId() {
+        return agreementId;
+    }
+
+    /**
+     * A consent whose title links to its document: tapping the link opens it; the box stands
+     * for the agreement with the id.
+     */
+    public void setCreditAgreementBkiText(String title, String link, Long agreementId, Object host) {
+        this.agreementId = agreementId;
+        android.text.SpannableString text = new android.text.SpannableString(title == null ? "" : title);
+        text.setSpan(new android.text.style.URLSpan(link), 0, text.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        compoundButton.setText(text);
+        compoundButton.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+    }
+
+    /** No gap above the box. */
+    public CheckboxControl hideSpace() {
+        setPadding(getPaddingLeft(), 0, getPaddingRight(), getPaddingBottom());
+        return this;
+    }
+
+    public void setListener(CompoundButton.OnCheckedChangeListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The agreement's text (html, its links open); required: it must be ticked, checked: it
+     * starts ticked.
+     */
+    public void setAgreementText(String text, boolean required, boolean checked) {
+        compoundButton.setText(text == null ? null : androidx.core.text.HtmlCompat.fromHtml(text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_COMPACT));
+        compoundButton.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        compoundButton.setChecked(checked);
+        if (required && validateText == null) {
+            validateText = getContext().getString(R.string.empty_field);
+        }
     }
 
     public boolean isChecked() {
@@ -78,6 +135,9 @@ public class CheckboxControl extends ValidateControl implements CompoundButton.O
     public boolean validate() {
         String errorMessage = checkValidators() ? Validator.validate(getContext(), validators, getValue(),
                 field == null ? Field.Input.CHECKBOX : field.getInput(), false) : null;
+        if (errorMessage == null && validateText != null && !isChecked()) {
+            errorMessage = validateText;
+        }
         if (errorMessage == null) {
             hideError();
             return true;
