@@ -337,7 +337,7 @@ object ActionUtils {
     @JvmStatic
     fun goToMain(drawerList: DrawerMenuLayout) {
         // Avoids recreating the main page when it is already selected.
-        if (drawerList.currentSelectedFragment !is MainPageFragment) {
+        if (drawerList.getCurrentSelectedFragment() !is MainPageFragment) {
             drawerList.onDrawerItemClick(MainPageFragment(), true)
         }
     }

@@ -15,14 +15,14 @@ import ru.taltavia.faktura.multibank.ui.view.MarkTextView
  * mark is hidden when it is empty.
  */
 fun createSchemeMark(view: View) {
-	val text = MarkHelper.getText()
+	val text = MarkHelper.text
 	view.findViewById<ComposeView>(R.id.schemeMark).setContent {
 		MarkTextView(
 			text,
 			Modifier
 				.fillMaxWidth()
 				.padding(top = dimensionResource(id = R.dimen.padding_medium)),
-			isVisibility = text.isNotEmpty()
+			visibility = text.isNotEmpty()
 		)
 	}
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import ru.taltavia.faktura.multibank.ui.activity.BaseActivity
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.ui.activity.MainActivity
+import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsFragment
 import ru.taltavia.faktura.multibank.ui.fragment.profile_fragment.ProfileFragment
 import ru.taltavia.faktura.multibank.ui.view.DrawerMenuLayout
@@ -103,6 +104,12 @@ open class BaseFragment : Fragment() {
             visibility = if (shouldShowNotifications) View.VISIBLE else View.GONE
             setOnClickListener { innerClick(NotificationsFragment.newInstance()) }
         }
+    }
+
+    /** Shows [message] of a failed request in a dialog answering to this screen with [requestCode]. */
+    fun showRequestErrorDialog(message: String?, requestCode: Int) {
+        if (!isAdded) return
+        SimpleDialogFragment.createBuilder(this).setMessage(message).setTargetFragment(this, requestCode).show()
     }
 
     /** The search field of the toolbar; screens with a search override it. */

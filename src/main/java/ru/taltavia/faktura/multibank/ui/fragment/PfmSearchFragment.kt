@@ -195,7 +195,7 @@ class PfmSearchFragment : OperationsFragment(), MenuItem.OnActionExpandListener,
         return true
     }
 
-    override fun createToolbar(view: View?, shouldShowNotifications: Boolean) {
+    override fun createToolbar(view: View, shouldShowNotifications: Boolean) {
         super.createToolbar(view, shouldShowNotifications)
         clearButton = view?.findViewById(R.id.clear_button)
         search = view?.findViewById(R.id.search)

@@ -217,7 +217,7 @@ class SynchronizeFcontrolFragment : Hilt_SynchronizeFcontrolFragment() {
      * as a confirmed request. If verifiedRequest or its reqId is null, reqId becomes the string
      * "null".
      */
-    override fun onReconfirmClicked(code: String, verifiedRequest: Request?) {
+    override fun onReconfirmClicked(code: String?, verifiedRequest: Request?) {
         ApiProvider.sure = true
         ApiProvider.reqId = (verifiedRequest?.reqId).toString()
         viewModel.registerUserCert(code)

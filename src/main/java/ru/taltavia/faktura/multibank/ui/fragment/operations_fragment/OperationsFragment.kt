@@ -169,7 +169,7 @@ open class OperationsFragment : PfmEndlessFragment(), View.OnClickListener, PfmF
         Analytics.onScreenView("screen_history", null)
     }
 
-    override fun createToolbar(view: View?, shouldShowNotifications: Boolean) {
+    override fun createToolbar(view: View, shouldShowNotifications: Boolean) {
         super.createToolbar(view, shouldShowNotifications)
 
         view?.findViewById<View>(R.id.notification)?.visibility = View.GONE

@@ -1,0 +1,23 @@
+package ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.personal_cabinet_loyalty
+
+import android.os.Bundle
+import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.WebViewFragment
+
+/**
+ * The card's personal loyalty cabinet in the web view; back from its first page returns to the
+ * card's detail.
+ */
+class PersonalCabinetLoyaltyWebViewFragment : WebViewFragment() {
+
+    companion object {
+        @JvmStatic
+        fun newInstance(url: String?, title: Int, withBackUrl: Boolean): PersonalCabinetLoyaltyWebViewFragment =
+            PersonalCabinetLoyaltyWebViewFragment().apply {
+                arguments = Bundle().apply {
+                    putString(URL, url)
+                    putInt(TITLE, title)
+                    putBoolean(WITH_BACK_URL, withBackUrl)
+                }
+            }
+    }
+}
