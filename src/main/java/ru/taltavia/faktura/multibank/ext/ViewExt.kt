@@ -7,16 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-/** Shown when [visible]; otherwise gone, or only invisible (keeping its room) when not [gone]. */
-fun View?.setVisibility(visible: Boolean, gone: Boolean = true) {
-    this?.visibility = when {
+/** Shows the view when [visible]; otherwise hides it as GONE, or as INVISIBLE when [goneMode] is false. */
+fun View.setVisibility(visible: Boolean, goneMode: Boolean = true) {
+    visibility = when {
         visible -> View.VISIBLE
-        gone -> View.GONE
+        goneMode -> View.GONE
         else -> View.INVISIBLE
     }
 }
 
-/** A [TextWatcher] from the callbacks given; the others do nothing. */
+/** Adds a TextWatcher made of the given callbacks; the ones not given do nothing. */
 fun TextView.addTextWatcher(
     beforeTextChanged: (CharSequence?, Int, Int, Int) -> Unit = { _, _, _, _ -> },
     onTextChanged: (CharSequence?, Int, Int, Int) -> Unit = { _, _, _, _ -> },
@@ -35,7 +35,7 @@ fun TextView.addTextWatcher(
     return watcher
 }
 
-/** The layout changes of this group (the keyboard opening or closing resizes it) are animated. */
+/** Animates the layout changes of this view group, such as the keyboard opening and closing. */
 fun View.setKeyBoardAnimation() {
     (this as? ViewGroup)?.layoutTransition = LayoutTransition().apply {
         enableTransitionType(LayoutTransition.CHANGING)
