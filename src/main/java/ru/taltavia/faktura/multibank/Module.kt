@@ -1,5 +1,11 @@
 package ru.taltavia.faktura.multibank
 
+import ru.taltavia.faktura.multibank.storage.CanRevokeInteractor
+import ru.taltavia.faktura.multibank.storage.ICanRevokeInteractor
+import ru.taltavia.faktura.multibank.ui.fragment.pfm_operation_detail_fragment.IPfmOperationDetailViewModel
+import ru.taltavia.faktura.multibank.ui.fragment.pfm_operation_detail_fragment.PfmOperationDetailViewModel
+import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.IWebViewFragmentViewModel
+import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.WebViewFragmentViewModel
 import org.koin.dsl.module.module
 import ru.taltavia.faktura.multibank.storage.AuthBarVisibilityInteractor
 import ru.taltavia.faktura.multibank.storage.BankInteractor
@@ -104,4 +110,8 @@ val appModule = module {
     factory<IFpsCustomizationFragmentViewModel>(definition = FpsCustomizationViewModelFactory(this))
     factory<IFpsSbpayFragmentViewModel>(definition = FpsSbpayFragmentViewModelFactory(this))
     factory<IIntraSettingsViewModel>(definition = IntraSettingsViewModelFactory(this))
+    // Operation detail and the in-app web page.
+    single<ICanRevokeInteractor> { CanRevokeInteractor() }
+    factory<IPfmOperationDetailViewModel> { PfmOperationDetailViewModel(get(), get()) }
+    factory<IWebViewFragmentViewModel> { WebViewFragmentViewModel(get()) }
 }

@@ -84,7 +84,6 @@ public abstract class PfmEndlessFragment extends DataDroidFragment implements Sw
         }
     }
 
-    @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayout(), container, false);

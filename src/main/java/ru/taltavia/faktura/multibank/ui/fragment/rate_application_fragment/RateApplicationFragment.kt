@@ -50,7 +50,7 @@ class RateApplicationFragment : BaseFragment(), FullScreen, ISimpleDialogListene
 
         // Uses the preloaded composition when one is ready, otherwise loads from the raw resource;
         // each path logs a separate event.
-        val composition = LottieMaster.getRateLottieComposition()
+        val composition = LottieMaster.rateLottieComposition
         if (composition != null) {
             Analytics.logEventWithInfo("animation_composition_initialized", "rate")
             binding!!.rateApplicationFragmentImage.setComposition(composition)
