@@ -1,7 +1,12 @@
 package ru.taltavia.faktura.multibank.datamanager;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import ru.taltavia.faktura.multibank.model.BankInfo;
 import ru.taltavia.faktura.multibank.model.BankSettings;
+import ru.taltavia.faktura.multibank.model.MapBankInfo;
 
 /** The bank the client has selected, for the whole app. */
 public class BanksHelper {
@@ -12,6 +17,7 @@ public class BanksHelper {
     }
 
     private static volatile BankInfo selectedBank;
+    private static volatile List<BankInfo> banks = Collections.emptyList();
 
     private BanksHelper() {
     }
@@ -39,5 +45,48 @@ public class BanksHelper {
     public static String getSelectedBankBic() {
         BankInfo bank = selectedBank;
         return bank == null ? null : bank.getBic();
+    }
+
+    /** Keeps the client's banks as the bank list answered them. */
+    public static void setBanks(List<BankInfo> list) {
+        banks = list == null ? Collections.<BankInfo>emptyList() : new ArrayList<>(list);
+    }
+
+    /** The client's bank with this id: the selected one or one of the bank list; null if unknown. */
+    public static BankInfo getBank(long bankId) {
+        BankInfo selected = selectedBank;
+        if (selected != null && selected.getId() == bankId) return selected;
+        for (BankInfo bank : banks) {
+            if (bank.getId() == bankId) return bank;
+        }
+        return null;
+    }
+
+    /**
+     * The banks whose contacts the about-bank screen lists: the given bank first, then the other
+     * banks of the list that have contacts.
+     */
+    public static List<BankInfo> getBankInfosWithPhones(BankInfo bankInfo) {
+        List<BankInfo> result = new ArrayList<>();
+        if (bankInfo != null) result.add(bankInfo);
+        for (BankInfo bank : banks) {
+            if ((bankInfo == null || bank.getId() != bankInfo.getId()) && !bank.getContacts().isEmpty()) {
+                result.add(bank);
+            }
+        }
+        return result;
+    }
+
+    /** The BIC of the bank the app is dressed in: the selected bank, else the first of the list. */
+    public static String getSkinBic() {
+        BankInfo selected = selectedBank;
+        if (selected != null) return selected.getBic();
+        List<BankInfo> list = banks;
+        return list.isEmpty() ? null : list.get(0).getBic();
+    }
+
+    /** The bank a map opens on: the one named, by its name and BIC. */
+    public static MapBankInfo getLastSelectedBank(String bankName, String bic) {
+        return new MapBankInfo(bankName, bic);
     }
 }

@@ -1,6 +1,10 @@
 package ru.taltavia.faktura.multibank.model;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser;
 
@@ -14,6 +18,7 @@ public class BankInfo {
     private final boolean mayRegisterForNotifications;
     private final boolean canManagePush;
     private final BankSettings settings;
+    private final List<BankContact> contacts = new ArrayList<>();
 
     public BankInfo(JSONObject json) {
         id = JsonParser.getNotNullableLong(json, "id");
@@ -25,6 +30,11 @@ public class BankInfo {
         canManagePush = JsonParser.getBoolean(json, "canManagePush");
         JSONObject settingsJson = json.optJSONObject("settings");
         settings = settingsJson == null ? null : new BankSettings(settingsJson);
+        JSONArray contactsJson = json.optJSONArray("contacts");
+        for (int i = 0; contactsJson != null && i < contactsJson.length(); i++) {
+            JSONObject contact = contactsJson.optJSONObject(i);
+            if (contact != null) contacts.add(new BankContact(contact));
+        }
     }
 
     public long getId() {
@@ -57,5 +67,10 @@ public class BankInfo {
 
     public BankSettings getSettings() {
         return settings;
+    }
+
+    /** The bank's phones and e-mails, as the bank list sends them. */
+    public List<BankContact> getContacts() {
+        return contacts;
     }
 }

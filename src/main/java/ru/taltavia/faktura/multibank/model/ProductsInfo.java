@@ -29,6 +29,8 @@ public class ProductsInfo extends AccountsInfo {
 
     private final TypeMode typeMode;
     private final ArrayList<BonusTotal> bonusTotals = new ArrayList<>();
+    private final ArrayList<Loan> loans = new ArrayList<>();
+    private final ArrayList<Deposit> deposits = new ArrayList<>();
     public boolean canCacheAccounts;
 
     private ProductsInfo(JSONObject json, long bankId, TypeMode typeMode) {
@@ -41,6 +43,16 @@ public class ProductsInfo extends AccountsInfo {
                 if (item != null) bonusTotals.add(BonusTotal.parse(item));
             }
         }
+        JSONArray loansJson = json.optJSONArray("loans");
+        for (int i = 0; loansJson != null && i < loansJson.length(); i++) {
+            Loan loan = Loan.parse(loansJson.optJSONObject(i));
+            if (loan != null) loans.add(loan);
+        }
+        JSONArray depositsJson = json.optJSONArray("deposits");
+        for (int i = 0; depositsJson != null && i < depositsJson.length(); i++) {
+            Deposit deposit = Deposit.parse(depositsJson.optJSONObject(i));
+            if (deposit != null) deposits.add(deposit);
+        }
     }
 
     private ProductsInfo(Parcel in) {
@@ -48,10 +60,27 @@ public class ProductsInfo extends AccountsInfo {
         typeMode = TypeMode.values()[in.readInt()];
         in.readTypedList(bonusTotals, BonusTotal.CREATOR);
         canCacheAccounts = in.readInt() != 0;
+        in.readTypedList(loans, Loan.CREATOR);
+        in.readTypedList(deposits, Deposit.CREATOR);
     }
 
     public static ProductsInfo parse(JSONObject json, long bankId, TypeMode typeMode) {
         return new ProductsInfo(json, bankId, typeMode);
+    }
+
+    /** An answer with no products, as held before the first load. */
+    public static ProductsInfo empty() {
+        return new ProductsInfo(new JSONObject(), 0, TypeMode.ACCOUNTS);
+    }
+
+    /** The client's loans (section LOANS); empty for the other sections. */
+    public ArrayList<Loan> getLoans() {
+        return loans;
+    }
+
+    /** The client's deposits (section DEPOSITS); empty for the other sections. */
+    public ArrayList<Deposit> getDeposits() {
+        return deposits;
     }
 
     public TypeMode getTypeMode() {
@@ -71,6 +100,8 @@ public class ProductsInfo extends AccountsInfo {
         dest.writeInt(typeMode.ordinal());
         dest.writeTypedList(bonusTotals);
         dest.writeInt(canCacheAccounts ? 1 : 0);
+        dest.writeTypedList(loans);
+        dest.writeTypedList(deposits);
     }
 
     public static final Creator<ProductsInfo> CREATOR = new Creator<ProductsInfo>() {

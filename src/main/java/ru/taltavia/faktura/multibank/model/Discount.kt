@@ -1,0 +1,21 @@
+package ru.taltavia.faktura.multibank.model
+
+import android.graphics.Color
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/** A discount category of the loyalty program: its name, icon name and icon background (#RRGGBB). */
+@Parcelize
+class Discount(
+    val name: String? = null,
+    val iconName: String? = null,
+    val iconBackground: String? = null,
+) : Parcelable {
+    /** The icon background as a colour; transparent when missing or malformed. */
+    val iconBg: Int
+        get() = try {
+            Color.parseColor(iconBackground ?: return Color.TRANSPARENT)
+        } catch (e: IllegalArgumentException) {
+            Color.TRANSPARENT
+        }
+}

@@ -1,0 +1,11 @@
+package ru.taltavia.faktura.multibank.storage
+
+import io.reactivex.Observable
+import ru.taltavia.faktura.multibank.model.PfmOperation
+
+/** The finance-manager operation open in the detail screen and its dialogs. */
+interface IPfmOperationInteractor {
+    fun update(operation: PfmOperation)
+
+    fun get(): Observable<PfmOperation>
+}
