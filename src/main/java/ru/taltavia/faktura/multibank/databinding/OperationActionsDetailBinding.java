@@ -18,35 +18,35 @@ public final class OperationActionsDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView bonus;
+  public final LinearLayout bonusBtn;
 
   @NonNull
   public final ImageView bonusImg;
 
   @NonNull
-  public final TextView edit;
+  public final TextView editBtn;
 
   @NonNull
-  public final TextView favorite;
+  public final TextView favoriteBtn;
 
   @NonNull
-  public final TextView repeat;
+  public final TextView repeatBtn;
 
   @NonNull
   public final TextView revokeBtn;
 
   @NonNull
-  public final TextView send;
+  public final TextView sendBtn;
 
-  private OperationActionsDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView bonus, @NonNull ImageView bonusImg, @NonNull TextView edit, @NonNull TextView favorite, @NonNull TextView repeat, @NonNull TextView revokeBtn, @NonNull TextView send) {
+  private OperationActionsDetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bonusBtn, @NonNull ImageView bonusImg, @NonNull TextView editBtn, @NonNull TextView favoriteBtn, @NonNull TextView repeatBtn, @NonNull TextView revokeBtn, @NonNull TextView sendBtn) {
     this.rootView = rootView;
-    this.bonus = bonus;
+    this.bonusBtn = bonusBtn;
     this.bonusImg = bonusImg;
-    this.edit = edit;
-    this.favorite = favorite;
-    this.repeat = repeat;
+    this.editBtn = editBtn;
+    this.favoriteBtn = favoriteBtn;
+    this.repeatBtn = repeatBtn;
     this.revokeBtn = revokeBtn;
-    this.send = send;
+    this.sendBtn = sendBtn;
   }
 
   @Override
@@ -76,9 +76,9 @@ public final class OperationActionsDetailBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.bonus;
-      TextView bonus = ViewBindings.findChildViewById(rootView, id);
-      if (bonus == null) {
+      id = R.id.bonus_btn;
+      LinearLayout bonusBtn = ViewBindings.findChildViewById(rootView, id);
+      if (bonusBtn == null) {
         break missingId;
       }
 
@@ -88,21 +88,21 @@ public final class OperationActionsDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.edit;
-      TextView edit = ViewBindings.findChildViewById(rootView, id);
-      if (edit == null) {
+      id = R.id.edit_btn;
+      TextView editBtn = ViewBindings.findChildViewById(rootView, id);
+      if (editBtn == null) {
         break missingId;
       }
 
-      id = R.id.favorite;
-      TextView favorite = ViewBindings.findChildViewById(rootView, id);
-      if (favorite == null) {
+      id = R.id.favorite_btn;
+      TextView favoriteBtn = ViewBindings.findChildViewById(rootView, id);
+      if (favoriteBtn == null) {
         break missingId;
       }
 
-      id = R.id.repeat;
-      TextView repeat = ViewBindings.findChildViewById(rootView, id);
-      if (repeat == null) {
+      id = R.id.repeat_btn;
+      TextView repeatBtn = ViewBindings.findChildViewById(rootView, id);
+      if (repeatBtn == null) {
         break missingId;
       }
 
@@ -112,13 +112,13 @@ public final class OperationActionsDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.send;
-      TextView send = ViewBindings.findChildViewById(rootView, id);
-      if (send == null) {
+      id = R.id.send_btn;
+      TextView sendBtn = ViewBindings.findChildViewById(rootView, id);
+      if (sendBtn == null) {
         break missingId;
       }
 
-      return new OperationActionsDetailBinding((LinearLayout) rootView, bonus, bonusImg, edit, favorite, repeat, revokeBtn, send);
+      return new OperationActionsDetailBinding((LinearLayout) rootView, bonusBtn, bonusImg, editBtn, favoriteBtn, repeatBtn, revokeBtn, sendBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

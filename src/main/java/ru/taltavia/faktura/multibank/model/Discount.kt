@@ -13,9 +13,12 @@ class Discount(
 ) : Parcelable {
     /** The icon background as a colour; transparent when missing or malformed. */
     val iconBg: Int
-        get() = try {
-            Color.parseColor(iconBackground ?: return Color.TRANSPARENT)
-        } catch (e: IllegalArgumentException) {
-            Color.TRANSPARENT
+        get() {
+            val background = iconBackground ?: return Color.TRANSPARENT
+            return try {
+                Color.parseColor(background)
+            } catch (e: IllegalArgumentException) {
+                Color.TRANSPARENT
+            }
         }
 }
