@@ -102,10 +102,6 @@ open class DataDroidFragment : BaseFragment(), ISimpleDialogListener {
         return true
     }
 
-    /** Shows an error the screen found itself (no network...) as a request error of that kind. */
-    fun showRequestErrorDialog(message: String?, typeListener: Int): Boolean =
-        showCustomErrorDialog(CustomRequestException(-1, message), null, typeListener)
-
     fun showValidateError(message: String?) {
         SimpleDialogFragment.createBuilder(this).setMessage(message).show()
     }
