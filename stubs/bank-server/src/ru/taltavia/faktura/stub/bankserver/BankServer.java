@@ -41,6 +41,8 @@ public final class BankServer {
     private final SecureRandom random = new SecureRandom();
     private MoreScreens more;
     private NetHandlers net;
+    private ProductHandlers products;
+    private TemplateHandlers templateJobs;
 
     private BankServer(HttpServer http, Bank bank, CardsHandler cards) {
         this.http = http;
@@ -57,6 +59,9 @@ public final class BankServer {
         server.more = MoreScreens.load(data.resolveSibling("more-data.txt"), server.bank);
         server.net = NetHandlers.load(lines, Files.readAllLines(data.resolveSibling("net-data.txt"),
                 StandardCharsets.UTF_8), server.bank);
+        List<String> netLines = Files.readAllLines(data.resolveSibling("net-data.txt"), StandardCharsets.UTF_8);
+        server.products = ProductHandlers.load(netLines, server.bank, server.net);
+        server.templateJobs = TemplateHandlers.load(netLines, server.bank, server.net);
         server.http.start();
         return server;
     }
@@ -121,6 +126,7 @@ public final class BankServer {
                 case "getTemplates":
                     List<Object> templates = bank.templates(login);
                     templates.addAll(net.templates(login));
+                    templates.addAll(templateJobs.templates(login));
                     return Answer.ok(Json.object("templates", templates));
                 case "saveTemplate":
                     return bank.saveTemplate(login, form.get("name"), form.get("fromAccountId"),
@@ -138,6 +144,8 @@ public final class BankServer {
                     if (answer == null && !form.containsKey("docId")) answer = cards.call(bank, login, method, form);
                     if (answer == null) answer = more.call(login, method, form);
                     if (answer == null) answer = net.call(login, method, form);
+                    if (answer == null) answer = products.call(login, method, form);
+                    if (answer == null) answer = templateJobs.call(login, method, form);
                     return answer != null ? answer : Answer.error(BAD_REQUEST, "Unknown operation " + method);
             }
         } catch (NumberFormatException | NullPointerException | IndexOutOfBoundsException | ClassCastException
@@ -247,7 +255,7 @@ public final class BankServer {
         final List<String[]> operations = new ArrayList<>();
         final List<String[]> templates = new ArrayList<>();
         private final List<String[]> banners = new ArrayList<>();
-        private final PaymentHandlers payments = new PaymentHandlers();
+        final PaymentHandlers payments = new PaymentHandlers();
         int nextId = 1000;
 
         static Bank load(List<String> lines) {
@@ -305,7 +313,7 @@ public final class BankServer {
                 for (String[] c : cards) {
                     if (c[1].equals(login) && c[3].equals(a[2])) {
                         cardList.add(Json.object("id", Long.parseLong(c[2]), "productId", "c" + c[2], "number", c[4],
-                                "name", c[5], "status", c[6]));
+                                "name", c[5], "status", cardStatus(c[6])));
                     }
                 }
                 list.add(Json.object("id", Long.parseLong(a[2]), "productId", "a" + a[2], "number", a[3],
@@ -313,6 +321,17 @@ public final class BankServer {
                         "limits", List.of(Json.object("cards", cardList))));
             }
             return Json.object("accounts", list);
+        }
+
+        /** The card's state as the app's Card.Status names it: issued cards wait for activation. */
+        static String cardStatus(String state) {
+            switch (state) {
+                case "active": return "WORK";
+                case "issued": return "NOT_ACTIVE";
+                case "blocked":
+                case "locked": return "BLOCKED";
+                default: return state.toUpperCase(java.util.Locale.ROOT);
+            }
         }
 
         List<Object> operations(String login, String accountId) {
@@ -365,7 +384,7 @@ public final class BankServer {
             List<Object> list = new ArrayList<>();
             for (String[] t : templates) {
                 if (t[1].equals(login)) {
-                    list.add(Json.object("id", Long.parseLong(t[2]), "name", t[3], "fromAccountId", Long.parseLong(t[4]),
+                    list.add(Json.object("id", Long.parseLong(t[2]), "customerId", Long.parseLong(t[2]), "name", t[3], "fromAccountId", Long.parseLong(t[4]),
                             "toAccountId", Long.parseLong(t[5]), "amount", new BigDecimal(t[6]), "sum", new BigDecimal(t[6])));
                 }
             }

@@ -204,20 +204,25 @@ final class CardsHandler {
     private Answer pfmStats(Bank bank, String login, Map<String, String> form) {
         BigDecimal expenses = BigDecimal.ZERO;
         BigDecimal incoming = BigDecimal.ZERO;
-        String accountId = accountOf(bank, login, form.get("productId"));
-        if (accountId == null) {
+        String productId = form.get("productId");
+        // No product: all the user's accounts in the currency of the first one.
+        String accountId = productId == null || productId.isEmpty() ? null : accountOf(bank, login, productId);
+        if (accountId == null && productId != null && !productId.isEmpty()) {
             return Answer.error(BankServer.BAD_REQUEST, "No such product");
         }
+        String currency = accountId != null ? currencyOf(bank, login, accountId)
+                : (String) ((Map<?, ?>) ((Map<?, ?>) ((List<?>) bank.finances(login).get("accounts")).get(0)).get("currency")).get("code");
         for (Object o : bank.operations(login, accountId)) {
             Map<?, ?> operation = (Map<?, ?>) o;
+            if (!currency.equals(currencyOf(bank, login, String.valueOf(operation.get("accountId"))))) continue;
             if (inPeriod((String) operation.get("date"), form)) {
                 BigDecimal amount = (BigDecimal) operation.get("amount");
                 if (amount.signum() < 0) expenses = expenses.add(amount.negate()); else incoming = incoming.add(amount);
             }
         }
-        String currency = currencyOf(bank, login, accountId);
-        return Answer.ok(Json.object("expenses", Json.object("amount", expenses, "currency", Json.object("code", currency)),
-                "incoming", Json.object("amount", incoming, "currency", Json.object("code", currency))));
+        // TotalAmount reads the currency as its code.
+        return Answer.ok(Json.object("expenses", Json.object("amount", expenses, "currency", currency),
+                "incoming", Json.object("amount", incoming, "currency", currency)));
     }
 
     /** A one-page PDF listing the period's operations of the account. */
@@ -261,9 +266,16 @@ final class CardsHandler {
     }
 
     private static boolean inPeriod(String date, Map<String, String> form) {
-        String from = form.get("dateFrom");
-        String to = form.get("dateTo");
+        String from = isoDate(form.get("dateFrom"));
+        String to = isoDate(form.get("dateTo"));
         return (from == null || date.compareTo(from) >= 0) && (to == null || date.compareTo(to) <= 0);
+    }
+
+    /** The app sends dates as dd.MM.yyyy; the history keeps yyyy-MM-dd. Empty gives null. */
+    private static String isoDate(String date) {
+        if (date == null || date.isEmpty()) return null;
+        String[] p = date.split("\\.");
+        return p.length == 3 ? p[2] + "-" + p[1] + "-" + p[0] : date;
     }
 
     // --- loyalty --------------------------------------------------------------------------------

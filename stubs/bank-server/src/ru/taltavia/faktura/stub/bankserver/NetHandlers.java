@@ -32,24 +32,26 @@ final class NetHandlers {
     private final Map<String, String> codes = new HashMap<>();
     private final List<String[]> fpsBanks = new ArrayList<>();
     private final Map<String, String> defaultBanks = new HashMap<>();
-    private final List<String[]> accountProducts = new ArrayList<>();
-    private final List<String[]> filials = new ArrayList<>();
+    final List<String[]> accountProducts = new ArrayList<>();
+    final List<String[]> filials = new ArrayList<>();
     private final List<String[]> themes = new ArrayList<>();
     private final List<String[]> reasons = new ArrayList<>();
     private final List<String[]> creditProducts = new ArrayList<>();
     private final List<String[]> offers = new ArrayList<>();
-    private final List<String[]> services = new ArrayList<>();
+    final List<String[]> services = new ArrayList<>();
     /** login|templateId|name|serviceId|accNumber|instanceId|autoPay */
-    private final List<String[]> serviceTemplates = new ArrayList<>();
+    final List<String[]> serviceTemplates = new ArrayList<>();
     /** accountId -> the close application sent (a document). */
     private final Map<String, Map<String, Object>> closeApplications = new HashMap<>();
     /** login -> "date time" booked. */
     private final Map<String, List<String>> callBacks = new HashMap<>();
     private final List<Object> creditApplications = new ArrayList<>();
     /** orderId -> [login, accountId, date, amount, description]. */
-    private final Map<Long, String[]> orders = new LinkedHashMap<>();
+    final Map<Long, String[]> orders = new LinkedHashMap<>();
     /** orderId -> category code set by the user. */
     private final Map<Long, String> categories = new HashMap<>();
+    /** orderId -> [login, accountId, amount, description, groupId]: group payments waiting for confirmation. */
+    final Map<Long, String[]> groupOrders = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
 
     private NetHandlers(Bank bank) {
@@ -81,7 +83,10 @@ final class NetHandlers {
                 case "creditproduct": net.creditProducts.add(f); break;
                 case "offer": net.offers.add(f); break;
                 case "service": net.services.add(f); break;
-                default: throw new IllegalArgumentException("Unknown record: " + line);
+                default:
+                    if (!ProductHandlers.RECORDS.contains(f[0]) && !TemplateHandlers.RECORDS.contains(f[0])) {
+                        throw new IllegalArgumentException("Unknown record: " + line);
+                    }
             }
         }
         return net;
@@ -125,7 +130,7 @@ final class NetHandlers {
         List<Object> list = new ArrayList<>();
         for (String[] t : serviceTemplates) {
             if (t[0].equals(login)) {
-                list.add(Json.object("id", Long.parseLong(t[1]), "name", t[2], "serviceId", t[3],
+                list.add(Json.object("id", Long.parseLong(t[1]), "customerId", Long.parseLong(t[1]), "name", t[2], "serviceId", t[3],
                         "accNameAndOwner", t[4], "instanceId", t[5].isEmpty() ? null : Long.parseLong(t[5]),
                         "settings", Json.object("autoPay", Json.object("isActive", Boolean.parseBoolean(t[6])))));
             }
@@ -136,7 +141,7 @@ final class NetHandlers {
     // ---- one-time codes and money
 
     /** Null when the code sent is the user's; else the answer asking for it or refusing it. */
-    private Answer checkCode(String login, Map<String, String> form) {
+    Answer checkCode(String login, Map<String, String> form) {
         String code = form.get("verificationCode");
         if (code == null || code.isEmpty()) {
             String phone = bank.phone(login);
@@ -148,7 +153,7 @@ final class NetHandlers {
         return code.equals(codes.get(login)) ? null : Answer.error(BankServer.BAD_REQUEST, "Wrong code");
     }
 
-    private static String first(Map<String, String> form, String... names) {
+    static String first(Map<String, String> form, String... names) {
         for (String name : names) {
             String value = form.get(name);
             if (value != null && !value.isEmpty()) {
@@ -158,13 +163,13 @@ final class NetHandlers {
         return null;
     }
 
-    private static BigDecimal amountOf(Map<String, String> form) {
+    static BigDecimal amountOf(Map<String, String> form) {
         String value = first(form, "amount", "sum");
         return value == null ? null : new BigDecimal(value.replace(',', '.').replace(" ", ""));
     }
 
     /** Takes the amount from the account: null when done, else the refusal. */
-    private Answer debit(String[] account, BigDecimal amount) {
+    Answer debit(String[] account, BigDecimal amount) {
         if (account == null) {
             return Answer.error(BankServer.BAD_REQUEST, "Choose an account of yours");
         }
@@ -184,7 +189,7 @@ final class NetHandlers {
     }
 
     /** Writes the operation into the history; the order id names it for its states. */
-    private long record(String login, String accountId, BigDecimal amount, String description) {
+    long record(String login, String accountId, BigDecimal amount, String description) {
         long orderId = bank.nextId++;
         String date = LocalDate.now().toString();
         bank.operations.add(new String[] {"operation", login, accountId, date, amount.toPlainString(), description});
@@ -193,14 +198,14 @@ final class NetHandlers {
     }
 
     /** The outcome of a payment as the app's confirmation screen reads it. */
-    private static Map<String, Object> completed(long orderId, BigDecimal amount, String currency, String type,
+    static Map<String, Object> completed(long orderId, BigDecimal amount, String currency, String type,
                                                  String abonent, String message) {
         return Json.object("state", "SUCCESSES", "message", message, "orderId", orderId, "amount", amount,
                 "currency", Json.object("code", currency), "type", type, "abonent", abonent,
                 "canSaveTemplate", true, "canChangeSchedule", false);
     }
 
-    private String[] firstAccount(String login, String currency) {
+    String[] firstAccount(String login, String currency) {
         for (String[] a : bank.accounts) {
             if (a[1].equals(login) && (currency == null || a[4].equals(currency))) {
                 return a;
@@ -471,7 +476,7 @@ final class NetHandlers {
     }
 
     // service|serviceId|name|provider
-    private String[] service(String id) {
+    String[] service(String id) {
         for (String[] s : services) {
             if (s[1].equals(id)) {
                 return s;
@@ -494,6 +499,18 @@ final class NetHandlers {
             from = firstAccount(login, "RUB");
         }
         BigDecimal amount = amountOf(form);
+        if ("true".equals(form.get("isGroupPayment"))) {
+            // A payment of a group waits for json/confirmGroupPayment, which pays or cancels the group's orders.
+            if (from == null || amount == null || amount.signum() <= 0) {
+                return Answer.error(BankServer.BAD_REQUEST, "Choose an account and an amount above zero");
+            }
+            long orderId = bank.nextId++;
+            groupOrders.put(orderId, new String[] {login, from[2], amount.toPlainString(),
+                    service[2] + " (" + payer + ")", form.getOrDefault("groupId", "")});
+            return Answer.ok(Json.object("state", "PROCESSED", "message", "The payment waits for the group's confirmation",
+                    "orderId", orderId, "amount", amount, "currency", Json.object("code", from[4]), "type", "SERVICE",
+                    "abonent", service[3], "canSaveTemplate", false, "canChangeSchedule", false));
+        }
         Answer refused = debit(from, amount);
         if (refused != null) {
             return refused;

@@ -15,12 +15,12 @@ final class PaymentHandlers {
     static final int NEED_CODE = 1;
 
     private final Map<String, String> codes = new LinkedHashMap<>();
-    private final List<String[]> groups = new ArrayList<>();
+    final List<String[]> groups = new ArrayList<>();
     private final List<String[]> subscriptions = new ArrayList<>();
     private final List<String[]> fpsBanks = new ArrayList<>();
     private final Map<String, String> defaultBank = new LinkedHashMap<>();
     private final List<String> colors = new ArrayList<>();
-    private int nextId = 5000;
+    int nextId = 5000;
 
     /** Takes one seed record; false when it is not a payment record. */
     boolean load(String[] f) {
