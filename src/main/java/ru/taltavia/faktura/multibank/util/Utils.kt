@@ -57,3 +57,19 @@ fun View?.setVisibility(visible: Boolean) {
 
 @JvmName("setViewVisibility")
 fun setVisibility(view: View?, visible: Boolean) = view.setVisibility(visible)
+
+/** A switch as the forms show one (full width, the form's text colour); null without a context. */
+fun createSwitch(context: android.content.Context?): androidx.appcompat.widget.SwitchCompat? =
+    context?.let {
+        androidx.appcompat.widget.SwitchCompat(it).apply {
+            layoutParams = android.view.ViewGroup.LayoutParams(
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+                android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            setTextColor(androidx.core.content.ContextCompat.getColor(it, ru.taltavia.faktura.multibank.R.color.text_3D4047))
+        }
+    }
+
+/** Choices of a combobox from names: each name is both the id and the text. */
+fun List<String>.createSelectItems(): List<ru.taltavia.faktura.multibank.model.forms.SelectItem> =
+    map { ru.taltavia.faktura.multibank.model.forms.SelectItem(it, it) }

@@ -69,13 +69,15 @@ public class CheckboxControl extends ValidateControl implements CompoundButton.O
     }
 
     /**
-     * A consent whose title links to its document: tapping the link opens it; the box stands
-     * for the agreement with the id.
+     * A consent whose title links to its document: tapping the title asks the host to show the
+     * document of type link; the box stands for the agreement with the id.
      */
-    public void setCreditAgreementBkiText(String title, String link, Long agreementId, Object host) {
+    public void setCreditAgreementBkiText(String title, String link, Long agreementId,
+                                          ru.taltavia.faktura.multibank.ui.ClickableSpanForCreditAgreementBki.Callback host) {
         this.agreementId = agreementId;
         android.text.SpannableString text = new android.text.SpannableString(title == null ? "" : title);
-        text.setSpan(new android.text.style.URLSpan(link), 0, text.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new ru.taltavia.faktura.multibank.ui.ClickableSpanForCreditAgreementBki(link, host), 0, text.length(),
+                android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         compoundButton.setText(text);
         compoundButton.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
     }
