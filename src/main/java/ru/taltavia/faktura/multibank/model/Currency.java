@@ -42,6 +42,11 @@ public class Currency implements Parcelable {
         return code;
     }
 
+    /** The code shown to the user: the rouble under its ISO code even when sent as "RUR". */
+    public String getDisplayCode() {
+        return isRu(code) ? RUB.code : code;
+    }
+
     public String getName() {
         return name;
     }

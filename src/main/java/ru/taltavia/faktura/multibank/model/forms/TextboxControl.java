@@ -6,6 +6,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.annotation.ColorRes;
@@ -76,6 +77,17 @@ public class TextboxControl extends ValidateControl implements TextWatcher {
     private boolean isAmount() {
         return field != null && (field.isSum() || field.getInput() == Field.Input.CURRENCYBOX
                 || field.getInput() == Field.Input.COUNTERBOX);
+    }
+
+    /** Also told when the box gains or loses the focus (the box's own focus handling stays). */
+    public void addControlFocusChangeListener(View.OnFocusChangeListener listener) {
+        View.OnFocusChangeListener own = value.getOnFocusChangeListener();
+        value.setOnFocusChangeListener((v, hasFocus) -> {
+            if (own != null) {
+                own.onFocusChange(v, hasFocus);
+            }
+            listener.onFocusChange(v, hasFocus);
+        });
     }
 
     public EditText getEditText() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
 import android.util.AttributeSet;
 
 import androidx.annotation.ColorInt;
@@ -22,6 +23,10 @@ public class SumTextView extends AppCompatTextView {
 
     @ColorInt
     private int secondColor;
+    /** The currency symbol is drawn smaller than the amount. */
+    private boolean smallCurrency;
+    /** The amount is shown in one colour, without the second colour's span. */
+    private boolean noSpan;
 
     public SumTextView(Context context) {
         this(context, null);
@@ -56,6 +61,48 @@ public class SumTextView extends AppCompatTextView {
         setSum(prefix, sum, currency, true);
     }
 
+    /** The currency symbol smaller than the amount (from the next amount shown). */
+    public void setSmallCurrency(boolean smallCurrency) {
+        this.smallCurrency = smallCurrency;
+    }
+
+    /** The amount in one colour: the shown text loses its colour span, and so do later amounts. */
+    public void notSetSpan() {
+        noSpan = true;
+        CharSequence text = getText();
+        setText(text == null ? null : text.toString());
+    }
+
+    /** The amount with only its currency symbol in the second colour. */
+    public void setSumWithCurrencyColor(Double sum, Currency currency) {
+        if (sum == null) {
+            setText(null);
+            return;
+        }
+        setTextWithSum(NumberUtils.formatSum(sum), currency);
+    }
+
+    /** A text that already holds the amount ("Комиссия 10,00"), followed by the currency symbol in the second colour. */
+    public void setTextWithSum(String text, Currency currency) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text == null ? "" : text);
+        int currencyStart = builder.length();
+        if (currency != null && currency.getCurrencySymbol() != null) {
+            builder.append(' ').append(currency.getCurrencySymbol());
+        }
+        applySpans(builder, currencyStart, currencyStart);
+        setText(builder);
+    }
+
+    /** The second colour from secondStart, the smaller size from currencyStart, as set. */
+    private void applySpans(SpannableStringBuilder builder, int secondStart, int currencyStart) {
+        if (!noSpan && secondStart < builder.length()) {
+            builder.setSpan(new ForegroundColorSpan(secondColor), secondStart, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        if (smallCurrency && currencyStart < builder.length()) {
+            builder.setSpan(new RelativeSizeSpan(0.75f), currencyStart, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+
     private void setSum(String prefix, Double sum, Currency currency, boolean withSign) {
         if (sum == null) {
             setText(null);
@@ -73,12 +120,11 @@ public class SumTextView extends AppCompatTextView {
         if (separator >= 0) {
             secondStart = builder.length() - formatted.length() + separator;
         }
+        int currencyStart = builder.length();
         if (currency != null && currency.getCurrencySymbol() != null) {
             builder.append(' ').append(currency.getCurrencySymbol());
         }
-        if (secondStart < builder.length()) {
-            builder.setSpan(new ForegroundColorSpan(secondColor), secondStart, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
+        applySpans(builder, secondStart, currencyStart);
         setText(builder);
     }
 }
