@@ -90,6 +90,16 @@ public class TextboxControl extends ValidateControl implements TextWatcher {
         });
     }
 
+    /** The text as typed. */
+    public String getText() {
+        return value.getText().toString();
+    }
+
+    /** Types the text into the box. */
+    public void setText(String text) {
+        value.setText(text);
+    }
+
     public EditText getEditText() {
         return value;
     }
@@ -127,7 +137,7 @@ public class TextboxControl extends ValidateControl implements TextWatcher {
     }
 
     @Override
-    protected void showError(String message) {
+    public void showError(String message) {
         if (error != null) {
             error.setTextColor(ContextCompat.getColor(getContext(), R.color.forms_error));
         }

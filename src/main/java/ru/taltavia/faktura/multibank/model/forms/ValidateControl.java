@@ -213,7 +213,7 @@ public abstract class ValidateControl extends LinearLayout implements Validate {
         return validate();
     }
 
-    protected void showError(String message) {
+    public void showError(String message) {
         if (error != null && !errorHiddenHard) {
             error.setText(message);
             error.setVisibility(VISIBLE);

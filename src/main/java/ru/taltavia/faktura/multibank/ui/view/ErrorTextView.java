@@ -18,4 +18,14 @@ public class ErrorTextView extends HideEmptyTextView {
         super(context, attrs);
         setTextColor(ContextCompat.getColor(context, R.color.forms_error));
     }
+
+    /** Shows the error (the line appears). */
+    public void showError(String message) {
+        setText(message);
+    }
+
+    /** Clears the error (the line is gone). */
+    public void hideError() {
+        setText(null);
+    }
 }
