@@ -23,6 +23,13 @@ public class Account implements PayProduct, Product {
     private Permissions permissions;
     private AccountSettings settings;
     private ArrayList<Limit> limits = new ArrayList<>();
+    private Double balance;
+    private Loan loan;
+    private ArrayList<AccountCode> codes;
+    private boolean closeEnabled;
+    private boolean canDoStatement;
+    private boolean sbpayAccountBannerEnabled;
+    private boolean hidden;
 
     private Account() {
     }
@@ -46,8 +53,66 @@ public class Account implements PayProduct, Product {
                 if (limit != null) account.limits.add(Limit.parse(limit));
             }
         }
+        account.balance = JsonParser.getNullableDouble(json, "balance");
+        account.loan = Loan.parse(json.optJSONObject("loan"));
+        JSONArray codes = json.optJSONArray("codes");
+        if (codes != null) {
+            account.codes = new ArrayList<>(codes.length());
+            for (int i = 0; i < codes.length(); i++) {
+                JSONObject code = codes.optJSONObject(i);
+                if (code != null) account.codes.add(AccountCode.parse(code));
+            }
+        }
+        account.closeEnabled = JsonParser.getBoolean(json, "closeEnabled");
+        account.canDoStatement = JsonParser.getBoolean(json, "canDoStatement");
+        account.sbpayAccountBannerEnabled = JsonParser.getBoolean(json, "sbpayAccountBannerEnabled");
+        account.hidden = JsonParser.getBoolean(json, "hidden");
         account.linkCards();
         return account;
+    }
+
+    public Double getBalance() {
+        return balance;
+    }
+
+    /**
+     * The sum that can be paid from the account in the given currency: its balance when the
+     * currency is the account's (or none is given), else null.
+     */
+    public Double getPaySum(Currency currency) {
+        if (currency == null || currency.equals(this.currency)) return balance;
+        return null;
+    }
+
+    /** The loan the account serves, for a credit account; null otherwise. */
+    public Loan getLoan() {
+        return loan;
+    }
+
+    public ArrayList<AccountCode> getCodes() {
+        return codes;
+    }
+
+    public boolean isCloseEnabled() {
+        return closeEnabled;
+    }
+
+    public boolean isCanDoStatement() {
+        return canDoStatement;
+    }
+
+    public boolean sbpayAccountBannerEnabled() {
+        return sbpayAccountBannerEnabled;
+    }
+
+    @Override
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    @Override
+    public Currency getCurrency(int index) {
+        return index == 0 ? currency : null;
     }
 
     private void linkCards() {
@@ -131,6 +196,10 @@ public class Account implements PayProduct, Product {
         dest.writeParcelable(permissions, flags);
         dest.writeParcelable(settings, flags);
         dest.writeTypedList(limits);
+        dest.writeValue(balance);
+        dest.writeParcelable(loan, flags);
+        dest.writeTypedList(codes);
+        dest.writeBooleanArray(new boolean[]{closeEnabled, canDoStatement, sbpayAccountBannerEnabled, hidden});
     }
 
     public static final Creator<Account> CREATOR = new Creator<Account>() {
@@ -150,6 +219,14 @@ public class Account implements PayProduct, Product {
             account.permissions = in.readParcelable(loader);
             account.settings = in.readParcelable(loader);
             account.limits = in.createTypedArrayList(Limit.CREATOR);
+            account.balance = (Double) in.readValue(Double.class.getClassLoader());
+            account.loan = in.readParcelable(loader);
+            account.codes = in.createTypedArrayList(AccountCode.CREATOR);
+            boolean[] b = in.createBooleanArray();
+            account.closeEnabled = b[0];
+            account.canDoStatement = b[1];
+            account.sbpayAccountBannerEnabled = b[2];
+            account.hidden = b[3];
             account.linkCards();
             return account;
         }

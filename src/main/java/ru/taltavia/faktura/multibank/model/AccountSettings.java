@@ -35,6 +35,22 @@ public class AccountSettings implements Parcelable {
             return mode;
         }
 
+        /**
+         * Whether the setting's action applies to the account or the card with this aux info code:
+         * never when disabled, always for the account alone, and for the listed cards (all when no
+         * list is given) with cards.
+         */
+        public boolean isAvailableForCardOrAccount(String auxInfoCode) {
+            switch (mode) {
+                case DISABLED:
+                    return false;
+                case WITH_CARDS:
+                    return cardIds == null || auxInfoCode == null || cardIds.contains(auxInfoCode);
+                default:
+                    return true;
+            }
+        }
+
         /** The cards of these limits that the setting lets into the list. */
         public ArrayList<Card> getCards(List<Limit> limits) {
             ArrayList<Card> result = new ArrayList<>();

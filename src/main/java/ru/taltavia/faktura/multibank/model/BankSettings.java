@@ -1,5 +1,7 @@
 package ru.taltavia.faktura.multibank.model;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -62,6 +64,44 @@ public class BankSettings {
     private final boolean fpsEditEnabled;
     private final String cardToCardFrameUrl;
     private final MpiSettings mpiSettings;
+    private final boolean canCreateFreeDocsCardAndAccount;
+    private final boolean enableAdmitadCashBackSettings;
+    private final String sweetCardUrl;
+    private final Integer gatherFeedbackSkipActionNumber;
+    private final boolean enableMpiSettings;
+    private final boolean displayPickerDisable;
+    private final CreditFormMode creditFormMode;
+    private final String smsCodePhoneNumber;
+    private final boolean me2meSetDefAccEnabled;
+    private final boolean account20only;
+    private final ArrayList<LoyaltySettings> loyaltySettings = new ArrayList<>();
+    private final AdmitadCashBackSetting admitadCashBackSetting;
+
+    /** How a loan application is filled: in the app's own form, or on the bank's web page. */
+    public enum CreditFormMode {
+        INTERNAL, EXTERNAL;
+
+        static CreditFormMode parse(String name) {
+            for (CreditFormMode mode : values()) {
+                if (mode.name().equalsIgnoreCase(name)) return mode;
+            }
+            return INTERNAL;
+        }
+    }
+
+    /** The partner cashback program as it stands for the client. */
+    public static class AdmitadCashBackSetting {
+        private final boolean notRegistered;
+
+        AdmitadCashBackSetting(boolean notRegistered) {
+            this.notRegistered = notRegistered;
+        }
+
+        /** The client has not joined the program yet. */
+        public boolean isNotRegistered() {
+            return notRegistered;
+        }
+    }
 
     public BankSettings(JSONObject json) {
         qrPayEnabled = JsonParser.getBoolean(json, "qrPayEnabled");
@@ -98,6 +138,24 @@ public class BankSettings {
         fpsEditEnabled = JsonParser.getBoolean(json, "fpsEditEnabled");
         cardToCardFrameUrl = JsonParser.getNullableString(json, "cardToCardFrameUrl");
         mpiSettings = new MpiSettings(json == null ? null : json.optJSONArray("mpiSettings"));
+        canCreateFreeDocsCardAndAccount = JsonParser.getBoolean(json, "canCreateFreeDocsCardAndAccount");
+        enableAdmitadCashBackSettings = JsonParser.getBoolean(json, "enableAdmitadCashBackSettings");
+        sweetCardUrl = JsonParser.getNullableString(json, "sweetCardUrl");
+        gatherFeedbackSkipActionNumber = JsonParser.getNullableInteger(json, "gatherFeedbackSkipActionNumber");
+        enableMpiSettings = JsonParser.getBoolean(json, "enableMpiSettings");
+        displayPickerDisable = JsonParser.getBoolean(json, "displayPickerDisable");
+        creditFormMode = CreditFormMode.parse(JsonParser.getNullableString(json, "creditFormMode"));
+        smsCodePhoneNumber = JsonParser.getNullableString(json, "smsCodePhoneNumber");
+        me2meSetDefAccEnabled = JsonParser.getBoolean(json, "me2meSetDefAccEnabled");
+        account20only = JsonParser.getBoolean(json, "account20only");
+        JSONArray loyaltyJson = json == null ? null : json.optJSONArray("loyaltySettings");
+        for (int i = 0; loyaltyJson != null && i < loyaltyJson.length(); i++) {
+            LoyaltySettings settings = LoyaltySettings.parse(loyaltyJson.optJSONObject(i));
+            if (settings != null) loyaltySettings.add(settings);
+        }
+        JSONObject admitad = json == null ? null : json.optJSONObject("admitadCashBackSetting");
+        admitadCashBackSetting = admitad == null ? null
+                : new AdmitadCashBackSetting(JsonParser.getBoolean(admitad, "notRegistered"));
     }
 
     public boolean isQrPayEnabled() {
@@ -234,5 +292,60 @@ public class BankSettings {
 
     public MpiSettings getMpiSettings() {
         return mpiSettings;
+    }
+
+    public boolean isCanCreateFreeDocsCardAndAccount() {
+        return canCreateFreeDocsCardAndAccount;
+    }
+
+    public boolean isEnableAdmitadCashBackSettings() {
+        return enableAdmitadCashBackSettings;
+    }
+
+    public AdmitadCashBackSetting getAdmitadCashBackSetting() {
+        return admitadCashBackSetting;
+    }
+
+    public String getSweetCardUrl() {
+        return sweetCardUrl;
+    }
+
+    /** How many actions pass before the app asks to be rated; null when the bank does not say. */
+    public Integer getGatherFeedbackSkipActionNumber() {
+        return gatherFeedbackSkipActionNumber;
+    }
+
+    public boolean isEnableMpiSettings() {
+        return enableMpiSettings;
+    }
+
+    public boolean isDisplayPickerDisable() {
+        return displayPickerDisable;
+    }
+
+    public CreditFormMode getCreditFormMode() {
+        return creditFormMode;
+    }
+
+    public String getSmsCodePhoneNumber() {
+        return smsCodePhoneNumber;
+    }
+
+    public boolean isMe2meSetDefAccEnabled() {
+        return me2meSetDefAccEnabled;
+    }
+
+    /** Account numbers of other banks must have exactly 20 digits. */
+    public boolean account20only() {
+        return account20only;
+    }
+
+    /** The bank's loyalty program with this id; null when unknown. */
+    public LoyaltySettings getLoyaltySettingsById(Long id) {
+        if (id == null) return null;
+        for (LoyaltySettings settings : loyaltySettings) {
+            if (id.equals(settings.getId())) return settings;
+        }
+        return null;
     }
 }

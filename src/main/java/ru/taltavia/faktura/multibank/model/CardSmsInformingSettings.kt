@@ -3,7 +3,7 @@ package ru.taltavia.faktura.multibank.model
 /** A card's SMS-informing rate plans (json/getCardSmsSettings); at most one is current. */
 data class CardSmsInformingSettings(
     val cardId: Long? = null,
-    val phone: String? = null,
+    val phoneNumber: String? = null,
     val ratePlans: List<SmsInformingRateSettings>? = null,
 ) {
     /** One rate plan: its code, name, description, monthly cost and whether it is current. */

@@ -38,6 +38,12 @@ public class Currency implements Parcelable {
                 json.optInt("roundDecimals", 2));
     }
 
+    /** The currency of a bare code: the rouble for RUB/RUR, else one named and marked by its code. */
+    public static Currency fromCode(String code) {
+        if (code == null || code.isEmpty()) return null;
+        return isRu(code) ? RUB : new Currency(code, code, code, 2);
+    }
+
     public String getCode() {
         return code;
     }

@@ -66,6 +66,11 @@ public class Deposit implements Product {
         return currency;
     }
 
+    @Override
+    public Currency getCurrency(int index) {
+        return index == 0 ? currency : null;
+    }
+
     public Double getBalance() {
         return balance;
     }

@@ -106,6 +106,11 @@ public class Loan implements Product {
         return currency;
     }
 
+    @Override
+    public Currency getCurrency(int index) {
+        return index == 0 ? currency : null;
+    }
+
     public Double getAmount() {
         return amount;
     }

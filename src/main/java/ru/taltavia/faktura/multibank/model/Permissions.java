@@ -14,6 +14,9 @@ public class Permissions implements Parcelable {
     private final boolean canTransferToOtherClients;
     private final boolean canTransferToOtherBanks;
     private final boolean canDepositExchange;
+    private final boolean canUpdateLoanInfo;
+    private final boolean debitAvailable;
+    private final boolean onlineRateAvailable;
 
     private Permissions(boolean[] v) {
         canPay = v[0];
@@ -21,6 +24,9 @@ public class Permissions implements Parcelable {
         canTransferToOtherClients = v[2];
         canTransferToOtherBanks = v[3];
         canDepositExchange = v[4];
+        canUpdateLoanInfo = v.length > 5 && v[5];
+        debitAvailable = v.length > 6 && v[6];
+        onlineRateAvailable = v.length > 7 && v[7];
     }
 
     public static Permissions parse(JSONObject json) {
@@ -29,7 +35,24 @@ public class Permissions implements Parcelable {
                 JsonParser.getBoolean(json, "canPayFsgAndZk"),
                 JsonParser.getBoolean(json, "canTransferToOtherClients"),
                 JsonParser.getBoolean(json, "canTransferToOtherBanks"),
-                JsonParser.getBoolean(json, "canDepositExchange")});
+                JsonParser.getBoolean(json, "canDepositExchange"),
+                JsonParser.getBoolean(json, "canUpdateLoanInfo"),
+                JsonParser.getBoolean(json, "debitAvailable"),
+                JsonParser.getBoolean(json, "onlineRateAvailable")});
+    }
+
+    public boolean isCanUpdateLoanInfo() {
+        return canUpdateLoanInfo;
+    }
+
+    /** Money may be written off the account. */
+    public boolean isDebitAvailable() {
+        return debitAvailable;
+    }
+
+    /** The bank gives an online exchange rate for this account. */
+    public boolean isOnlineRateAvailable() {
+        return onlineRateAvailable;
     }
 
     public boolean isCanPay() {
@@ -60,7 +83,8 @@ public class Permissions implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeBooleanArray(new boolean[]{canPay, canPayFsgAndZk, canTransferToOtherClients,
-                canTransferToOtherBanks, canDepositExchange});
+                canTransferToOtherBanks, canDepositExchange, canUpdateLoanInfo, debitAvailable,
+                onlineRateAvailable});
     }
 
     public static final Creator<Permissions> CREATOR = new Creator<Permissions>() {

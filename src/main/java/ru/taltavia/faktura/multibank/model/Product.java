@@ -12,4 +12,14 @@ public interface Product extends Parcelable {
     String getName();
 
     String getNumber();
+
+    /** Hidden by the client from the products list. */
+    default boolean isHidden() {
+        return false;
+    }
+
+    /** The product's currency at this index (a multi-currency product has several); null past the end. */
+    default Currency getCurrency(int index) {
+        return null;
+    }
 }
