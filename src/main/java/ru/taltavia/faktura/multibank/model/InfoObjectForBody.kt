@@ -14,6 +14,16 @@ class InfoObjectForBody(
     val market: String?,
     val verificationCode: String?
 ) {
+    /** The same values as request parameters, under the names the server reads. */
+    fun toParameters(): Map<String, String?> = mapOf(
+        "appver" to appver,
+        "locale" to locale,
+        "reqId" to reqId,
+        "sure" to sure,
+        "market" to market,
+        "verificationCode" to verificationCode,
+    )
+
     companion object {
         @JvmStatic
         fun newInstance(code: String?): InfoObjectForBody {

@@ -25,7 +25,7 @@ public class Loan implements Product {
     private Double outstandingDebt;
     private NextPayment nextPayment;
     private String graceComment;
-    private boolean schedule;
+    private LoanSchedule schedule;
     private boolean earlyRepayment;
     private boolean earlyFullRepayment;
 
@@ -50,7 +50,7 @@ public class Loan implements Product {
         outstandingDebt = (Double) in.readValue(Double.class.getClassLoader());
         nextPayment = in.readParcelable(NextPayment.class.getClassLoader());
         graceComment = in.readString();
-        schedule = in.readByte() != 0;
+        schedule = in.readParcelable(LoanSchedule.class.getClassLoader());
         earlyRepayment = in.readByte() != 0;
         earlyFullRepayment = in.readByte() != 0;
     }
@@ -127,8 +127,13 @@ public class Loan implements Product {
         return graceComment;
     }
 
-    public boolean hasSchedule() {
+    /** The loan's payment schedule (planned and made payments); null when the bank sent none. */
+    public LoanSchedule getSchedule() {
         return schedule;
+    }
+
+    public boolean hasSchedule() {
+        return schedule != null && !(schedule.getPlanPayments().isEmpty() && schedule.getFactPayments().isEmpty());
     }
 
     public boolean canEarlyRepayment() {
@@ -158,7 +163,7 @@ public class Loan implements Product {
         dest.writeValue(outstandingDebt);
         dest.writeParcelable(nextPayment, flags);
         dest.writeString(graceComment);
-        dest.writeByte((byte) (schedule ? 1 : 0));
+        dest.writeParcelable(schedule, flags);
         dest.writeByte((byte) (earlyRepayment ? 1 : 0));
         dest.writeByte((byte) (earlyFullRepayment ? 1 : 0));
     }

@@ -1,5 +1,6 @@
 package ru.taltavia.faktura.multibank.model
 
+import android.graphics.Color
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -10,4 +11,8 @@ data class PfmCategory(
     val name: String? = null,
     val icon: PfmIcon? = null,
     val isExpenses: Boolean = true,
-) : Parcelable
+) : Parcelable {
+    /** The colour of the category's icon; grey when it has none. */
+    val color: Int
+        get() = icon?.color ?: Color.GRAY
+}

@@ -8,6 +8,7 @@ import kotlinx.parcelize.Parcelize
 class PfmMotion(
     val id: Long? = null,
     val name: String? = null,
+    val description: String? = null,
     val date: String? = null,
     val amount: Double = 0.0,
     val currency: Currency? = null,
