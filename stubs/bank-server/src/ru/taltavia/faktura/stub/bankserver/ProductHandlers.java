@@ -1,7 +1,8 @@
 /*
  * Stand-in for the bank web service's product calls: locking a card, the cards to order and their
  * issue (plastic and virtual), the accounts and deposits to open, the bank's points for the map,
- * the kinds of free-form applications and the printed form (PDF) of an operation. Part of the
+ * the kinds of free-form applications and the printed form (PDF) of an operation; a card's
+ * permissions and limits, SMS plan, details sent again, cashback and loyalty pages. Part of the
  * bank-server stand-in: it computes on BankServer's in-memory state and its records in net-data.txt.
  */
 package ru.taltavia.faktura.stub.bankserver;
@@ -9,6 +10,9 @@ package ru.taltavia.faktura.stub.bankserver;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -31,6 +35,23 @@ final class ProductHandlers {
     private final List<String[]> points = new ArrayList<>();
     /** freedoctype|type|name|url */
     private final List<String[]> docTypes = new ArrayList<>();
+
+    /** The permissions a card has, on or off: cardId -> id -> on. */
+    private final Map<String, Map<String, Boolean>> permissions = new HashMap<>();
+    /** A card's limits: cardId|code -> the value set. */
+    private final Map<String, BigDecimal> limits = new HashMap<>();
+    /** cardId -> the SMS plan's code. */
+    private final Map<String, String> smsPlans = new HashMap<>();
+    private final Set<String> deletedMpiCards = new HashSet<>();
+    private final Set<String> readDocs = new HashSet<>();
+
+    private static final String[][] PERMISSIONS = {{"INTERNET", "Покупки в интернете"}, {"ABROAD", "Операции за границей"},
+            {"CASH", "Снятие наличных"}};
+    /** code, name, period, maximum */
+    private static final String[][] LIMITS = {{"DAY", "В день", "CDay", "300000"}, {"MONTH", "В месяц", "CMonth", "3000000"}};
+    /** code, name, info, cost */
+    private static final String[][] SMS_PLANS = {{"FREE", "Push-уведомления", "Уведомления в приложении", "0"},
+            {"FULL", "SMS-информирование", "SMS о каждой операции", "99"}};
 
     private ProductHandlers(Bank bank, NetHandlers net) {
         this.bank = bank;
@@ -65,6 +86,22 @@ final class ProductHandlers {
             case "getBankPoints": return Answer.ok(Json.object("points", points(form.get("bic"))));
             case "getFreeDocTypes": return Answer.ok(Json.object("types", docTypes(form.get("type"))));
             case "getDocumentAsPdf": return document(login, form.get("docId"), form.get("type"));
+            case "getCardPermissions": return cardPermissions(login, form.get("productId"));
+            case "controlCardLimit": return controlCardLimit(login, form);
+            case "getCardSmsSettings": return smsSettings(login, "c" + form.get("cardId"));
+            case "changeSmsRatePlan": return changeSmsPlan(login, form);
+            case "deleteMPICard":
+                return deletedMpiCards.add(login + "|" + form.get("cardId")) ? Answer.ok(Json.object())
+                        : Answer.error(BankServer.BAD_REQUEST, "The card is already removed");
+            case "fpsCheckFramosIncidents": return Answer.ok(Json.object("hasFpsFramosIncident", false));
+            case "freeDocIsRead":
+                readDocs.add(login + "|" + form.get("id"));
+                return Answer.ok(Json.object("id", form.get("id"), "read", true));
+            case "getOnlineCashbackLink": return cardPage(login, form.get("productId"), "linkUrl", "https://bank.example/cashback/");
+            case "getPersonalLoyaltyCabinetInfo": return cardPage(login, form.get("productId"), "url", "https://bank.example/loyalty/");
+            case "resendingDigitalCardAttributes":
+            case "resendingVCardAttributes":
+            case "sendPlasticCardAttributes": return sendAttributes(login, form.get("productId"), method);
             default: return null;
         }
     }
@@ -239,5 +276,106 @@ final class ProductHandlers {
                 + " T* (Amount: " + new BigDecimal(order[3]).abs().toPlainString() + " " + (account == null ? "" : account[4]) + ") Tj"
                 + " T* (" + order[4].replaceAll("[()\\\\]", "") + ") Tj ET";
         return Answer.bytes(CardsHandler.pdf(content));
+    }
+
+    // ---- a card's permissions, limits, SMS plan and pages
+
+    private Map<String, Boolean> permissionsOf(String cardId) {
+        return permissions.computeIfAbsent(cardId, id -> {
+            Map<String, Boolean> on = new LinkedHashMap<>();
+            for (String[] p : PERMISSIONS) on.put(p[0], !"ABROAD".equals(p[0]));
+            return on;
+        });
+    }
+
+    private Answer cardPermissions(String login, String productId) {
+        String[] card = card(login, productId);
+        if (card == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "No such card");
+        }
+        String currency = bank.account(login, card[3])[4];
+        List<Object> securities = new ArrayList<>();
+        for (String[] p : PERMISSIONS) {
+            securities.add(Json.object("permission", Json.object("id", p[0], "name", p[1],
+                    "active", permissionsOf(card[2]).get(p[0]))));
+        }
+        List<Object> limitList = new ArrayList<>();
+        for (String[] l : LIMITS) {
+            BigDecimal max = new BigDecimal(l[3]);
+            BigDecimal set = limits.getOrDefault(card[2] + "|" + l[0], max);
+            limitList.add(Json.object("code", l[0], "name", l[1], "periodCode", l[2], "canInputAmount", true,
+                    "currentValue", set, "setLimitValue", set, "maxLimitValue", max, "availableAmount", set,
+                    "currency", Json.object("code", currency)));
+        }
+        securities.add(Json.object("category", Json.object("code", "PURCHASE", "name", "Покупки", "limits", limitList)));
+        return Answer.ok(Json.object("transSchemesAvailable", true, "securities", securities));
+    }
+
+    /** The permission ids left on (a JSON array) and the limits changed (JSON: code, value), each up to its maximum. */
+    private Answer controlCardLimit(String login, Map<String, String> form) {
+        String[] card = card(login, form.get("productId"));
+        if (card == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "No such card");
+        }
+        Map<String, BigDecimal> changed = new HashMap<>();
+        for (Object o : Json.readArray(form.get("limits"))) {
+            Map<?, ?> limit = (Map<?, ?>) o;
+            String[] known = null;
+            for (String[] l : LIMITS) if (l[0].equals(limit.get("code"))) known = l;
+            BigDecimal value = limit.get("value") == null ? null : new BigDecimal(limit.get("value").toString());
+            if (known == null || value == null || value.signum() < 0 || value.compareTo(new BigDecimal(known[3])) > 0) {
+                return Answer.error(BankServer.BAD_REQUEST, "A limit is unknown or above its maximum");
+            }
+            changed.put(card[2] + "|" + known[0], value);
+        }
+        if (form.get("permissions") != null) {
+            List<Object> on = Json.readArray(form.get("permissions"));
+            for (Map.Entry<String, Boolean> p : permissionsOf(card[2]).entrySet()) p.setValue(on.contains(p.getKey()));
+        }
+        limits.putAll(changed);
+        return Answer.ok(Json.object("productId", form.get("productId")));
+    }
+
+    private Answer smsSettings(String login, String productId) {
+        String[] card = card(login, productId);
+        if (card == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "No such card");
+        }
+        String current = smsPlans.getOrDefault(card[2], "FREE");
+        List<Object> plans = new ArrayList<>();
+        for (String[] p : SMS_PLANS) {
+            plans.add(Json.object("code", p[0], "serviceName", p[1], "ratePlanInfo", p[2], "cost", new BigDecimal(p[3]),
+                    "informing", true, "currentRate", p[0].equals(current)));
+        }
+        return Answer.ok(Json.object("cardId", Long.parseLong(card[2]), "phoneNumber", bank.phone(login), "ratePlans", plans));
+    }
+
+    private Answer changeSmsPlan(String login, Map<String, String> form) {
+        String[] card = card(login, form.get("productId"));
+        String code = form.get("code");
+        if (card == null || Arrays.stream(SMS_PLANS).noneMatch(p -> p[0].equals(code))) {
+            return Answer.error(BankServer.BAD_REQUEST, "No such card or plan");
+        }
+        smsPlans.put(card[2], code);
+        return smsSettings(login, "c" + card[2]);
+    }
+
+    private Answer cardPage(String login, String productId, String key, String base) {
+        String[] card = card(login, productId);
+        return card == null ? Answer.error(BankServer.BAD_REQUEST, "No such card")
+                : Answer.ok(Json.object(key, base + card[2]));
+    }
+
+    /** The card's details go to the user's phone again (a virtual card's also as a page). */
+    private Answer sendAttributes(String login, String productId, String method) {
+        String[] card = card(login, productId);
+        if (card == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "No such card");
+        }
+        String phone = bank.phone(login);
+        String message = "The card's details are sent to ***" + phone.substring(Math.max(0, phone.length() - 4));
+        return Answer.ok("resendingVCardAttributes".equals(method)
+                ? Json.object("message", message, "url", "https://bank.example/vcard/" + card[2])
+                : Json.object("message", message));
     }
 }
