@@ -121,6 +121,8 @@ final class NetHandlers {
             case "getPfmTape": return Answer.ok(tape(login, form));
             case "getFirstOffers": return Answer.ok(Json.object("offers", offers(login)));
             case "uploadFile": return uploadFile(form);
+            case "getFilialsForCredit": return Answer.ok(Json.object("filials", filials(null, form.get("city"))));
+            case "getDocumentPreviewAsPdf": return documentPreview(Json.readObject(form.get("json")));
             default: return null;
         }
     }
@@ -878,5 +880,24 @@ final class NetHandlers {
         String id = String.valueOf(bank.nextId++);
         files.put(id, bytes);
         return Answer.ok(Json.object("fileId", id, "fileName", name, "size", bytes.length));
+    }
+
+    /** The document of a loan product to read before applying (docType): the PDF in Base64 and the agreement's text. */
+    @SuppressWarnings("unchecked")
+    private Answer documentPreview(Map<String, Object> body) {
+        Object request = body.get("requestObject");
+        Object productId = request instanceof Map ? ((Map<String, Object>) request).get("productId") : null;
+        String[] product = null;
+        for (String[] p : creditProducts) {
+            if (productId != null && p[1].equals(new BigDecimal(productId.toString()).toBigInteger().toString())) product = p;
+        }
+        String docType = body.get("docType") == null ? null : body.get("docType").toString();
+        if (product == null || docType == null || docType.isEmpty()) {
+            return Answer.error(BankServer.BAD_REQUEST, "No such product or document");
+        }
+        String content = "BT /F1 14 Tf 40 800 Td 20 TL (" + docType.replaceAll("[()\\\\]", "") + ") Tj /F1 10 Tf"
+                + " T* (Loan product " + product[1] + ", rate " + product[4] + "%, " + product[5] + " - " + product[6] + ") Tj ET";
+        return Answer.ok(Json.object("pdf", Base64.getEncoder().encodeToString(CardsHandler.pdf(content)),
+                "agreement", "Я ознакомился с документом и согласен с его условиями"));
     }
 }
