@@ -10,7 +10,7 @@ data class CardSmsInformingSettings(
     data class SmsInformingRateSettings(
         val code: String? = null,
         val serviceName: String? = null,
-        val ratePlanInfo: String? = null,
+        val ratePlanInfo: String = "",
         val cost: Double? = null,
         val informing: Boolean? = null,
         var currentRate: Boolean? = null,

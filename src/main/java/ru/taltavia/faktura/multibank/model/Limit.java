@@ -52,7 +52,7 @@ public class Limit implements Parcelable {
     public Double getAmountFromCurrency(Currency currency, Card card) {
         if (currency != null) {
             for (TotalAmount amount : amounts) {
-                if (currency.getCode().equals(amount.getCurrency())) return amount.getAmount();
+                if (currency.equals(amount.getCurrency())) return amount.getAmount();
             }
         }
         return card == null ? null : card.getTotalSum();
@@ -64,7 +64,7 @@ public class Limit implements Parcelable {
         Currency cardCurrency = card == null ? null : card.getCurrency();
         if (cardCurrency != null) result.add(cardCurrency);
         for (TotalAmount amount : amounts) {
-            Currency currency = Currency.fromCode(amount.getCurrency());
+            Currency currency = amount.getCurrency();
             if (currency != null && !result.contains(currency)) result.add(currency);
         }
         return result;
