@@ -30,13 +30,12 @@ data class BankContact(
      * A type is known only when exactly one of email and phone is non-empty; both or neither give
      * UNKNOWN.
      */
-    fun getType(): ContactType {
-        return when {
+    val type: ContactType
+        get() = when {
             !email.isNullOrEmpty() && phone.isNullOrEmpty() -> ContactType.EMAIL
             email.isNullOrEmpty() && !phone.isNullOrEmpty() -> ContactType.PHONE
             else -> ContactType.UNKNOWN
         }
-    }
 
     override fun describeContents(): Int = 0
 
