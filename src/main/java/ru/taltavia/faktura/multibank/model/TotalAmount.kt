@@ -7,10 +7,10 @@ import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser
 
 /** A sum in one currency (finance statistics, totals of a group payment). */
 @Parcelize
-class TotalAmount(val amount: Double?, val currency: String?) : Parcelable {
+class TotalAmount(val amount: Double?, val currency: Currency?) : Parcelable {
     companion object {
         @JvmStatic
         fun parse(input: JSONObject) =
-            TotalAmount(JsonParser.getNullableDouble(input, "amount"), JsonParser.getNullableString(input, "currency"))
+            TotalAmount(JsonParser.getNullableDouble(input, "amount"), Currency.parseAllowNull(input.optJSONObject("currency")))
     }
 }

@@ -2,10 +2,15 @@ package ru.taltavia.faktura.multibank.model.forms;
 
 import android.os.Bundle;
 
+import java.util.Iterator;
+import java.util.List;
+
 import ru.taltavia.faktura.multibank.R;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.GetFinancesRequest;
 import ru.taltavia.faktura.multibank.model.AccountsInfo;
+import ru.taltavia.faktura.multibank.model.B2PCard;
+import ru.taltavia.faktura.multibank.model.Card;
 import ru.taltavia.faktura.multibank.ui.fragment.DataDroidFragment;
 
 /**
@@ -42,6 +47,26 @@ public class AccountsRequestHelper {
 
     public AccountsInfo getAccountsInfo() {
         return accountsInfo;
+    }
+
+    /** Drops a deleted card of another bank from the loaded cards a payment may use. */
+    public void dellOtherCard(B2PCard card) {
+        if (accountsInfo == null || card == null) {
+            return;
+        }
+        removeCard(accountsInfo.getB2pCards(), card.getId());
+        removeCard(accountsInfo.getPayerB2pCards(), card.getId());
+    }
+
+    private static void removeCard(List<Card> cards, long id) {
+        if (cards == null) {
+            return;
+        }
+        for (Iterator<Card> it = cards.iterator(); it.hasNext(); ) {
+            if (it.next().getId() == id) {
+                it.remove();
+            }
+        }
     }
 
     /** True when the accounts are in; otherwise they are requested (once) and the host told when they come. */

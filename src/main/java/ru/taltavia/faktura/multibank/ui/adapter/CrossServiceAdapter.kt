@@ -93,7 +93,7 @@ class CrossServiceAdapter(private val baseFragment: BaseFragment) : RecyclerView
         val detailsLink = item.detailsLink
 
         binding.crossServicesName.text = item.name
-        if (!TextUtils.isEmpty(detailsLink)) {
+        if (!detailsLink.isNullOrEmpty()) {
             val clickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     ActionUtils.actionView(baseFragment.activity, item.detailsFile)

@@ -15,6 +15,7 @@ import ru.taltavia.faktura.multibank.model.Card
 import ru.taltavia.faktura.multibank.model.NewProductPlaceType
 import ru.taltavia.faktura.multibank.model.Product
 import ru.taltavia.faktura.multibank.storage.IProductInfoInteractor
+import ru.taltavia.faktura.multibank.ui.fragment.finances_fragment.FinancesFragmentViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.MainPageFragmentViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.RequestGeoPermissionHelper
 import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.finance.FinanceAdapter
@@ -31,6 +32,7 @@ import ru.taltavia.faktura.multibank.util.analytics.Analytics
 class MainPageFragment : Hilt_MainPageFragment(), FinanceAdapter.Callback {
 
     private val viewModel: MainPageFragmentViewModel by viewModels()
+    private val financesViewModel: FinancesFragmentViewModel by viewModels()
     private val productInfoInteractor: IProductInfoInteractor = KoinJavaComponent.get(IProductInfoInteractor::class.java)
     private val geoPermissionHelper = RequestGeoPermissionHelper(this)
     private var subscription: Disposable? = null
@@ -60,12 +62,12 @@ class MainPageFragment : Hilt_MainPageFragment(), FinanceAdapter.Callback {
             }, {})
         viewModel.needNotifyFinance().observe(viewLifecycleOwner) { notify ->
             if (notify == true) {
-                viewModel.loadMainPage(this)
+                financesViewModel.getFinances(this, true)
                 viewModel.financeNotified()
             }
         }
+        financesViewModel.getFinances(this, savedInstanceState == null)
         if (savedInstanceState == null) {
-            viewModel.loadMainPage(this)
             geoPermissionHelper.requestPermissionLocation()
         }
         return binding.root

@@ -182,7 +182,7 @@ class LoyaltyCategoriesAdapter(
                 }
 
                 //image
-                val backgroundColor = icon?.backgroundColor
+                val backgroundColor = icon?.background
                 // Both branches set the icon background for the same recycling reason.
                 if (backgroundColor != null) {
                     binding.iconCardViewBackground.setBackgroundColor(

@@ -9,9 +9,11 @@ import ru.taltavia.faktura.multibank.executor.main_page.GetChargesExecutor
 import ru.taltavia.faktura.multibank.executor.main_page.GetStoriesExecutor
 import ru.taltavia.faktura.multibank.executor.main_page.GetTemplatesExecutor
 import ru.taltavia.faktura.multibank.storage.main_page.NeedNotifyFinanceMainPageInteractor
-import ru.taltavia.faktura.multibank.ui.fragment.DataDroidFragment
 
-/** The home screen's loads (applications, stories, templates, charges) and its finance-refresh flag. */
+/**
+ * The home screen's finance-refresh flag. The loaders of its other blocks (applications, stories,
+ * templates, charges) are injected for them; the page shows none of those blocks yet.
+ */
 @HiltViewModel
 class MainPageFragmentViewModel @Inject constructor(
     private val getApplicationOnMainExecutor: GetApplicationOnMainExecutor,
@@ -20,13 +22,6 @@ class MainPageFragmentViewModel @Inject constructor(
     private val getChargesExecutor: GetChargesExecutor,
     private val needNotifyFinanceMainPageInteractor: NeedNotifyFinanceMainPageInteractor
 ) : ViewModel() {
-
-    fun loadMainPage(fragment: DataDroidFragment) {
-        getApplicationOnMainExecutor.getApplications(fragment)
-        getStoriesExecutor.getStories(fragment)
-        getTemplatesExecutor.getTemplates(fragment)
-        getChargesExecutor.getCharges(fragment)
-    }
 
     fun needNotifyFinance(): LiveData<Boolean> = needNotifyFinanceMainPageInteractor.get()
 

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import ru.taltavia.faktura.multibank.executor.product_detail.sms_informing.SmsInformingExecutor
 import ru.taltavia.faktura.multibank.model.Card
 import ru.taltavia.faktura.multibank.model.CardSmsInformingSettings
+import ru.taltavia.faktura.multibank.network.ApiResponse
 import ru.taltavia.faktura.multibank.ui.fragment.DataDroidFragment
 
 class SmsInformingFragmentViewModel @Inject constructor(
@@ -27,7 +28,7 @@ class SmsInformingFragmentViewModel @Inject constructor(
             field = value
             // The fragment is forwarded to the executor on every assignment, so assigning null
             // clears it there as well.
-            smsInformingExecutor.setDataDroidFragment(value)
+            smsInformingExecutor.dataDroidFragment = value
         }
 
     fun observeLiveData(
@@ -47,7 +48,7 @@ class SmsInformingFragmentViewModel @Inject constructor(
                 val response = repository.getCardSmsSettings(mapOf("cardId" to card.id?.toString()))
                 // Missing data throws IllegalArgumentException, which the catch below reports as
                 // Error.
-                val settings = requireNotNull(response.data)
+                val settings = requireNotNull((response as? ApiResponse.Success)?.data)
                 // This is updated only on success, so after an error it still holds the previous
                 // settings.
                 lastCardSmsSettingsResult = settings

@@ -304,7 +304,7 @@ class StatementFragment : Hilt_StatementFragment(),
                         ).apply {
                             // This replaces the ACTION_VIEW given to the constructor, so the
                             // intent opens the downloads list.
-                            action = DownloadManager.ACTION_VIEW_DOWNLOADS
+                            this.action = DownloadManager.ACTION_VIEW_DOWNLOADS
                         }
                         requireActivity().startActivity(intent)
                     }
@@ -318,7 +318,7 @@ class StatementFragment : Hilt_StatementFragment(),
         endDate = to
     }
 
-    override fun getViewState(): ViewStateInterface? = viewState
+    fun getViewState(): ViewStateInterface? = viewState
 
     /**
      * The dates are converted to the server format and kept for the PDF and email requests, then

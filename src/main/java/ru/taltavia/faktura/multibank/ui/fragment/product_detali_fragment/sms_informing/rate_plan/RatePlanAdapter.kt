@@ -92,7 +92,7 @@ class RatePlanAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: SmsInformingRateSettings) {
             binding.ratePlanTitle.text = getStringFromRemote(R.string.sms_rate, item.serviceName)
-            binding.ratePlanDescription.setSpannableText(item.ratePlanInfo)
+            binding.ratePlanDescription.setSpannableText(item.ratePlanInfo.orEmpty())
             binding.ratePlanPrice.text =
                 "${item.cost} ${Currency.RUB.currencySymbol}"
             if (item.informing == false) {
