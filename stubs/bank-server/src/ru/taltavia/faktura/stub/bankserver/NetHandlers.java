@@ -233,7 +233,7 @@ final class NetHandlers {
             List<Object> accountsForOpen = new ArrayList<>();
             for (String[] a : bank.accounts) {
                 if (a[1].equals(login) && a[4].equals(code)) {
-                    accountsForOpen.add(a[2]);
+                    accountsForOpen.add(Json.object("id", a[2]));
                 }
             }
             terms.add(Json.object("currency", Json.object("code", code), "accountsForOpen", accountsForOpen,
@@ -287,7 +287,19 @@ final class NetHandlers {
         }
         return Answer.ok(Json.object("accountId", Long.parseLong(accountId), "number", account[3],
                 "balance", new BigDecimal(account[5]), "currency", Json.object("code", account[4]),
-                "directions", List.of("OWN", "OTHER")));
+                "transferDirections", List.of(Json.object("direction", "OWN", "accounts", sameCurrencyAccounts(login, account)),
+                        Json.object("direction", "OTHER"))));
+    }
+
+    /** The user's other accounts in the account's currency, as {id} items (where its money may go). */
+    private List<Object> sameCurrencyAccounts(String login, String[] account) {
+        List<Object> list = new ArrayList<>();
+        for (String[] a : bank.accounts) {
+            if (a != account && a[1].equals(login) && a[4].equals(account[4])) {
+                list.add(Json.object("id", a[2]));
+            }
+        }
+        return list;
     }
 
     private Answer closeAccount(String login, Map<String, String> form) {

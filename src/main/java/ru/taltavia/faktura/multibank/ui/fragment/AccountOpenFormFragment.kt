@@ -208,7 +208,7 @@ class AccountOpenFormFragment : FormFragment(), AccountsRequestHelper.Host,
             binding.replenishBlock.visibility = View.VISIBLE
 
             val entryCurrency = term.currency
-            binding.amount.currency = entryCurrency
+            binding.amount.setCurrency(entryCurrency)
             // Validators are cleared first because this block is rebuilt on every currency click;
             // without this, limits from earlier terms would pile up.
             binding.amount.clearValidators()
@@ -420,7 +420,7 @@ class AccountOpenFormFragment : FormFragment(), AccountsRequestHelper.Host,
     }
 
     override fun onSpanClick() {
-        getDrawerMenu()?.onDrawerItemClick(NotificationsFragment.newInstance(), false)
+        drawerMenu?.onDrawerItemClick(NotificationsFragment.newInstance(), false)
     }
 
     override fun onScreenView() {
