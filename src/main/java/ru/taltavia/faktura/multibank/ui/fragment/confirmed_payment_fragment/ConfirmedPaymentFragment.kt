@@ -115,6 +115,9 @@ class ConfirmedPaymentFragment : Hilt_ConfirmedPaymentFragment(), View.OnClickLi
         return viewState
     }
 
+    /** The result fills the whole screen (its icon sits under the status bar). */
+    override fun isFullScreen(): Boolean = true
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = arguments
