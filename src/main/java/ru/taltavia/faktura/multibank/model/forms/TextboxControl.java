@@ -6,6 +6,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.annotation.ColorRes;
@@ -78,6 +79,27 @@ public class TextboxControl extends ValidateControl implements TextWatcher {
                 || field.getInput() == Field.Input.COUNTERBOX);
     }
 
+    /** Also told when the box gains or loses the focus (the box's own focus handling stays). */
+    public void addControlFocusChangeListener(View.OnFocusChangeListener listener) {
+        View.OnFocusChangeListener own = value.getOnFocusChangeListener();
+        value.setOnFocusChangeListener((v, hasFocus) -> {
+            if (own != null) {
+                own.onFocusChange(v, hasFocus);
+            }
+            listener.onFocusChange(v, hasFocus);
+        });
+    }
+
+    /** The text as typed. */
+    public String getText() {
+        return value.getText().toString();
+    }
+
+    /** Types the text into the box. */
+    public void setText(String text) {
+        value.setText(text);
+    }
+
     public EditText getEditText() {
         return value;
     }
@@ -115,7 +137,7 @@ public class TextboxControl extends ValidateControl implements TextWatcher {
     }
 
     @Override
-    protected void showError(String message) {
+    public void showError(String message) {
         if (error != null) {
             error.setTextColor(ContextCompat.getColor(getContext(), R.color.forms_error));
         }
