@@ -11,6 +11,12 @@ import java.util.Locale
  */
 object StringUtils {
 
+    /** The enrollment term of a payment as its form's bottom info block tells it (HTML allowed); empty without one. */
+    @JvmStatic
+    fun getTermOfEnrollment(bottomInfoBlock: String?): CharSequence =
+        if (bottomInfoBlock.isNullOrEmpty()) ""
+        else androidx.core.text.HtmlCompat.fromHtml(bottomInfoBlock, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
+
     @JvmStatic
     fun isNotEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
 

@@ -13,7 +13,7 @@ import ru.taltavia.faktura.multibank.model.forms.Validator
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
 import ru.taltavia.faktura.network.exception.CustomRequestException
 import ru.taltavia.faktura.network.request.Request
-import ru.taltavia.faktura.network.request.RequestListener
+import ru.taltavia.faktura.network.listener.RequestListener
 
 /**
  * Changes the requisites of a transfer by phone to another bank's client (DP) that has not gone

@@ -15,7 +15,7 @@ import ru.taltavia.faktura.multibank.util.NumberUtils
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
 import ru.taltavia.faktura.network.exception.CustomRequestException
 import ru.taltavia.faktura.network.request.Request
-import ru.taltavia.faktura.network.request.RequestListener
+import ru.taltavia.faktura.network.listener.RequestListener
 
 /**
  * The last step of an exchange between the client's own accounts in different currencies: what

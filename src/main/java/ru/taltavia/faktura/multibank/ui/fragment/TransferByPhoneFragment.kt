@@ -12,7 +12,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.fps_fragment.SaveContact
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
 import ru.taltavia.faktura.network.exception.CustomRequestException
 import ru.taltavia.faktura.network.request.Request
-import ru.taltavia.faktura.network.request.RequestListener
+import ru.taltavia.faktura.network.listener.RequestListener
 
 /**
  * Transfer to another client of the bank found by phone number: the debit account, the payee's

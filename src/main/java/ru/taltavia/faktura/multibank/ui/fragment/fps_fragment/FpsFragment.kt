@@ -9,6 +9,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageButton
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import ru.taltavia.faktura.multibank.R
@@ -426,7 +427,7 @@ class FpsFragment : Hilt_FpsFragment(), SaveContact, BackInterface {
     override fun onReconfirmClicked(code: String?, verifiedRequest: Request?) {
         // The same request is resent with the code the user entered.
         verifiedRequest?.setVerificationCode(code)
-        sendRequest(verifiedRequest)
+        sendRequest(verifiedRequest ?: return)
     }
 
     override fun onChangeEvent(fieldReqKey: String?, needRequest: Boolean) {

@@ -16,7 +16,7 @@ import ru.taltavia.faktura.multibank.util.NumberUtils
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
 import ru.taltavia.faktura.network.exception.CustomRequestException
 import ru.taltavia.faktura.network.request.Request
-import ru.taltavia.faktura.network.request.RequestListener
+import ru.taltavia.faktura.network.listener.RequestListener
 
 /**
  * Another bank asks, on the client's behalf, to pull money from an account here to the client's

@@ -12,7 +12,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.askConfirmCode
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
 import ru.taltavia.faktura.network.exception.CustomRequestException
 import ru.taltavia.faktura.network.request.Request
-import ru.taltavia.faktura.network.request.RequestListener
+import ru.taltavia.faktura.network.listener.RequestListener
 
 /**
  * Transfer through the Faster Payments System (SBP) to an organization: the rouble debit account,

@@ -25,7 +25,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.search_bank_fragment.SearchBank
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
 import ru.taltavia.faktura.network.exception.CustomRequestException
 import ru.taltavia.faktura.network.request.Request
-import ru.taltavia.faktura.network.request.RequestListener
+import ru.taltavia.faktura.network.listener.RequestListener
 
 /**
  * Requests money from the client's own account in another bank through SBP (me2me pull): the

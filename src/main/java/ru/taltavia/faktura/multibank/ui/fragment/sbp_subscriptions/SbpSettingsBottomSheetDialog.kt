@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
-import org.koin.android.ext.android.inject
+import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.databinding.ItemSbpSettingsBottomSheetBinding
 import ru.taltavia.faktura.multibank.databinding.SbpSettingsBottomSheetBinding
@@ -35,7 +35,7 @@ class SbpSettingsBottomSheetDialog : Hilt_SbpSettingsBottomSheetDialog(), View.O
     private var settings: BankSettings? = null
     private lateinit var binding: SbpSettingsBottomSheetBinding
     private var memberId = ""
-    private val fpsSettingsFragmentViewModel: IFpsSettingsFragmentViewModel by inject()
+    private val fpsSettingsFragmentViewModel: IFpsSettingsFragmentViewModel by KoinJavaComponent.inject(IFpsSettingsFragmentViewModel::class.java)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

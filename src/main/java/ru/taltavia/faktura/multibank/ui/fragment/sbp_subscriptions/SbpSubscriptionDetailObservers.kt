@@ -37,5 +37,5 @@ internal fun changedProductObserver(fragment: SbpSubscriptionDetailFragment) = O
 internal fun financeObserver(fragment: SbpSubscriptionDetailFragment) = Observer<PayProductsList?> { products ->
     products ?: return@Observer
     val (sorted, _) = fragment.setChosenProduct(products)
-    fragment.view?.findViewById<AccountsControl>(R.id.accountControl)?.setPayProducts(sorted)
+    fragment.view?.findViewById<AccountsControl>(R.id.accountControl)?.setPayProducts(sorted.products)
 }

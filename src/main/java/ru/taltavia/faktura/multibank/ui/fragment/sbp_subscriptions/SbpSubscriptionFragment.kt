@@ -66,7 +66,7 @@ class SbpSubscriptionFragment : Hilt_SbpSubscriptionFragment() {
 
     override fun onBtnClick() {
         val form = subscriptionForm ?: return
-        val productId = fromAccountField?.account?.id ?: return
+        val productId = fromAccountField?.account?.id?.toString() ?: return
         if (!validate()) return
         viewsState.setBtnDisabled()
         viewModel.saveSubscriptionChanges(SbpSubscription(subscriptionId = form.subscriptionId?.toLongOrNull()), productId)

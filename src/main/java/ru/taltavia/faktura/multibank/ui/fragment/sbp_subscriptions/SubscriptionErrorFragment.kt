@@ -165,7 +165,7 @@ class SubscriptionErrorFragment : Hilt_SubscriptionErrorFragment() {
         viewModel.payProducts.observe(viewLifecycleOwner) { payProductsList ->
             if (payProductsList != null) {
                 with(binding!!.subscriptionErrorAccountControl) {
-                    setAccountsInfo(payProductsList)
+                    setPayProducts(payProductsList.products)
                     // The account control appears only when a form exists. It preselects the
                     // form's product and cannot be changed.
                     fpsSubscriptionForm?.let {
