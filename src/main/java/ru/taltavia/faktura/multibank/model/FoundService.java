@@ -3,13 +3,17 @@ package ru.taltavia.faktura.multibank.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.Objects;
+
+import ru.taltavia.faktura.multibank.ui.fragment.ServicePaymentFragment;
 
 /**
  * A service (utility provider account) found at an address for a group payment: the provider,
  * the account and its owner, the debt and the sum to pay.
  */
-public class FoundService implements Parcelable {
+public class FoundService extends PaymentItem implements Parcelable {
     private Long id;
     private String name;
     private String providerName;
@@ -24,9 +28,11 @@ public class FoundService implements Parcelable {
     private transient boolean select;
 
     public FoundService() {
+        super(null);
     }
 
     protected FoundService(Parcel in) {
+        super(null);
         id = (Long) in.readValue(Long.class.getClassLoader());
         name = in.readString();
         providerName = in.readString();
@@ -91,6 +97,14 @@ public class FoundService implements Parcelable {
 
     public void setSelect(boolean select) {
         this.select = select;
+    }
+
+    /** The service's payment form for this account and sum (a group payment item). */
+    @Override
+    public Fragment getFormFragment() {
+        return ServicePaymentFragment.newInstance(serviceId == null ? null : serviceId.toString(),
+                instanceId == null ? null : instanceId.toString(), accNumber,
+                orderSum == null ? null : orderSum.toString());
     }
 
     /** Two found services are the same account of the same service. */

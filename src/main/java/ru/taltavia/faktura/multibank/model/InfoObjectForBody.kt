@@ -14,6 +14,18 @@ class InfoObjectForBody(
     val market: String?,
     val verificationCode: String?
 ) {
+    /** The same info as form parameters (the request layer's record of the call), without empty values. */
+    fun toParameters(): MutableMap<String, String> {
+        val parameters = mutableMapOf<String, String>()
+        appver?.let { parameters["appver"] = it }
+        locale?.let { parameters["locale"] = it }
+        reqId?.let { parameters["reqId"] = it }
+        sure?.let { parameters["sure"] = it }
+        market?.let { parameters["market"] = it }
+        verificationCode?.let { parameters["verificationCode"] = it }
+        return parameters
+    }
+
     companion object {
         @JvmStatic
         fun newInstance(code: String?): InfoObjectForBody {

@@ -1,8 +1,10 @@
 package ru.taltavia.faktura.multibank.ui.fragment
 
+import android.os.Bundle
 import android.text.TextUtils
 import dagger.hilt.android.AndroidEntryPoint
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.request.FormParamsRequest
 import ru.taltavia.faktura.multibank.api.datadroid.request.ServiceRequest
 import ru.taltavia.faktura.multibank.datamanager.NoValidFormException
 import ru.taltavia.faktura.multibank.model.Order
@@ -26,6 +28,14 @@ class ServicePaymentFragment : Hilt_ServicePaymentFragment() {
     private var lastParamName: String? = null
 
     override fun getOrderType(): Order.Type? = null
+
+    /** A found service (group payment) loads its form by the service and account; a template by its id. */
+    override fun getFormParamsRequest(): Request? {
+        val args = arguments
+        val serviceId = args?.getString(SERVICE_ID) ?: return super.getFormParamsRequest()
+        return FormParamsRequest.fromMoneyForPayment(templateId, serviceId, args.getString(ACC_NUMBER),
+            args.getString(AMOUNT), args.getString(INSTANCE_ID), null, false, true)
+    }
 
     override fun checkFormParams() {
         super.checkFormParams()
@@ -58,7 +68,7 @@ class ServicePaymentFragment : Hilt_ServicePaymentFragment() {
         val group = formFragmentViewModel.selectedGroup
         return ServiceRequest.pay(
             form.serviceId,
-            null,
+            arguments?.getString(INSTANCE_ID),
             lastParamName,
             formLayout,
             templateId,
@@ -75,4 +85,23 @@ class ServicePaymentFragment : Hilt_ServicePaymentFragment() {
     override fun getAnalyticsCategory(): String = "payments"
 
     override fun getAnalyticsScreenName(): String = "screen_service_pay"
+
+    companion object {
+        private const val SERVICE_ID = "service_id"
+        private const val INSTANCE_ID = "instance_id"
+        private const val ACC_NUMBER = "acc_number"
+        private const val AMOUNT = "amount"
+
+        /** The form of a provider's service for an account (a service found at an address). */
+        @JvmStatic
+        fun newInstance(serviceId: String?, instanceId: String?, accNumber: String?, amount: String?) =
+            ServicePaymentFragment().apply {
+                arguments = Bundle().apply {
+                    putString(SERVICE_ID, serviceId)
+                    putString(INSTANCE_ID, instanceId)
+                    putString(ACC_NUMBER, accNumber)
+                    putString(AMOUNT, amount)
+                }
+            }
+    }
 }

@@ -73,7 +73,7 @@ class CreateTemplateGroupFragment : Hilt_CreateTemplateGroupFragment(),
             onBackPressed()
         }
 
-        binding.groupName.hint = getStringFromRemote(R.string.name_of_group)
+        binding.groupName.setHint(getStringFromRemote(R.string.name_of_group))
 
         binding.groupName.addValidator(Validator.maxLength(MAX_LENGTH_OF_GROUP_NAME))
         binding.groupName.addValidator(Validator.REQUIRED_VALIDATOR)
