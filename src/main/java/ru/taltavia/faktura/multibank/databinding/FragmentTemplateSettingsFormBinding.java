@@ -12,11 +12,15 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.model.forms.FormLayout;
 import ru.taltavia.faktura.multibank.model.forms.TemplateSettingsControl;
 
 public final class FragmentTemplateSettingsFormBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btn;
 
   @NonNull
   public final Button changeTemplateParams;
@@ -25,15 +29,20 @@ public final class FragmentTemplateSettingsFormBinding implements ViewBinding {
   public final Button deleteTemplateButton;
 
   @NonNull
+  public final FormLayout formLayout;
+
+  @NonNull
   public final TemplateSettingsControl templateSettings;
 
   @NonNull
   public final ImageButton templateSettingsFragmentBackButton;
 
-  private FragmentTemplateSettingsFormBinding(@NonNull LinearLayout rootView, @NonNull Button changeTemplateParams, @NonNull Button deleteTemplateButton, @NonNull TemplateSettingsControl templateSettings, @NonNull ImageButton templateSettingsFragmentBackButton) {
+  private FragmentTemplateSettingsFormBinding(@NonNull LinearLayout rootView, @NonNull Button btn, @NonNull Button changeTemplateParams, @NonNull Button deleteTemplateButton, @NonNull FormLayout formLayout, @NonNull TemplateSettingsControl templateSettings, @NonNull ImageButton templateSettingsFragmentBackButton) {
     this.rootView = rootView;
+    this.btn = btn;
     this.changeTemplateParams = changeTemplateParams;
     this.deleteTemplateButton = deleteTemplateButton;
+    this.formLayout = formLayout;
     this.templateSettings = templateSettings;
     this.templateSettingsFragmentBackButton = templateSettingsFragmentBackButton;
   }
@@ -65,6 +74,12 @@ public final class FragmentTemplateSettingsFormBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.btn;
+      Button btn = ViewBindings.findChildViewById(rootView, id);
+      if (btn == null) {
+        break missingId;
+      }
+
       id = R.id.changeTemplateParams;
       Button changeTemplateParams = ViewBindings.findChildViewById(rootView, id);
       if (changeTemplateParams == null) {
@@ -74,6 +89,12 @@ public final class FragmentTemplateSettingsFormBinding implements ViewBinding {
       id = R.id.deleteTemplateButton;
       Button deleteTemplateButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteTemplateButton == null) {
+        break missingId;
+      }
+
+      id = R.id.form_layout;
+      FormLayout formLayout = ViewBindings.findChildViewById(rootView, id);
+      if (formLayout == null) {
         break missingId;
       }
 
@@ -89,7 +110,7 @@ public final class FragmentTemplateSettingsFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTemplateSettingsFormBinding((LinearLayout) rootView, changeTemplateParams, deleteTemplateButton, templateSettings, templateSettingsFragmentBackButton);
+      return new FragmentTemplateSettingsFormBinding((LinearLayout) rootView, btn, changeTemplateParams, deleteTemplateButton, formLayout, templateSettings, templateSettingsFragmentBackButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
