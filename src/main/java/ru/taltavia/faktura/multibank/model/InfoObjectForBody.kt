@@ -14,17 +14,15 @@ class InfoObjectForBody(
     val market: String?,
     val verificationCode: String?
 ) {
-    /** The same info as form parameters (the request layer's record of the call), without empty values. */
-    fun toParameters(): MutableMap<String, String> {
-        val parameters = mutableMapOf<String, String>()
-        appver?.let { parameters["appver"] = it }
-        locale?.let { parameters["locale"] = it }
-        reqId?.let { parameters["reqId"] = it }
-        sure?.let { parameters["sure"] = it }
-        market?.let { parameters["market"] = it }
-        verificationCode?.let { parameters["verificationCode"] = it }
-        return parameters
-    }
+    /** The same values as request parameters, under the names the server reads. */
+    fun toParameters(): Map<String, String?> = mapOf(
+        "appver" to appver,
+        "locale" to locale,
+        "reqId" to reqId,
+        "sure" to sure,
+        "market" to market,
+        "verificationCode" to verificationCode,
+    )
 
     companion object {
         @JvmStatic
