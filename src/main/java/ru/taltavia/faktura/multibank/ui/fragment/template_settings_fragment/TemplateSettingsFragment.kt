@@ -71,7 +71,7 @@ class TemplateSettingsFragment : Hilt_TemplateSettingsFragment(), RegularPayFrag
         val autoPay: AutoPay? = settings?.autoPay
         // Ближайшие автоплатежи запрашиваются, только если автоплатёж активен и они ещё не загружены
         if (autoPay != null && autoPay.isActive && autoPay.nextAutoPayments == null) {
-            val request = NextAutoPaymentsRequest(templateSettings.templateServiceSettings)
+            val request = NextAutoPaymentsRequest(templateSettings.getTemplateServiceSettings())
             request.addListener(NextPaymentsListener(this))
             sendRequest(request, false)
         }
