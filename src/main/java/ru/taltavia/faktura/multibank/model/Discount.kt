@@ -4,9 +4,10 @@ import android.graphics.Color
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-/** A discount category of the loyalty program: its name, icon name and icon background (#RRGGBB). */
+/** A discount category of the loyalty program: its id, name, icon name and icon background (#RRGGBB). */
 @Parcelize
 class Discount(
+    val id: Long = 0,
     val name: String? = null,
     val iconName: String? = null,
     val iconBackground: String? = null,

@@ -14,6 +14,12 @@ class InfoObjectForBody(
     val market: String?,
     val verificationCode: String?
 ) {
+    /** The same values as request parameters (ApiProvider.setParameters); the missing ones left out. */
+    fun toParameters(): Map<String?, String?> = listOf(
+        "appver" to appver, "locale" to locale, "reqId" to reqId, "sure" to sure, "market" to market,
+        "verificationCode" to verificationCode
+    ).filter { it.second != null }.toMap()
+
     companion object {
         @JvmStatic
         fun newInstance(code: String?): InfoObjectForBody {

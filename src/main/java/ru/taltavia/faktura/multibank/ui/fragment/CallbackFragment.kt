@@ -100,7 +100,7 @@ class CallbackFragment : FormFragment(), Callable {
 
             formLayout.addControl(dateControl,
                 Field.newDate("date", R.string.callback_date, true, true, null))
-                .setChangeListener {
+                ?.setChangeListener {
                     // Each date change re-requests the form for that date. FormRequestListener
                     // then refreshes the time list.
                     sendDataRequest(dateControl?.value)

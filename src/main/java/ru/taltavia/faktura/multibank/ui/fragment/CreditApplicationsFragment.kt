@@ -31,14 +31,14 @@ class CreditApplicationsFragment : BaseFragment() {
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val row = super.getView(position, convertView, parent)
                 val application = applications[position]
-                row.findViewById<TextView>(android.R.id.text1).text = application.name
+                row.findViewById<TextView>(android.R.id.text1).text = application.productName
                 row.findViewById<TextView>(android.R.id.text2).text =
                     listOfNotNull(application.date, application.status).joinToString(", ")
                 return row
             }
         }
         list.setOnItemClickListener { _, _, position, _ ->
-            applications[position].insuranceSchedule?.let { innerClick(InsuranceScheduleFragment.newInstance(it)) }
+            applications[position].schedule?.let { innerClick(InsuranceScheduleFragment.newInstance(it)) }
         }
         return root
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.regex.Pattern
@@ -49,9 +50,9 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
             Analytics.logEvent("suggestions_and_feedback_send_click")
             if (validate()) {
                 viewModel.sendFeedback(
-                    binding?.subject?.text.toString(),
-                    binding?.message?.text.toString(),
-                    binding?.emailClient?.text.toString(),
+                    binding?.subject?.value.toString(),
+                    binding?.message?.value.toString(),
+                    binding?.emailClient?.value.toString(),
                     binding?.branchSpinner?.valueId?.toString(),
                     arguments?.getString(BANK_EMAIL_KEY)
                 )
@@ -113,7 +114,7 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
     })
 
     private fun initUi(form: FeedbackForm) {
-        binding!!.emailClient.setText(form.clientEmail)
+        binding!!.emailClient.setValue(form.clientEmail)
         binding!!.emailClient.addValidator(Validator.REQUIRED_VALIDATOR)
         binding!!.emailClient.setSingleLine(true)
 
@@ -123,7 +124,7 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
         binding!!.message.addValidator(Validator.REQUIRED_VALIDATOR)
 
         // With no branches the spinner is hidden, and validate() then skips it.
-        binding!!.branchSpinner.setVisibility(form.branches.isNotEmpty())
+        binding!!.branchSpinner.setVisibility(!form.branches.isNullOrEmpty())
         binding!!.branchSpinner.validateLoadedData(form.branches)
         // The empty default leaves no branch selected, so the required validator makes the user
         // pick one.
@@ -144,7 +145,7 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
         }
 
         val pattern = Pattern.compile("^[\\w-.]+@([\\w-]+\\.)+[\\w-]{2,4}\$")
-        return if (!pattern.matcher(binding!!.emailClient.text).matches()) {
+        return if (!pattern.matcher(binding!!.emailClient.value).matches()) {
             binding!!.emailClient.showError(getStringFromRemote(R.string.invalid_email))
             false
         } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 
+import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import ru.taltavia.faktura.multibank.model.PfmIcon;
@@ -30,5 +31,12 @@ public class PfmImageView extends AppCompatImageView {
         circle.setColor(icon.getBackgroundColor());
         setBackground(circle);
         setColorFilter(icon.getColor());
+    }
+
+    public void setPrimaryColor(@ColorInt int color) {
+        GradientDrawable circle = new GradientDrawable();
+        circle.setShape(GradientDrawable.OVAL);
+        circle.setColor(color);
+        setBackground(circle);
     }
 }

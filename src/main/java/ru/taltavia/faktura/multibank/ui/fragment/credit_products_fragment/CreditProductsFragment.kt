@@ -48,6 +48,7 @@ import ru.taltavia.faktura.multibank.model.forms.CheckboxControl
 import ru.taltavia.faktura.multibank.model.forms.Field
 import ru.taltavia.faktura.multibank.model.forms.SelectDepartmentControl
 import ru.taltavia.faktura.multibank.model.forms.SelectItem
+import ru.taltavia.faktura.multibank.ui.adapter.ComboboxAdapter
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl
 import ru.taltavia.faktura.multibank.model.forms.Validator
 import ru.taltavia.faktura.multibank.ui.ClickableSpanForCreditAgreementBki
@@ -66,6 +67,7 @@ import ru.taltavia.faktura.multibank.util.UiUtils
 import ru.taltavia.faktura.multibank.util.createSelectItems
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
 import ru.taltavia.faktura.multibank.util.setVisibility
+import ru.taltavia.faktura.multibank.ext.setVisibility
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 import ru.taltavia.faktura.multibank.util.analytics.PermissionAnalyticEvent
 import ru.taltavia.faktura.multibank.util.permissions.PermissionUtils
@@ -363,7 +365,7 @@ class CreditProductsFragment : Hilt_CreditProductsFragment(), ViewStateWithBtn.H
                     // label is cleared.
                     if (productsSize == 1) {
                         binding.creditProductsFragmentProduct.setReadOnly(true)
-                        binding.creditProductsFragmentProduct.setName(R.string.empty)
+                        binding.creditProductsFragmentProduct.setName(getString(R.string.empty))
                     } else {
                         binding.creditProductsFragmentProduct.setReadOnly(false)
                     }
@@ -463,7 +465,7 @@ class CreditProductsFragment : Hilt_CreditProductsFragment(), ViewStateWithBtn.H
                     binding.creditProductsFragmentAmount.setErrorHint(
                             StringUtils.generateFromToAmountsWithDash(
                                     binding.creditProductsFragmentAmount.context,
-                                    minAmount, currency, maxAmount, currency
+                                    minAmount, currency?.code, maxAmount, currency?.code
                             )
                     )
                     binding.creditProductsFragmentAmount.setReadOnly(false)
@@ -485,7 +487,7 @@ class CreditProductsFragment : Hilt_CreditProductsFragment(), ViewStateWithBtn.H
                 // Capacity is the number of periods plus one slot for the placeholder. The
                 // placeholder is added only when there is more than one period, so a single period
                 // is the only item.
-                val items: MutableList<Any> = ArrayList(if (periods == null) 0 else periods.size + 1)
+                val items: MutableList<ComboboxAdapter.IItem> = ArrayList(if (periods == null) 0 else periods.size + 1)
                 if (periods != null) {
                     if (periods.size > 1) items.add(
                             0,
@@ -725,7 +727,7 @@ class CreditProductsFragment : Hilt_CreditProductsFragment(), ViewStateWithBtn.H
      * empty, becomes errorString, and setData renders it in place of the form. Returning true
      * marks the error as handled.
      */
-    override fun showCustomErrorDialog(ex: CustomRequestException?, request: Request<*>?, typeListener: Int): Boolean {
+    override fun showCustomErrorDialog(ex: CustomRequestException?, request: Request?, typeListener: Int): Boolean {
         return if (ex?.errorCode == 15) {
             errorString = if (ex.message.isNullOrEmpty()) {
                 getStringFromRemote(R.string.loan_application_already_sent)
@@ -955,7 +957,7 @@ class CreditProductsFragment : Hilt_CreditProductsFragment(), ViewStateWithBtn.H
     }
 
     override fun onClick(docType: String) {
-        val productId = binding.creditProductsFragmentProduct.valueId
+        val productId = binding.creditProductsFragmentProduct.valueId?.toLongOrNull() ?: return
         creditProductsFragmentViewModel.getDocumentPreviewAsPdf(productId, docType)
     }
 

@@ -158,13 +158,13 @@ class ProductShowcaseFragment : Hilt_ProductShowcaseFragment(), ApplicationListe
 
                 // The adapter is filled from what the view model holds after the update, not from
                 // the raw bundle list.
-                fragment.viewModel.cardsProductList?.let { productList ->
+                fragment.viewModel.getCardsProductList()?.let { productList ->
                     fragment.cardAdapter.setData(productList)
                 }
             }
             // This runs even when the bundle has no product list. The card-issue views then stay
             // hidden unless the view model already holds a non-empty list.
-            fragment.setVisibilityCardIssueViews(fragment.viewModel.cardsProductList?.isNotEmpty() == true)
+            fragment.setVisibilityCardIssueViews(fragment.viewModel.getCardsProductList()?.isNotEmpty() == true)
         }
     }
 
@@ -257,7 +257,7 @@ class ProductShowcaseFragment : Hilt_ProductShowcaseFragment(), ApplicationListe
                         fragment.requireContext()
                     )?.let { fragment.innerClick(it) }
                 } else {
-                    fragment.viewState?.showError(
+                    (fragment.getViewState() as? ViewState)?.showError(
                         fragment.resources.getString(R.string.deep_link_error_desc),
                         fragment.requireActivity(),
                         true
@@ -265,7 +265,7 @@ class ProductShowcaseFragment : Hilt_ProductShowcaseFragment(), ApplicationListe
                 }
             }
             // Progress is hidden on every branch, including the error branches.
-            fragment.viewState?.progressHide()
+            fragment.getViewState()?.progressHide()
         }
 
         /**
@@ -274,7 +274,7 @@ class ProductShowcaseFragment : Hilt_ProductShowcaseFragment(), ApplicationListe
          */
         private fun forNskblBrokersAction(brokerUrl: String, iisUrl: String) {
             if (brokerUrl.isEmpty() && iisUrl.isEmpty()) {
-                fragment.viewState?.showError(
+                (fragment.getViewState() as? ViewState)?.showError(
                     fragment.resources.getString(R.string.deep_link_error_desc),
                     fragment.requireActivity(),
                     true
@@ -327,7 +327,7 @@ class ProductShowcaseFragment : Hilt_ProductShowcaseFragment(), ApplicationListe
         }
 
     private val frameCallPoints: ArrayList<FrameCallPoint>
-        get() = viewModel.frameCallPoints
+        get() = viewModel.getFrameCallPoints()
 
     private fun addCardClick() {
         bankSettings?.let {

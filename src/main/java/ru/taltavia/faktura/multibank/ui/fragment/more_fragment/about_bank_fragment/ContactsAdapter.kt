@@ -44,7 +44,7 @@ internal class ContactsAdapter(val listener: ClickPhoneListener, bankInfo: BankI
 
             val contacts = bank.contacts
             for (contact in contacts) {
-                when (contact.type) {
+                when (contact.getType()) {
                     BankContact.ContactType.PHONE -> {
                         bankContactList.add(ItemType.Phone(contact))
                     }
@@ -139,7 +139,7 @@ internal class ContactsAdapter(val listener: ClickPhoneListener, bankInfo: BankI
                 // Set again on every bind, so a recycled row calls back with its current contact,
                 // not an earlier one.
                 this.itemView.setOnClickListener {
-                    listener.onPhoneClick(item.contact.phone)
+                    listener.onPhoneClick(item.contact.phone.orEmpty())
                 }
                 binding.itemCallLogo.setImageResource(R.drawable.ic_phone)
             }
@@ -147,7 +147,7 @@ internal class ContactsAdapter(val listener: ClickPhoneListener, bankInfo: BankI
                 binding.itemCallPhone.text = item.contact.email
                 binding.itemCallDescription.text = item.contact.notes
                 this.itemView.setOnClickListener {
-                    listener.onEmailClick(item.contact.email)
+                    listener.onEmailClick(item.contact.email.orEmpty())
                 }
                 binding.itemCallLogo.setImageResource(R.drawable.ic_email)
             }
