@@ -57,3 +57,7 @@ fun View?.setVisibility(visible: Boolean) {
 
 @JvmName("setViewVisibility")
 fun setVisibility(view: View?, visible: Boolean) = view.setVisibility(visible)
+
+/** The first of the loans found for an early-repayment link that can be repaid early (in part or in full); null when none can. */
+fun findLoanForEarlyRepayment(loans: List<ru.taltavia.faktura.multibank.model.Loan>): ru.taltavia.faktura.multibank.model.Loan? =
+    loans.firstOrNull { it.canEarlyRepayment() || it.canEarlyFullRepayment() }

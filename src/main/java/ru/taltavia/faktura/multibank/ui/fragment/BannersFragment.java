@@ -129,7 +129,7 @@ public class BannersFragment extends DataDroidFragment implements BannersAdapter
 		// updated every time.
 		if (offersFragmentDocument.isUnread()) {
 			offersFragmentDocument.setUnread(false);
-			requestManager.execute(new FreeDocIsReadRequest(offersFragmentDocument.getId().longValue(), offersFragmentDocument.getOnlineOfferId()));
+			getRequestManager().execute(new FreeDocIsReadRequest(offersFragmentDocument.getId().longValue(), offersFragmentDocument.getOnlineOfferId()));
 		}
 		OffersHelper.add(offersFragmentDocument.getAnyId());
 	}

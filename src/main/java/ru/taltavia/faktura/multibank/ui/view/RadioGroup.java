@@ -27,6 +27,29 @@ public class RadioGroup extends android.widget.RadioGroup {
         bindNested(this);
     }
 
+    /** Checks the only visible button, when just one of the buttons (nested ones too) is left visible. */
+    public void checkOnlyVisibleButton() {
+        java.util.List<RadioButton> visible = new java.util.ArrayList<>();
+        collectVisible(this, visible);
+        if (visible.size() == 1) {
+            visible.get(0).setChecked(true);
+        }
+    }
+
+    private void collectVisible(View view, java.util.List<RadioButton> visible) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof RadioButton) {
+            visible.add((RadioButton) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectVisible(group.getChildAt(i), visible);
+            }
+        }
+    }
+
     private void bindNested(View view) {
         if (view instanceof RadioButton && view.getParent() != this) {
             ((RadioButton) view).setOnCheckedChangeListener((button, isChecked) -> {

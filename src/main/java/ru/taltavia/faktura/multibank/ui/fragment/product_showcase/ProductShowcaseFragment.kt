@@ -96,7 +96,7 @@ class ProductShowcaseFragment : Hilt_ProductShowcaseFragment(), ApplicationListe
                 viewModel.callFrame(item)
             }
         })
-        frameCallPointAdapter.setItems(frameCallPoints)
+        frameCallPointAdapter.items = frameCallPoints
 
         // Application items are shown first, then frame call points, in one list.
         val adapter = ConcatAdapter(NewApplicationAdapter(applicationList, this), frameCallPointAdapter)
@@ -159,7 +159,7 @@ class ProductShowcaseFragment : Hilt_ProductShowcaseFragment(), ApplicationListe
                 // The adapter is filled from what the view model holds after the update, not from
                 // the raw bundle list.
                 fragment.viewModel.getCardsProductList()?.let { productList ->
-                    fragment.cardAdapter.setData(productList)
+                    fragment.cardAdapter.data = productList
                 }
             }
             // This runs even when the bundle has no product list. The card-issue views then stay
