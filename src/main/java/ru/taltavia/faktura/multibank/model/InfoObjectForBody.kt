@@ -14,13 +14,6 @@ class InfoObjectForBody(
     val market: String?,
     val verificationCode: String?
 ) {
-<<<<<<< HEAD
-    /** The same values as request parameters (ApiProvider.setParameters); the missing ones left out. */
-    fun toParameters(): Map<String?, String?> = listOf(
-        "appver" to appver, "locale" to locale, "reqId" to reqId, "sure" to sure, "market" to market,
-        "verificationCode" to verificationCode
-    ).filter { it.second != null }.toMap()
-=======
     /** The same values as request parameters, under the names the server reads. */
     fun toParameters(): Map<String, String?> = mapOf(
         "appver" to appver,
@@ -30,7 +23,6 @@ class InfoObjectForBody(
         "market" to market,
         "verificationCode" to verificationCode,
     )
->>>>>>> integ
 
     companion object {
         @JvmStatic

@@ -50,9 +50,9 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
             Analytics.logEvent("suggestions_and_feedback_send_click")
             if (validate()) {
                 viewModel.sendFeedback(
-                    binding?.subject?.value.toString(),
-                    binding?.message?.value.toString(),
-                    binding?.emailClient?.value.toString(),
+                    binding?.subject?.text.toString(),
+                    binding?.message?.text.toString(),
+                    binding?.emailClient?.text.toString(),
                     binding?.branchSpinner?.valueId?.toString(),
                     arguments?.getString(BANK_EMAIL_KEY)
                 )
@@ -114,7 +114,7 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
     })
 
     private fun initUi(form: FeedbackForm) {
-        binding!!.emailClient.setValue(form.clientEmail)
+        binding!!.emailClient.setText(form.clientEmail)
         binding!!.emailClient.addValidator(Validator.REQUIRED_VALIDATOR)
         binding!!.emailClient.setSingleLine(true)
 
@@ -145,7 +145,7 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
         }
 
         val pattern = Pattern.compile("^[\\w-.]+@([\\w-]+\\.)+[\\w-]{2,4}\$")
-        return if (!pattern.matcher(binding!!.emailClient.value).matches()) {
+        return if (!pattern.matcher(binding!!.emailClient.text).matches()) {
             binding!!.emailClient.showError(getStringFromRemote(R.string.invalid_email))
             false
         } else {
