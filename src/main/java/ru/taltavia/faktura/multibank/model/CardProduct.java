@@ -3,21 +3,17 @@ package ru.taltavia.faktura.multibank.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser;
-import ru.taltavia.faktura.multibank.model.forms.SelectItem;
 import ru.taltavia.faktura.multibank.ui.adapter.ComboboxAdapter;
 import ru.taltavia.faktura.multibank.util.FakturaApp;
 
-/**
- * A card the bank offers to order in the product showcase: its currencies, payment systems (each
- * with its plastic types), or the loan a credit card is issued under.
- */
+/** A card the bank offers to order in the product showcase. */
 public class CardProduct implements Parcelable {
     private final long id;
     private final String name;
@@ -26,8 +22,8 @@ public class CardProduct implements Parcelable {
     private final String description;
     private final String urlDescription;
     private final boolean virtual;
-    private final ArrayList<Currency> currencies;
-    private final ArrayList<CardType> cardTypes;
+    private final ArrayList<Currency> currencies = new ArrayList<>();
+    private final ArrayList<CardType> cardTypes = new ArrayList<>();
     private final CreditProduct creditProduct;
 
     public CardProduct(JSONObject json) {
@@ -38,38 +34,31 @@ public class CardProduct implements Parcelable {
         description = JsonParser.getNullableString(json, "description");
         urlDescription = JsonParser.getNullableString(json, "urlDescription");
         virtual = JsonParser.getBoolean(json, "virtual");
-        currencies = new ArrayList<>();
-        JSONArray currencyArray = json.optJSONArray("currencies");
-        for (int i = 0; currencyArray != null && i < currencyArray.length(); i++) {
-            Currency currency = Currency.parseAllowNull(currencyArray.optJSONObject(i));
-            if (currency != null) {
-                currencies.add(currency);
-            }
+        JSONArray currenciesJson = json.optJSONArray("currencies");
+        for (int i = 0; currenciesJson != null && i < currenciesJson.length(); i++) {
+            Currency currency = Currency.parseAllowNull(currenciesJson.optJSONObject(i));
+            if (currency != null) currencies.add(currency);
         }
-        cardTypes = new ArrayList<>();
-        JSONArray typeArray = json.optJSONArray("cardTypes");
-        for (int i = 0; typeArray != null && i < typeArray.length(); i++) {
-            JSONObject type = typeArray.optJSONObject(i);
-            if (type != null) {
-                cardTypes.add(new CardType(type));
-            }
+        JSONArray typesJson = json.optJSONArray("cardTypes");
+        for (int i = 0; typesJson != null && i < typesJson.length(); i++) {
+            JSONObject type = typesJson.optJSONObject(i);
+            if (type != null) cardTypes.add(new CardType(type));
         }
         JSONObject credit = json.optJSONObject("creditProduct");
         creditProduct = credit == null ? null : FakturaApp.gson.fromJson(credit.toString(), CreditProduct.class);
     }
 
-    /** Reads the fields in the order writeToParcel writes them. */
-    private CardProduct(Parcel source) {
-        id = source.readLong();
-        name = source.readString();
-        logo = source.readString();
-        bankName = source.readString();
-        description = source.readString();
-        urlDescription = source.readString();
-        virtual = source.readInt() != 0;
-        currencies = source.createTypedArrayList(Currency.CREATOR);
-        cardTypes = source.createTypedArrayList(CardType.CREATOR);
-        creditProduct = source.readParcelable(CreditProduct.class.getClassLoader());
+    protected CardProduct(Parcel in) {
+        id = in.readLong();
+        name = in.readString();
+        logo = in.readString();
+        bankName = in.readString();
+        description = in.readString();
+        urlDescription = in.readString();
+        virtual = in.readByte() != 0;
+        in.readTypedList(currencies, Currency.CREATOR);
+        in.readTypedList(cardTypes, CardType.CREATOR);
+        creditProduct = in.readParcelable(CreditProduct.class.getClassLoader());
     }
 
     public long getId() {
@@ -100,15 +89,17 @@ public class CardProduct implements Parcelable {
         return virtual;
     }
 
+    /** The currencies the card can be issued in. */
     public List<Currency> getCurrencies() {
         return currencies;
     }
 
+    /** The payment systems the card can be issued in, each with its plastic types. */
     public List<CardType> getCardTypes() {
         return cardTypes;
     }
 
-    /** The loan the card is issued under (a credit card), or null. */
+    /** The loan of a credit card, applied for instead of ordering the card; null for other cards. */
     public CreditProduct getCreditProduct() {
         return creditProduct;
     }
@@ -126,7 +117,7 @@ public class CardProduct implements Parcelable {
         dest.writeString(bankName);
         dest.writeString(description);
         dest.writeString(urlDescription);
-        dest.writeInt(virtual ? 1 : 0);
+        dest.writeByte((byte) (virtual ? 1 : 0));
         dest.writeTypedList(currencies);
         dest.writeTypedList(cardTypes);
         dest.writeParcelable(creditProduct, flags);
@@ -134,8 +125,8 @@ public class CardProduct implements Parcelable {
 
     public static final Creator<CardProduct> CREATOR = new Creator<CardProduct>() {
         @Override
-        public CardProduct createFromParcel(Parcel source) {
-            return new CardProduct(source);
+        public CardProduct createFromParcel(Parcel in) {
+            return new CardProduct(in);
         }
 
         @Override
@@ -144,29 +135,19 @@ public class CardProduct implements Parcelable {
         }
     };
 
-    /** A payment system of the card and the plastic types it comes in. */
-    public static class CardType implements ComboboxAdapter.IItem {
+    /** A choice of the showcase's pickers: a payment system or a plastic type, by id and name. */
+    public static class Item implements ComboboxAdapter.IItem {
         private final String id;
         private final String name;
-        private final ArrayList<SelectItem> plasticTypes;
 
-        CardType(JSONObject json) {
-            id = JsonParser.getNullableString(json, "id");
-            name = JsonParser.getNullableString(json, "name");
-            plasticTypes = new ArrayList<>();
-            JSONArray array = json.optJSONArray("plasticTypes");
-            for (int i = 0; array != null && i < array.length(); i++) {
-                SelectItem item = SelectItem.parseForSpinnerRowValue(array.optJSONObject(i));
-                if (item != null) {
-                    plasticTypes.add(item);
-                }
-            }
+        Item(String id, String name) {
+            this.id = id;
+            this.name = name;
         }
 
-        private CardType(Parcel source) {
-            id = source.readString();
-            name = source.readString();
-            plasticTypes = source.createTypedArrayList(SelectItem.CREATOR);
+        protected Item(Parcel in) {
+            id = in.readString();
+            name = in.readString();
         }
 
         @Override
@@ -184,10 +165,6 @@ public class CardProduct implements Parcelable {
             return null;
         }
 
-        public List<SelectItem> getPlasticTypes() {
-            return plasticTypes;
-        }
-
         @Override
         public int describeContents() {
             return 0;
@@ -197,13 +174,56 @@ public class CardProduct implements Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(id);
             dest.writeString(name);
+        }
+
+        public static final Creator<Item> CREATOR = new Creator<Item>() {
+            @Override
+            public Item createFromParcel(Parcel in) {
+                return new Item(in);
+            }
+
+            @Override
+            public Item[] newArray(int size) {
+                return new Item[size];
+            }
+        };
+    }
+
+    /** A payment system the card can be issued in, with the plastic types it comes in. */
+    public static class CardType extends Item {
+        private final ArrayList<Item> plasticTypes = new ArrayList<>();
+
+        CardType(JSONObject json) {
+            super(JsonParser.getNullableString(json, "id"), JsonParser.getNullableString(json, "name"));
+            JSONArray types = json.optJSONArray("plasticTypes");
+            for (int i = 0; types != null && i < types.length(); i++) {
+                JSONObject type = types.optJSONObject(i);
+                if (type != null) {
+                    plasticTypes.add(new Item(JsonParser.getNullableString(type, "id"),
+                            JsonParser.getNullableString(type, "name")));
+                }
+            }
+        }
+
+        protected CardType(Parcel in) {
+            super(in);
+            in.readTypedList(plasticTypes, Item.CREATOR);
+        }
+
+        public List<Item> getPlasticTypes() {
+            return plasticTypes;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
             dest.writeTypedList(plasticTypes);
         }
 
         public static final Creator<CardType> CREATOR = new Creator<CardType>() {
             @Override
-            public CardType createFromParcel(Parcel source) {
-                return new CardType(source);
+            public CardType createFromParcel(Parcel in) {
+                return new CardType(in);
             }
 
             @Override
