@@ -6,6 +6,10 @@ import ru.taltavia.faktura.multibank.ui.fragment.pfm_operation_detail_fragment.I
 import ru.taltavia.faktura.multibank.ui.fragment.pfm_operation_detail_fragment.PfmOperationDetailViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.IWebViewFragmentViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.WebViewFragmentViewModel
+import ru.taltavia.faktura.multibank.storage.ISearchResultListInteractor
+import ru.taltavia.faktura.multibank.storage.SearchResultListInteractor
+import ru.taltavia.faktura.multibank.ui.fragment.search_fragment.ISearchFragmentViewModel
+import ru.taltavia.faktura.multibank.ui.fragment.search_fragment.SearchFragmentViewModel
 import org.koin.dsl.module.module
 import ru.taltavia.faktura.multibank.storage.AuthBarVisibilityInteractor
 import ru.taltavia.faktura.multibank.storage.BankInteractor
@@ -114,4 +118,7 @@ val appModule = module {
     single<ICanRevokeInteractor> { CanRevokeInteractor() }
     factory<IPfmOperationDetailViewModel> { PfmOperationDetailViewModel(get(), get()) }
     factory<IWebViewFragmentViewModel> { WebViewFragmentViewModel(get()) }
+    // The global search.
+    single<ISearchResultListInteractor> { SearchResultListInteractor() }
+    factory<ISearchFragmentViewModel> { SearchFragmentViewModel(get(), get()) }
 }

@@ -21,6 +21,7 @@ import ru.taltavia.faktura.multibank.api.datadroid.listener.PartOfContentRequest
 import ru.taltavia.faktura.multibank.api.datadroid.request.PfmTapeRequest;
 import ru.taltavia.faktura.multibank.model.PfmFilter;
 import ru.taltavia.faktura.multibank.model.PfmOperation;
+import ru.taltavia.faktura.multibank.model.PfmOperationsList;
 import ru.taltavia.faktura.multibank.ui.view.ViewState;
 
 /**
@@ -33,11 +34,11 @@ public abstract class PfmEndlessFragment extends DataDroidFragment implements Sw
         PfmFilterFragment.Host, PfmOperationDetailFragment.Host {
 
     public static final String FILTER_KEY = "fft_key";
-    /** Result keys of the operation tape request. */
-    public static final String OPERATIONS_RESPONSE = "com.ftc.faktura.extra.PfmTapeResponse";
-    public static final String HAS_MORE_RESPONSE = "pfm.has.more";
+    /** The tape request keeps its page ({@link PfmOperationsList}) under its path. */
+    public static final String OPERATIONS_RESPONSE = "json/getPfmTape";
     private static final String OPERATIONS_KEY = "pfm_operations_key";
     private static final String HAS_MORE_KEY = "pfm_has_more_key";
+    private static final String PAGE_KEY = "pfm_page_key";
     /** The next page is asked for when this many rows are left below the last visible one. */
     private static final int LOAD_THRESHOLD = 5;
 
@@ -48,6 +49,8 @@ public abstract class PfmEndlessFragment extends DataDroidFragment implements Sw
     protected ViewState viewState;
     private boolean hasMore = true;
     private boolean loading;
+    /** The number of pages loaded: the next one asked for. */
+    private int page;
 
     /** The list's adapter, built over {@link #operations}. */
     public abstract RecyclerView.Adapter<?> getAdapter();
@@ -75,6 +78,7 @@ public abstract class PfmEndlessFragment extends DataDroidFragment implements Sw
                 operations.addAll(saved);
             }
             hasMore = savedInstanceState.getBoolean(HAS_MORE_KEY, true);
+            page = savedInstanceState.getInt(PAGE_KEY);
         }
         if (filter == null && getArguments() != null) {
             filter = getArguments().getParcelable(FILTER_KEY);
@@ -128,7 +132,7 @@ public abstract class PfmEndlessFragment extends DataDroidFragment implements Sw
 
     /** The request of the next page under the current filter; its listener is added when sent. */
     public PfmTapeRequest createOperationsRequest() {
-        return new PfmTapeRequest(filter, operations.size());
+        return new PfmTapeRequest(filter, operations.isEmpty() ? 0 : page);
     }
 
     /** The list is loaded again from the start. */
@@ -137,6 +141,7 @@ public abstract class PfmEndlessFragment extends DataDroidFragment implements Sw
         requestList.clear();
         operations.clear();
         hasMore = true;
+        page = 0;
         if (recyclerView != null && recyclerView.getAdapter() != null) {
             recyclerView.getAdapter().notifyDataSetChanged();
         }
@@ -147,6 +152,7 @@ public abstract class PfmEndlessFragment extends DataDroidFragment implements Sw
     void onOperationsLoaded(@Nullable List<PfmOperation> page, boolean more, boolean firstPage) {
         loading = false;
         hasMore = more && page != null && !page.isEmpty();
+        this.page = firstPage ? 1 : this.page + 1;
         if (firstPage) {
             setData(page);
         } else {
@@ -248,6 +254,7 @@ public abstract class PfmEndlessFragment extends DataDroidFragment implements Sw
         outState.putParcelable(FILTER_KEY, filter);
         outState.putParcelableArrayList(OPERATIONS_KEY, operations);
         outState.putBoolean(HAS_MORE_KEY, hasMore);
+        outState.putInt(PAGE_KEY, page);
     }
 
     /** Hands a page of the tape to its screen and ends the pull-to-refresh. */
@@ -273,9 +280,8 @@ public abstract class PfmEndlessFragment extends DataDroidFragment implements Sw
             if (fragment == null) {
                 return;
             }
-            ArrayList<PfmOperation> page = resultData == null ? null : resultData.getParcelableArrayList(OPERATIONS_RESPONSE);
-            boolean more = resultData != null && resultData.getBoolean(HAS_MORE_RESPONSE);
-            fragment.onOperationsLoaded(page, more, firstPage);
+            PfmOperationsList list = resultData == null ? null : resultData.getParcelable(OPERATIONS_RESPONSE);
+            fragment.onOperationsLoaded(list == null ? null : list.getOperations(), list != null && list.getHasMore(), firstPage);
         }
 
         @Override
