@@ -26,7 +26,7 @@ class PfmMotionAdapter(
 
     override fun onBindViewHolder(holder: MotionHolder, position: Int) {
         val motion = motions!![position]
-        holder.title.text = motion.description
+        holder.title.text = motion.name
         holder.date.text = motion.date
         holder.amount.text = String.format(Locale.getDefault(), "%,.2f %s", motion.amount,
             motion.currency?.currencySymbol.orEmpty())

@@ -91,7 +91,7 @@ class PfmOperationsAdapter @JvmOverloads constructor(
             if (showPfmCategoryIcon) {
                 icon.visibility = View.VISIBLE
                 imageWorker = ImageWorker.loadPfmIcon(imageWorker, operation.pfmIcon, icon)
-                operation.pfmCategory?.let { icon.setColorFilter(it.color) }
+                operation.pfmCategory?.icon?.let { icon.setColorFilter(it.color) }
             } else {
                 icon.visibility = View.GONE
             }

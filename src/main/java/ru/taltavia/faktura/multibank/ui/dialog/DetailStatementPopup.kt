@@ -14,7 +14,7 @@ class DetailStatementPopup : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val motion = arguments?.getParcelable<PfmMotion>(MOTION_KEY)
         val message = if (motion == null) "" else listOfNotNull(
-            motion.description,
+            motion.name,
             motion.date,
             String.format(Locale.getDefault(), "%,.2f %s", motion.amount, motion.currency?.currencySymbol.orEmpty())
         ).joinToString("\n")
