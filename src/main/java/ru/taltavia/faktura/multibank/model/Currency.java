@@ -38,8 +38,19 @@ public class Currency implements Parcelable {
                 json.optInt("roundDecimals", 2));
     }
 
+    /** The currency of a bare code: the rouble for RUB/RUR, else one named and marked by its code. */
+    public static Currency fromCode(String code) {
+        if (code == null || code.isEmpty()) return null;
+        return isRu(code) ? RUB : new Currency(code, code, code, 2);
+    }
+
     public String getCode() {
         return code;
+    }
+
+    /** The code shown to the user: the rouble under its ISO code even when sent as "RUR". */
+    public String getDisplayCode() {
+        return isRu(code) ? RUB.code : code;
     }
 
     public String getName() {
