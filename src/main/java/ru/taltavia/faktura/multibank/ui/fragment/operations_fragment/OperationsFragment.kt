@@ -76,7 +76,7 @@ open class OperationsFragment : PfmEndlessFragment(), View.OnClickListener, PfmF
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view: View = super.onCreateView(inflater, container, savedInstanceState)
+        val view: View = super.onCreateView(inflater, container, savedInstanceState)!!
         createToolbar(view, true)
         startSkeletAnim()
         Analytics.logEvent("story_enter_to_story_screen")
