@@ -7,6 +7,11 @@ import ru.taltavia.faktura.multibank.ui.fragment.pfm_operation_detail_fragment.P
 import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.IWebViewFragmentViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.WebViewFragmentViewModel
 import ru.taltavia.faktura.multibank.storage.ISearchResultListInteractor
+import ru.taltavia.faktura.multibank.ui.activity.IMainActivityViewModel
+import ru.taltavia.faktura.multibank.ui.activity.MainActivityViewModel
+import ru.taltavia.faktura.multibank.ui.fragment.ebs.questionnaire_fragment.RbiQuestionnaireInteractor
+import ru.taltavia.faktura.multibank.ui.fragment.ebs.starting_fragment.RbiInteractor
+import ru.taltavia.faktura.multibank.ui.fragment.ebs.starting_fragment.RbiStartingFragmentViewModel
 import ru.taltavia.faktura.multibank.storage.SearchResultListInteractor
 import ru.taltavia.faktura.multibank.ui.fragment.search_fragment.ISearchFragmentViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.search_fragment.SearchFragmentViewModel
@@ -121,4 +126,9 @@ val appModule = module {
     // The global search.
     single<ISearchResultListInteractor> { SearchResultListInteractor() }
     factory<ISearchFragmentViewModel> { SearchFragmentViewModel(get(), get()) }
+    // The main activity's bars and the biometric registration (RBI).
+    factory<IMainActivityViewModel> { MainActivityViewModel(get(), get(), get(), get(), get()) }
+    factory<RbiInteractor>(definition = RbiInteractorDefinition(this))
+    factory<RbiQuestionnaireInteractor>(definition = RbiQuestionnaireInteractorDefinition(this))
+    factory<RbiStartingFragmentViewModel>(definition = RbiStartingViewModelDefinition(this))
 }
