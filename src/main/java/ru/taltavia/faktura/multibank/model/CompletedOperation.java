@@ -58,6 +58,8 @@ public class CompletedOperation implements Parcelable {
     }
 
     private String message;
+    /** The operation's title ("name"), shown when it could not be done. */
+    private String name;
     private State state;
     private String operationStatusIconName;
     private String subState;
@@ -92,6 +94,7 @@ public class CompletedOperation implements Parcelable {
         this.onlyChangeParam = onlyChangeParam;
         this.onlySaveTemplate = onlySaveTemplate;
         message = JsonParser.getNullableString(json, "message");
+        name = JsonParser.getNullableString(json, "name");
         state = parseState(JsonParser.getNullableString(json, "state"));
         operationStatusIconName = JsonParser.getNullableString(json, "iconName");
         subState = JsonParser.getNullableString(json, "subState");
@@ -147,6 +150,10 @@ public class CompletedOperation implements Parcelable {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public State getState() {
@@ -260,6 +267,7 @@ public class CompletedOperation implements Parcelable {
         type = s[5];
         abonent = s[6];
         templateName = s[7];
+        name = s[8];
         boolean[] b = in.createBooleanArray();
         byTemplate = b[0];
         onlyChangeParam = b[1];
@@ -284,7 +292,7 @@ public class CompletedOperation implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeStringArray(new String[]{message, state.name(), operationStatusIconName, subState,
-                redirectUrl, type, abonent, templateName});
+                redirectUrl, type, abonent, templateName, name});
         dest.writeBooleanArray(new boolean[]{byTemplate, onlyChangeParam, onlySaveTemplate,
                 canSendPrintedForm, canSaveTemplate, canChangeSchedule});
         dest.writeValue(orderId);

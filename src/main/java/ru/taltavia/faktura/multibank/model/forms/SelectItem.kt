@@ -13,7 +13,7 @@ import ru.taltavia.faktura.multibank.ui.adapter.ComboboxAdapter
  * string resource.
  */
 @Parcelize
-open class SelectItem(override val id: String?, override val name: String?, @StringRes val nameRes: Int) : ComboboxAdapter.IItem {
+open class SelectItem(override val id: String?, override var name: String?, @StringRes val nameRes: Int) : ComboboxAdapter.IItem {
 
     override val address: String?
         get() = null
