@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.model.forms.SelectItem
 
 /** The form to close an account (json/accountCloseForm): where the remaining money may go. */
 @Parcelize
@@ -21,7 +22,7 @@ class AccountCloseForm(
     class TransferDirection(
         val direction: Direction = Direction.OWN,
         val name: String? = null,
-        val accounts: ArrayList<String>? = null,
+        val accounts: ArrayList<SelectItem>? = null,
     ) : Parcelable {
         fun getName(context: Context?): String? = name ?: context?.getString(direction.nameRes)
     }

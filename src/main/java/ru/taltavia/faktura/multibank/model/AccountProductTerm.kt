@@ -2,12 +2,13 @@ package ru.taltavia.faktura.multibank.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import ru.taltavia.faktura.multibank.model.forms.SelectItem
 
 /** The terms of an account product in one currency: entry amount, top-ups, debits, minimum balance. */
 @Parcelize
 class AccountProductTerm(
     val currency: Currency? = null,
-    val accountsForOpen: ArrayList<String>? = null,
+    val accountsForOpen: ArrayList<SelectItem>? = null,
     val minEntryAmount: Double? = null,
     val minEntryCurrency: Currency? = null,
     val maxEntryAmount: Double? = null,

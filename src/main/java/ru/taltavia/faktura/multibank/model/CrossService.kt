@@ -15,7 +15,7 @@ class CrossService(
     val id: String? = null,
     val name: String? = null,
     val description: String = "",
-    val detailsLink: String? = null,
+    val detailsLink: String = "",
     val detailsFile: String? = null,
     val offerLink: String? = null,
     val offerFile: String? = null,

@@ -7,6 +7,7 @@ import kotlinx.parcelize.Parcelize
 /** A discount category of the loyalty program: its name, icon name and icon background (#RRGGBB). */
 @Parcelize
 class Discount(
+    val id: Long = 0,
     val name: String? = null,
     val iconName: String? = null,
     val iconBackground: String? = null,

@@ -3,6 +3,7 @@ package ru.taltavia.faktura.multibank.util
 import android.content.Context
 import android.content.res.Configuration
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.model.Currency
 import java.util.Locale
 
 /**
@@ -83,6 +84,16 @@ object StringUtils {
     @JvmStatic
     fun generateFromToAmountsWithDash(context: Context?, min: Number?, minCurrency: String?, max: Number?, maxCurrency: String?): String? =
         fromTo(context, min, minCurrency, max, maxCurrency, R.string.start2_from_dash_to)
+
+    /** The same, with the currencies shown by their symbols. */
+    @JvmStatic
+    fun generateFromToAmounts(context: Context?, min: Number?, minCurrency: Currency?, max: Number?, maxCurrency: Currency?): String? =
+        generateFromToAmounts(context, min, minCurrency?.currencySymbol, max, maxCurrency?.currencySymbol)
+
+    /** The same, with the currencies shown by their symbols. */
+    @JvmStatic
+    fun generateFromToAmountsWithDash(context: Context?, min: Number?, minCurrency: Currency?, max: Number?, maxCurrency: Currency?): String? =
+        generateFromToAmountsWithDash(context, min, minCurrency?.currencySymbol, max, maxCurrency?.currencySymbol)
 
     private fun fromTo(context: Context?, min: Number?, minCurrency: String?, max: Number?, maxCurrency: String?, both: Int): String? {
         context ?: return null
