@@ -4,11 +4,13 @@ package ru.taltavia.faktura.multibank.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,6 +18,7 @@ import ru.taltavia.faktura.multibank.R;
 import ru.taltavia.faktura.multibank.model.forms.AccountsControl;
 import ru.taltavia.faktura.multibank.model.forms.CheckboxControl;
 import ru.taltavia.faktura.multibank.model.forms.ComboboxControl;
+import ru.taltavia.faktura.multibank.model.forms.FormLayout;
 import ru.taltavia.faktura.multibank.model.forms.TransferTextboxControl;
 
 public final class FragmentAccountOpenFormBinding implements ViewBinding {
@@ -27,6 +30,9 @@ public final class FragmentAccountOpenFormBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout additionalTerms;
+
+  @NonNull
+  public final TextView additionalTermsTitle;
 
   @NonNull
   public final CheckboxControl agreement;
@@ -44,6 +50,12 @@ public final class FragmentAccountOpenFormBinding implements ViewBinding {
   public final TextView bankName;
 
   @NonNull
+  public final Button btn;
+
+  @NonNull
+  public final NestedScrollView content;
+
+  @NonNull
   public final RecyclerView currenciesList;
 
   @NonNull
@@ -53,10 +65,22 @@ public final class FragmentAccountOpenFormBinding implements ViewBinding {
   public final View descriptionSpace;
 
   @NonNull
+  public final EmptyViewStateBinding emptyViewState;
+
+  @NonNull
+  public final FormLayout formLayout;
+
+  @NonNull
   public final ImageButton fragmentAccountOpenFormBackButton;
 
   @NonNull
   public final TextView fragmentAccountOpenFormTitleAccount;
+
+  @NonNull
+  public final LinearLayout fragmentFormRootView;
+
+  @NonNull
+  public final ProgressViewStateBinding progressViewState;
 
   @NonNull
   public final LinearLayout replenishBlock;
@@ -64,20 +88,27 @@ public final class FragmentAccountOpenFormBinding implements ViewBinding {
   @NonNull
   public final TextView url;
 
-  private FragmentAccountOpenFormBinding(@NonNull LinearLayout rootView, @NonNull AccountsControl account, @NonNull LinearLayout additionalTerms, @NonNull CheckboxControl agreement, @NonNull TransferTextboxControl amount, @NonNull LinearLayout attachContainer, @NonNull ComboboxControl bankBranch, @NonNull TextView bankName, @NonNull RecyclerView currenciesList, @NonNull TextView description, @NonNull View descriptionSpace, @NonNull ImageButton fragmentAccountOpenFormBackButton, @NonNull TextView fragmentAccountOpenFormTitleAccount, @NonNull LinearLayout replenishBlock, @NonNull TextView url) {
+  private FragmentAccountOpenFormBinding(@NonNull LinearLayout rootView, @NonNull AccountsControl account, @NonNull LinearLayout additionalTerms, @NonNull TextView additionalTermsTitle, @NonNull CheckboxControl agreement, @NonNull TransferTextboxControl amount, @NonNull LinearLayout attachContainer, @NonNull ComboboxControl bankBranch, @NonNull TextView bankName, @NonNull Button btn, @NonNull NestedScrollView content, @NonNull RecyclerView currenciesList, @NonNull TextView description, @NonNull View descriptionSpace, @NonNull EmptyViewStateBinding emptyViewState, @NonNull FormLayout formLayout, @NonNull ImageButton fragmentAccountOpenFormBackButton, @NonNull TextView fragmentAccountOpenFormTitleAccount, @NonNull LinearLayout fragmentFormRootView, @NonNull ProgressViewStateBinding progressViewState, @NonNull LinearLayout replenishBlock, @NonNull TextView url) {
     this.rootView = rootView;
     this.account = account;
     this.additionalTerms = additionalTerms;
+    this.additionalTermsTitle = additionalTermsTitle;
     this.agreement = agreement;
     this.amount = amount;
     this.attachContainer = attachContainer;
     this.bankBranch = bankBranch;
     this.bankName = bankName;
+    this.btn = btn;
+    this.content = content;
     this.currenciesList = currenciesList;
     this.description = description;
     this.descriptionSpace = descriptionSpace;
+    this.emptyViewState = emptyViewState;
+    this.formLayout = formLayout;
     this.fragmentAccountOpenFormBackButton = fragmentAccountOpenFormBackButton;
     this.fragmentAccountOpenFormTitleAccount = fragmentAccountOpenFormTitleAccount;
+    this.fragmentFormRootView = fragmentFormRootView;
+    this.progressViewState = progressViewState;
     this.replenishBlock = replenishBlock;
     this.url = url;
   }
@@ -121,6 +152,12 @@ public final class FragmentAccountOpenFormBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.additionalTermsTitle;
+      TextView additionalTermsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (additionalTermsTitle == null) {
+        break missingId;
+      }
+
       id = R.id.agreement;
       CheckboxControl agreement = ViewBindings.findChildViewById(rootView, id);
       if (agreement == null) {
@@ -151,6 +188,18 @@ public final class FragmentAccountOpenFormBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn;
+      Button btn = ViewBindings.findChildViewById(rootView, id);
+      if (btn == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      NestedScrollView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
       id = R.id.currenciesList;
       RecyclerView currenciesList = ViewBindings.findChildViewById(rootView, id);
       if (currenciesList == null) {
@@ -169,6 +218,19 @@ public final class FragmentAccountOpenFormBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.emptyViewState;
+      View emptyViewState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyViewState == null) {
+        break missingId;
+      }
+      EmptyViewStateBinding binding_emptyViewState = EmptyViewStateBinding.bind(emptyViewState);
+
+      id = R.id.form_layout;
+      FormLayout formLayout = ViewBindings.findChildViewById(rootView, id);
+      if (formLayout == null) {
+        break missingId;
+      }
+
       id = R.id.fragmentAccountOpenFormBackButton;
       ImageButton fragmentAccountOpenFormBackButton = ViewBindings.findChildViewById(rootView, id);
       if (fragmentAccountOpenFormBackButton == null) {
@@ -180,6 +242,15 @@ public final class FragmentAccountOpenFormBinding implements ViewBinding {
       if (fragmentAccountOpenFormTitleAccount == null) {
         break missingId;
       }
+
+      LinearLayout fragmentFormRootView = (LinearLayout) rootView;
+
+      id = R.id.progressViewState;
+      View progressViewState = ViewBindings.findChildViewById(rootView, id);
+      if (progressViewState == null) {
+        break missingId;
+      }
+      ProgressViewStateBinding binding_progressViewState = ProgressViewStateBinding.bind(progressViewState);
 
       id = R.id.replenishBlock;
       LinearLayout replenishBlock = ViewBindings.findChildViewById(rootView, id);
@@ -193,7 +264,7 @@ public final class FragmentAccountOpenFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAccountOpenFormBinding((LinearLayout) rootView, account, additionalTerms, agreement, amount, attachContainer, bankBranch, bankName, currenciesList, description, descriptionSpace, fragmentAccountOpenFormBackButton, fragmentAccountOpenFormTitleAccount, replenishBlock, url);
+      return new FragmentAccountOpenFormBinding((LinearLayout) rootView, account, additionalTerms, additionalTermsTitle, agreement, amount, attachContainer, bankBranch, bankName, btn, content, currenciesList, description, descriptionSpace, binding_emptyViewState, formLayout, fragmentAccountOpenFormBackButton, fragmentAccountOpenFormTitleAccount, fragmentFormRootView, binding_progressViewState, replenishBlock, url);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

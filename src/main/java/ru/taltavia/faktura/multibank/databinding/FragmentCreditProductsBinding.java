@@ -5,11 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ru.taltavia.faktura.multibank.R;
@@ -21,6 +23,18 @@ import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 public final class FragmentCreditProductsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btn;
+
+  @NonNull
+  public final Button contactBtn;
+
+  @NonNull
+  public final NestedScrollView content;
+
+  @NonNull
+  public final LinearLayout contentContainer;
 
   @NonNull
   public final ImageButton creditBackButton;
@@ -47,6 +61,9 @@ public final class FragmentCreditProductsBinding implements ViewBinding {
   public final TextView description;
 
   @NonNull
+  public final EmptyViewStateBinding emptyViewState;
+
+  @NonNull
   public final FormLayout formLayout;
 
   @NonNull
@@ -54,6 +71,15 @@ public final class FragmentCreditProductsBinding implements ViewBinding {
 
   @NonNull
   public final TextboxControl pprTerm;
+
+  @NonNull
+  public final ProgressViewStateBinding progressViewState;
+
+  @NonNull
+  public final LinearLayout secondaryContent;
+
+  @NonNull
+  public final TextView text;
 
   @NonNull
   public final TextboxControl totalIncome;
@@ -64,8 +90,12 @@ public final class FragmentCreditProductsBinding implements ViewBinding {
   @NonNull
   public final WebView webview;
 
-  private FragmentCreditProductsBinding(@NonNull LinearLayout rootView, @NonNull ImageButton creditBackButton, @NonNull TextboxControl creditProductsFragmentAmount, @NonNull TextView creditProductsFragmentContactPhoneDescription, @NonNull TextboxControl creditProductsFragmentPhoneNumberField, @NonNull ComboboxControl creditProductsFragmentProduct, @NonNull ComboboxControl creditProductsFragmentTerm, @NonNull TextView creditTitle, @NonNull TextView description, @NonNull FormLayout formLayout, @NonNull CheckboxControl insurance, @NonNull TextboxControl pprTerm, @NonNull TextboxControl totalIncome, @NonNull TextView totalIncomeDescription, @NonNull WebView webview) {
+  private FragmentCreditProductsBinding(@NonNull LinearLayout rootView, @NonNull Button btn, @NonNull Button contactBtn, @NonNull NestedScrollView content, @NonNull LinearLayout contentContainer, @NonNull ImageButton creditBackButton, @NonNull TextboxControl creditProductsFragmentAmount, @NonNull TextView creditProductsFragmentContactPhoneDescription, @NonNull TextboxControl creditProductsFragmentPhoneNumberField, @NonNull ComboboxControl creditProductsFragmentProduct, @NonNull ComboboxControl creditProductsFragmentTerm, @NonNull TextView creditTitle, @NonNull TextView description, @NonNull EmptyViewStateBinding emptyViewState, @NonNull FormLayout formLayout, @NonNull CheckboxControl insurance, @NonNull TextboxControl pprTerm, @NonNull ProgressViewStateBinding progressViewState, @NonNull LinearLayout secondaryContent, @NonNull TextView text, @NonNull TextboxControl totalIncome, @NonNull TextView totalIncomeDescription, @NonNull WebView webview) {
     this.rootView = rootView;
+    this.btn = btn;
+    this.contactBtn = contactBtn;
+    this.content = content;
+    this.contentContainer = contentContainer;
     this.creditBackButton = creditBackButton;
     this.creditProductsFragmentAmount = creditProductsFragmentAmount;
     this.creditProductsFragmentContactPhoneDescription = creditProductsFragmentContactPhoneDescription;
@@ -74,9 +104,13 @@ public final class FragmentCreditProductsBinding implements ViewBinding {
     this.creditProductsFragmentTerm = creditProductsFragmentTerm;
     this.creditTitle = creditTitle;
     this.description = description;
+    this.emptyViewState = emptyViewState;
     this.formLayout = formLayout;
     this.insurance = insurance;
     this.pprTerm = pprTerm;
+    this.progressViewState = progressViewState;
+    this.secondaryContent = secondaryContent;
+    this.text = text;
     this.totalIncome = totalIncome;
     this.totalIncomeDescription = totalIncomeDescription;
     this.webview = webview;
@@ -109,6 +143,30 @@ public final class FragmentCreditProductsBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.btn;
+      Button btn = ViewBindings.findChildViewById(rootView, id);
+      if (btn == null) {
+        break missingId;
+      }
+
+      id = R.id.contact_btn;
+      Button contactBtn = ViewBindings.findChildViewById(rootView, id);
+      if (contactBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      NestedScrollView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.contentContainer;
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (contentContainer == null) {
+        break missingId;
+      }
+
       id = R.id.creditBackButton;
       ImageButton creditBackButton = ViewBindings.findChildViewById(rootView, id);
       if (creditBackButton == null) {
@@ -157,7 +215,14 @@ public final class FragmentCreditProductsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.formLayout;
+      id = R.id.emptyViewState;
+      View emptyViewState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyViewState == null) {
+        break missingId;
+      }
+      EmptyViewStateBinding binding_emptyViewState = EmptyViewStateBinding.bind(emptyViewState);
+
+      id = R.id.form_layout;
       FormLayout formLayout = ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
@@ -172,6 +237,25 @@ public final class FragmentCreditProductsBinding implements ViewBinding {
       id = R.id.pprTerm;
       TextboxControl pprTerm = ViewBindings.findChildViewById(rootView, id);
       if (pprTerm == null) {
+        break missingId;
+      }
+
+      id = R.id.progressViewState;
+      View progressViewState = ViewBindings.findChildViewById(rootView, id);
+      if (progressViewState == null) {
+        break missingId;
+      }
+      ProgressViewStateBinding binding_progressViewState = ProgressViewStateBinding.bind(progressViewState);
+
+      id = R.id.secondary_content;
+      LinearLayout secondaryContent = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryContent == null) {
+        break missingId;
+      }
+
+      id = R.id.text;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
         break missingId;
       }
 
@@ -193,7 +277,7 @@ public final class FragmentCreditProductsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCreditProductsBinding((LinearLayout) rootView, creditBackButton, creditProductsFragmentAmount, creditProductsFragmentContactPhoneDescription, creditProductsFragmentPhoneNumberField, creditProductsFragmentProduct, creditProductsFragmentTerm, creditTitle, description, formLayout, insurance, pprTerm, totalIncome, totalIncomeDescription, webview);
+      return new FragmentCreditProductsBinding((LinearLayout) rootView, btn, contactBtn, content, contentContainer, creditBackButton, creditProductsFragmentAmount, creditProductsFragmentContactPhoneDescription, creditProductsFragmentPhoneNumberField, creditProductsFragmentProduct, creditProductsFragmentTerm, creditTitle, description, binding_emptyViewState, formLayout, insurance, pprTerm, binding_progressViewState, secondaryContent, text, totalIncome, totalIncomeDescription, webview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ru.taltavia.faktura.multibank.R;
@@ -27,6 +28,9 @@ public final class FragmentPfmFilterBinding implements ViewBinding {
 
   @NonNull
   public final Button btn;
+
+  @NonNull
+  public final NestedScrollView content;
 
   @NonNull
   public final StringItemChooser expensesType;
@@ -55,10 +59,11 @@ public final class FragmentPfmFilterBinding implements ViewBinding {
   @NonNull
   public final TextboxControl sumTo;
 
-  private FragmentPfmFilterBinding(@NonNull LinearLayout rootView, @NonNull Spinner account, @NonNull Button btn, @NonNull StringItemChooser expensesType, @NonNull LinearLayout formLayout, @NonNull StringItemChooser operationType, @NonNull TextView period, @NonNull PfmCategoriesSpinner pfmCategory, @NonNull ErrorTextView rangeError, @NonNull TextboxControl sumFrom, @NonNull TextView sumTitle, @NonNull TextboxControl sumTo) {
+  private FragmentPfmFilterBinding(@NonNull LinearLayout rootView, @NonNull Spinner account, @NonNull Button btn, @NonNull NestedScrollView content, @NonNull StringItemChooser expensesType, @NonNull LinearLayout formLayout, @NonNull StringItemChooser operationType, @NonNull TextView period, @NonNull PfmCategoriesSpinner pfmCategory, @NonNull ErrorTextView rangeError, @NonNull TextboxControl sumFrom, @NonNull TextView sumTitle, @NonNull TextboxControl sumTo) {
     this.rootView = rootView;
     this.account = account;
     this.btn = btn;
+    this.content = content;
     this.expensesType = expensesType;
     this.formLayout = formLayout;
     this.operationType = operationType;
@@ -109,13 +114,19 @@ public final class FragmentPfmFilterBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.content;
+      NestedScrollView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
       id = R.id.expensesType;
       StringItemChooser expensesType = ViewBindings.findChildViewById(rootView, id);
       if (expensesType == null) {
         break missingId;
       }
 
-      id = R.id.formLayout;
+      id = R.id.form_layout;
       LinearLayout formLayout = ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
@@ -163,7 +174,7 @@ public final class FragmentPfmFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPfmFilterBinding((LinearLayout) rootView, account, btn, expensesType, formLayout, operationType, period, pfmCategory, rangeError, sumFrom, sumTitle, sumTo);
+      return new FragmentPfmFilterBinding((LinearLayout) rootView, account, btn, content, expensesType, formLayout, operationType, period, pfmCategory, rangeError, sumFrom, sumTitle, sumTo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

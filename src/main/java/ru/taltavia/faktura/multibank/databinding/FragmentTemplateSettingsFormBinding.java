@@ -9,9 +9,11 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.model.forms.FormLayout;
 import ru.taltavia.faktura.multibank.model.forms.TemplateSettingsControl;
 
 public final class FragmentTemplateSettingsFormBinding implements ViewBinding {
@@ -19,10 +21,28 @@ public final class FragmentTemplateSettingsFormBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final Button btn;
+
+  @NonNull
   public final Button changeTemplateParams;
 
   @NonNull
+  public final NestedScrollView content;
+
+  @NonNull
   public final Button deleteTemplateButton;
+
+  @NonNull
+  public final EmptyViewStateBinding emptyViewState;
+
+  @NonNull
+  public final FormLayout formLayout;
+
+  @NonNull
+  public final LinearLayout fragmentFormRootView;
+
+  @NonNull
+  public final ProgressViewStateBinding progressViewState;
 
   @NonNull
   public final TemplateSettingsControl templateSettings;
@@ -30,10 +50,16 @@ public final class FragmentTemplateSettingsFormBinding implements ViewBinding {
   @NonNull
   public final ImageButton templateSettingsFragmentBackButton;
 
-  private FragmentTemplateSettingsFormBinding(@NonNull LinearLayout rootView, @NonNull Button changeTemplateParams, @NonNull Button deleteTemplateButton, @NonNull TemplateSettingsControl templateSettings, @NonNull ImageButton templateSettingsFragmentBackButton) {
+  private FragmentTemplateSettingsFormBinding(@NonNull LinearLayout rootView, @NonNull Button btn, @NonNull Button changeTemplateParams, @NonNull NestedScrollView content, @NonNull Button deleteTemplateButton, @NonNull EmptyViewStateBinding emptyViewState, @NonNull FormLayout formLayout, @NonNull LinearLayout fragmentFormRootView, @NonNull ProgressViewStateBinding progressViewState, @NonNull TemplateSettingsControl templateSettings, @NonNull ImageButton templateSettingsFragmentBackButton) {
     this.rootView = rootView;
+    this.btn = btn;
     this.changeTemplateParams = changeTemplateParams;
+    this.content = content;
     this.deleteTemplateButton = deleteTemplateButton;
+    this.emptyViewState = emptyViewState;
+    this.formLayout = formLayout;
+    this.fragmentFormRootView = fragmentFormRootView;
+    this.progressViewState = progressViewState;
     this.templateSettings = templateSettings;
     this.templateSettingsFragmentBackButton = templateSettingsFragmentBackButton;
   }
@@ -65,9 +91,21 @@ public final class FragmentTemplateSettingsFormBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.btn;
+      Button btn = ViewBindings.findChildViewById(rootView, id);
+      if (btn == null) {
+        break missingId;
+      }
+
       id = R.id.changeTemplateParams;
       Button changeTemplateParams = ViewBindings.findChildViewById(rootView, id);
       if (changeTemplateParams == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      NestedScrollView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
 
@@ -76,6 +114,28 @@ public final class FragmentTemplateSettingsFormBinding implements ViewBinding {
       if (deleteTemplateButton == null) {
         break missingId;
       }
+
+      id = R.id.emptyViewState;
+      View emptyViewState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyViewState == null) {
+        break missingId;
+      }
+      EmptyViewStateBinding binding_emptyViewState = EmptyViewStateBinding.bind(emptyViewState);
+
+      id = R.id.form_layout;
+      FormLayout formLayout = ViewBindings.findChildViewById(rootView, id);
+      if (formLayout == null) {
+        break missingId;
+      }
+
+      LinearLayout fragmentFormRootView = (LinearLayout) rootView;
+
+      id = R.id.progressViewState;
+      View progressViewState = ViewBindings.findChildViewById(rootView, id);
+      if (progressViewState == null) {
+        break missingId;
+      }
+      ProgressViewStateBinding binding_progressViewState = ProgressViewStateBinding.bind(progressViewState);
 
       id = R.id.templateSettings;
       TemplateSettingsControl templateSettings = ViewBindings.findChildViewById(rootView, id);
@@ -89,7 +149,7 @@ public final class FragmentTemplateSettingsFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTemplateSettingsFormBinding((LinearLayout) rootView, changeTemplateParams, deleteTemplateButton, templateSettings, templateSettingsFragmentBackButton);
+      return new FragmentTemplateSettingsFormBinding((LinearLayout) rootView, btn, changeTemplateParams, content, deleteTemplateButton, binding_emptyViewState, formLayout, fragmentFormRootView, binding_progressViewState, templateSettings, templateSettingsFragmentBackButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
