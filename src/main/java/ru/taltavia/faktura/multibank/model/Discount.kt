@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-/** A discount category of the loyalty program: its name, icon name and icon background (#RRGGBB). */
+/** A discount category of the loyalty program: its id, name, icon name and icon background (#RRGGBB). */
 @Parcelize
 class Discount(
     val id: Long = 0,

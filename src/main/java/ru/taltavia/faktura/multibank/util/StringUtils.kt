@@ -12,6 +12,12 @@ import java.util.Locale
  */
 object StringUtils {
 
+    /** The enrollment term of a payment as its form's bottom info block tells it (HTML allowed); empty without one. */
+    @JvmStatic
+    fun getTermOfEnrollment(bottomInfoBlock: String?): CharSequence =
+        if (bottomInfoBlock.isNullOrEmpty()) ""
+        else androidx.core.text.HtmlCompat.fromHtml(bottomInfoBlock, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
+
     @JvmStatic
     fun isNotEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
 
@@ -85,15 +91,14 @@ object StringUtils {
     fun generateFromToAmountsWithDash(context: Context?, min: Number?, minCurrency: String?, max: Number?, maxCurrency: String?): String? =
         fromTo(context, min, minCurrency, max, maxCurrency, R.string.start2_from_dash_to)
 
-    /** The same, with the currencies shown by their symbols. */
+    /** As above, with the currencies shown by their codes. */
     @JvmStatic
     fun generateFromToAmounts(context: Context?, min: Number?, minCurrency: Currency?, max: Number?, maxCurrency: Currency?): String? =
-        generateFromToAmounts(context, min, minCurrency?.currencySymbol, max, maxCurrency?.currencySymbol)
+        generateFromToAmounts(context, min, minCurrency?.code, max, maxCurrency?.code)
 
-    /** The same, with the currencies shown by their symbols. */
     @JvmStatic
     fun generateFromToAmountsWithDash(context: Context?, min: Number?, minCurrency: Currency?, max: Number?, maxCurrency: Currency?): String? =
-        generateFromToAmountsWithDash(context, min, minCurrency?.currencySymbol, max, maxCurrency?.currencySymbol)
+        generateFromToAmountsWithDash(context, min, minCurrency?.code, max, maxCurrency?.code)
 
     private fun fromTo(context: Context?, min: Number?, minCurrency: String?, max: Number?, maxCurrency: String?, both: Int): String? {
         context ?: return null

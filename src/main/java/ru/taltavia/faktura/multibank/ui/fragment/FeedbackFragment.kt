@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.regex.Pattern
@@ -123,7 +124,7 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
         binding!!.message.addValidator(Validator.REQUIRED_VALIDATOR)
 
         // With no branches the spinner is hidden, and validate() then skips it.
-        binding!!.branchSpinner.setVisibility(form.branches.isNotEmpty())
+        binding!!.branchSpinner.setVisibility(!form.branches.isNullOrEmpty())
         binding!!.branchSpinner.validateLoadedData(form.branches)
         // The empty default leaves no branch selected, so the required validator makes the user
         // pick one.
