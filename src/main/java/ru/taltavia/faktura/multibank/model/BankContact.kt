@@ -30,12 +30,13 @@ data class BankContact(
      * A type is known only when exactly one of email and phone is non-empty; both or neither give
      * UNKNOWN.
      */
-    val type: ContactType
-        get() = when {
+    fun getType(): ContactType {
+        return when {
             !email.isNullOrEmpty() && phone.isNullOrEmpty() -> ContactType.EMAIL
             email.isNullOrEmpty() && !phone.isNullOrEmpty() -> ContactType.PHONE
             else -> ContactType.UNKNOWN
         }
+    }
 
     override fun describeContents(): Int = 0
 

@@ -77,9 +77,6 @@ public class BankSettings {
     private final String smsCodePhoneNumber;
     private final boolean me2meSetDefAccEnabled;
     private final boolean account20only;
-    private final boolean refinanceEnabled;
-    private final boolean openIpotekaEnabled;
-    private final boolean openBrokerageAccountsEnabled;
     private final ArrayList<LoyaltySettings> loyaltySettings = new ArrayList<>();
     private final AdmitadCashBackSetting admitadCashBackSetting;
 
@@ -157,9 +154,6 @@ public class BankSettings {
         smsCodePhoneNumber = JsonParser.getNullableString(json, "smsCodePhoneNumber");
         me2meSetDefAccEnabled = JsonParser.getBoolean(json, "me2meSetDefAccEnabled");
         account20only = JsonParser.getBoolean(json, "account20only");
-        refinanceEnabled = JsonParser.getBoolean(json, "refinanceEnabled");
-        openIpotekaEnabled = JsonParser.getBoolean(json, "openIpotekaEnabled");
-        openBrokerageAccountsEnabled = JsonParser.getBoolean(json, "openBrokerageAccountsEnabled");
         JSONArray loyaltyJson = json == null ? null : json.optJSONArray("loyaltySettings");
         for (int i = 0; loyaltyJson != null && i < loyaltyJson.length(); i++) {
             LoyaltySettings settings = LoyaltySettings.parse(loyaltyJson.optJSONObject(i));
@@ -373,15 +367,4 @@ public class BankSettings {
         return null;
     }
 
-    public boolean isRefinanceEnabled() {
-        return refinanceEnabled;
-    }
-
-    public boolean isOpenIpotekaEnabled() {
-        return openIpotekaEnabled;
-    }
-
-    public boolean isOpenBrokerageAccountsEnabled() {
-        return openBrokerageAccountsEnabled;
-    }
 }

@@ -16,9 +16,9 @@ fun List<Template>.findTemplateByOrderId(orderId: Long): Template? = firstOrNull
  */
 fun geSumTextForGroupConfirmDialog(totals: List<TotalAmount>, isCommission: Boolean, withPlus: Boolean): String {
     val sums = totals.filter { it.amount != null }.joinToString(if (withPlus) " + " else "\n") {
-        val currency = Currency.fromCode(it.currency)
+        val currency = it.currency
         NumberUtils.formatAnySum(it.amount!!, currency?.roundDecimals ?: 2) + " " +
-                (currency?.currencySymbol ?: it.currency.orEmpty())
+                (currency?.currencySymbol ?: currency?.code.orEmpty())
     }
     return if (isCommission) getStringFromRemote(R.string.pay_commission, sums) else sums
 }
