@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.graphics.Color
 import android.text.Html
 import android.text.Spanned
+import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -13,12 +14,14 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.Space
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.model.Card
+import ru.taltavia.faktura.multibank.model.InfoBlock
 
 /**
  * Small view helpers shared by the screens.
@@ -125,5 +128,20 @@ object UiUtils {
     @JvmStatic
     fun showRequiredToast(activity: Activity?, text: Int, times: Int) {
         repeat(times) { showToast(activity, text, Toast.LENGTH_LONG) }
+    }
+
+    /**
+     * Puts a form's info texts (HTML) into the top_block and bottom_block views of the screen that
+     * holds [scroll]; a missing text leaves its view empty (a HideEmptyTextView then hides).
+     */
+    @JvmStatic
+    fun setInfoBlockForNestedScrollView(infoBlock: InfoBlock?, scroll: View) {
+        val screen = scroll.parent as? View ?: scroll
+        mapOf(R.id.top_block to infoBlock?.topInfoBlock, R.id.bottom_block to infoBlock?.bottomInfoBlock).forEach { (id, html) ->
+            screen.findViewById<TextView>(id)?.let { view ->
+                view.text = if (html.isNullOrEmpty()) null else getHtmlFromString(html)
+                view.movementMethod = LinkMovementMethod.getInstance()
+            }
+        }
     }
 }

@@ -152,7 +152,7 @@ class AccountOpenFormFragment : FormFragment(), AccountsRequestHelper.Host,
                         val fileName = fileNames[i]
                         val view = FileControl(context)
                         // The index i identifies each file within the product's download set.
-                        view.setDownloadMode("ACCOUNT_PRODUCT", fileName, productId, i)
+                        view.setDownloadMode("ACCOUNT_PRODUCT", fileName, productId.toString(), i)
                         view.setFragment(this@AccountOpenFormFragment)
                         attachContainer.addView(view)
                     }

@@ -27,6 +27,8 @@ public class SumTextView extends AppCompatTextView {
     private boolean smallCurrency;
     /** The amount is shown in one colour, without the second colour's span. */
     private boolean noSpan;
+    /** The amount last set through setSum (null: none shown). */
+    private Double amount;
 
     public SumTextView(Context context) {
         this(context, null);
@@ -59,6 +61,10 @@ public class SumTextView extends AppCompatTextView {
     /** The amount after a prefix ("Комиссия: 10,00 ₽"). */
     public void setSum(String prefix, Double sum, Currency currency) {
         setSum(prefix, sum, currency, true);
+    }
+
+    public Double getAmount() {
+        return amount;
     }
 
     /** The currency symbol smaller than the amount (from the next amount shown). */
@@ -104,6 +110,7 @@ public class SumTextView extends AppCompatTextView {
     }
 
     private void setSum(String prefix, Double sum, Currency currency, boolean withSign) {
+        amount = sum;
         if (sum == null) {
             setText(null);
             return;

@@ -228,17 +228,17 @@ class AccountCloseFragment : FormFragment(), AccountsRequestHelper.Host,
     }
 
     @Suppress("DEPRECATION")
-    override fun showCustomErrorDialog(ex: CustomRequestException, request: Request, typeListener: Int) =
-        if (ex.errorCode == 15) {
+    override fun showCustomErrorDialog(ex: CustomRequestException?, request: Request?, typeListener: Int) =
+        if (ex?.errorCode == 15) {
             // From Tiramisu on, the typed getParcelable is used. Older versions use the deprecated
             // untyped call with a safe cast, so a value of another type becomes null.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                sentDocument = ex.details?.getParcelable(
+                sentDocument = ex?.details?.getParcelable(
                     "json/accountCloseForm",
                     Document::class.java
                 )
             } else {
-                sentDocument = ex.details?.getParcelable<Parcelable>(
+                sentDocument = ex?.details?.getParcelable<Parcelable>(
                     "json/accountCloseForm"
                 ) as? Document
             }
@@ -259,7 +259,7 @@ class AccountCloseFragment : FormFragment(), AccountsRequestHelper.Host,
         ) {
             // 0 is returned when the account has no online rate, and R.string.empty when no
             // exchange applies.
-            if (account?.account?.getPermissions()?.isOnlineRateAvailable == true) R.string.currency_exchange_empty_course else 0
+            if (account?.permissions?.isOnlineRateAvailable == true) R.string.currency_exchange_empty_course else 0
         } else {
             R.string.empty
         }

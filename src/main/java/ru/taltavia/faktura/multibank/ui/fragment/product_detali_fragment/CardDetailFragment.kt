@@ -1228,7 +1228,7 @@ class CardDetailFragment : ProductDetailFragment(), SwipeRefreshLayout.OnRefresh
     private fun createAnalyticsBundle(isSuccess: Boolean, isCanceledUser: Boolean, message: String): Bundle {
         val params = Bundle()
         params.putString("time_life_sec", TimeUtils.differenceSec(timeStart, Calendar.getInstance().timeInMillis))
-        params.putString("host_fragment", getAnalyticsFragmentName())
+        params.putString("host_fragment", analyticsFragmentName)
         params.putString("message", message)
         val result = Bundle()
         result.putBundle(getResultCardAddingToGooglePayEvent(isSuccess, isCanceledUser), params)

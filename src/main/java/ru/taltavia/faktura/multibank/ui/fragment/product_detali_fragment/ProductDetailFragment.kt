@@ -68,6 +68,10 @@ abstract class ProductDetailFragment : Hilt_ProductDetailFragment(), ActionListe
 
     abstract fun getPayProduct(): PayProduct?
 
+    /** The product this screen shows; its id keys the balance's hidden state. */
+    val product: PayProduct
+        get() = requireNotNull(getPayProduct())
+
     /** Whether the product may be a source or target of the actions on it. */
     open fun canActionWithProduct(): Boolean = false
 
