@@ -4,6 +4,7 @@ import android.os.Build
 import android.view.View
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import ru.taltavia.faktura.multibank.model.CardSecurity
 
 /**
  * Remote Config once Firebase is set up (FakturaApp.onCreate), else null and only the built-in
@@ -73,3 +74,7 @@ fun createSwitch(context: android.content.Context?): androidx.appcompat.widget.S
 /** Choices of a combobox from names: each name is both the id and the text. */
 fun List<String>.createSelectItems(): List<ru.taltavia.faktura.multibank.model.forms.SelectItem> =
     map { ru.taltavia.faktura.multibank.model.forms.SelectItem(it, it) }
+
+/** The temporary limits of the limit with [code], from the (limits, code) pairs; null when absent. */
+fun find(limits: List<Pair<ArrayList<CardSecurity.Limit>, String>>?, code: String?): ArrayList<CardSecurity.Limit>? =
+    limits?.firstOrNull { it.second == code }?.first
