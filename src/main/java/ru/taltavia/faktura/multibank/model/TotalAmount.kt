@@ -9,8 +9,12 @@ import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser
 @Parcelize
 class TotalAmount(val amount: Double?, val currency: Currency?) : Parcelable {
     companion object {
+        /** The currency comes as a code ("RUB") or as a currency object. */
         @JvmStatic
-        fun parse(input: JSONObject) =
-            TotalAmount(JsonParser.getNullableDouble(input, "amount"), Currency.parseAllowNull(input.optJSONObject("currency")))
+        fun parse(input: JSONObject) = TotalAmount(
+            JsonParser.getNullableDouble(input, "amount"),
+            input.optJSONObject("currency")?.let { Currency.parseAllowNull(it) }
+                ?: Currency.fromCode(JsonParser.getNullableString(input, "currency"))
+        )
     }
 }

@@ -59,6 +59,10 @@ fun View?.setVisibility(visible: Boolean) {
 @JvmName("setViewVisibility")
 fun setVisibility(view: View?, visible: Boolean) = view.setVisibility(visible)
 
+/** The first of the loans found for an early-repayment link that can be repaid early (in part or in full); null when none can. */
+fun findLoanForEarlyRepayment(loans: List<ru.taltavia.faktura.multibank.model.Loan>): ru.taltavia.faktura.multibank.model.Loan? =
+    loans.firstOrNull { it.canEarlyRepayment() || it.canEarlyFullRepayment() }
+
 /** A switch as the forms show one (full width, the form's text colour); null without a context. */
 fun createSwitch(context: android.content.Context?): androidx.appcompat.widget.SwitchCompat? =
     context?.let {
