@@ -44,7 +44,7 @@ internal class ContactsAdapter(val listener: ClickPhoneListener, bankInfo: BankI
 
             val contacts = bank.contacts
             for (contact in contacts) {
-                when (contact.getType()) {
+                when (contact.type) {
                     BankContact.ContactType.PHONE -> {
                         bankContactList.add(ItemType.Phone(contact))
                     }
