@@ -95,6 +95,11 @@ public abstract class ValidateControl extends LinearLayout implements Validate {
         return !TextUtils.equals(startValue, getValue());
     }
 
+    /** The control is shown (hidden fields are left out of the checks). */
+    public boolean isVisible() {
+        return getVisibility() == VISIBLE;
+    }
+
     public void setReqKey(String reqKey) {
         this.reqKey = reqKey;
         hasReqKey = true;
