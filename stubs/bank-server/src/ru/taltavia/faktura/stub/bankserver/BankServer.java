@@ -43,6 +43,7 @@ public final class BankServer {
     private NetHandlers net;
     private ProductHandlers products;
     private TemplateHandlers templateJobs;
+    private final OpsHandlers ops = new OpsHandlers();
 
     private BankServer(HttpServer http, Bank bank, CardsHandler cards) {
         this.http = http;
@@ -146,6 +147,7 @@ public final class BankServer {
                     if (answer == null) answer = net.call(login, method, form);
                     if (answer == null) answer = products.call(login, method, form);
                     if (answer == null) answer = templateJobs.call(login, method, form);
+                    if (answer == null) answer = ops.call(net, login, method, form);
                     return answer != null ? answer : Answer.error(BAD_REQUEST, "Unknown operation " + method);
             }
         } catch (NumberFormatException | NullPointerException | IndexOutOfBoundsException | ClassCastException

@@ -1,0 +1,132 @@
+/*
+ * Stand-in for the bank's web service (MOBWS), part of the "ops" screens: the synchronization of the
+ * device's signing certificate (fcontrol: the form texts, the status of the device's certificate,
+ * registering a new key with a one-time code) and the remote identification steps (rbi*), kept in
+ * memory per user.
+ */
+package ru.taltavia.faktura.stub.bankserver;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import ru.taltavia.faktura.stub.bankserver.BankServer.Answer;
+import ru.taltavia.faktura.stub.bankserver.BankServer.Json;
+
+final class OpsHandlers {
+    /** The certificate registered for each user (login to certificate id). */
+    private final Map<String, String> certs = new HashMap<>();
+    /** The remote identification steps logged, per user: "logFlowId|action". */
+    private final Map<String, List<String>> rbiActions = new HashMap<>();
+    /** The questionnaire answers sent, per user. */
+    private final Map<String, Map<String, Object>> rbiAnswers = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    /** The answer to one of these calls, or null when the call is not one of them. */
+    Answer call(NetHandlers net, String login, String method, Map<String, String> form) {
+        switch (method) {
+            case "getUserCertSynchronizationFormParams":
+                return formParams(requestObject(form));
+            case "getUserCertSynchronizationStatus":
+                return status(login, requestObject(form));
+            case "registerUserCert":
+                return register(net, login, form);
+            case "rbiInformation":
+                return Answer.ok(Json.object("bankId", form.get("bankId"), "available", true));
+            case "rbiLogAction":
+                if (form.get("action") == null || form.get("action").isEmpty()) {
+                    return Answer.error(BankServer.BAD_REQUEST, "Name the action");
+                }
+                rbiActions.computeIfAbsent(login, k -> new ArrayList<>()).add(form.get("logFlowId") + "|" + form.get("action"));
+                return Answer.ok(Json.object());
+            case "rbiGetInitTokenAndParams":
+                return Answer.ok(Json.object("initToken", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()),
+                        "params", Json.object("bankId", form.get("bankId"), "logFlowId", form.get("logFlowId"))));
+            case "rbiQuestionnaireForm":
+                return Answer.ok(Json.object("answered", rbiAnswers.containsKey(login)));
+            case "rbiSendQuestionnaire": {
+                Object answers = requestObject(form).get("answers");
+                if (!(answers instanceof Map) || ((Map<?, ?>) answers).isEmpty()) {
+                    return Answer.error(BankServer.BAD_REQUEST, "Answer the questions");
+                }
+                @SuppressWarnings("unchecked")
+                Map<String, Object> map = (Map<String, Object>) answers;
+                rbiAnswers.put(login, map);
+                return Answer.ok(Json.object());
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The requestObject of a JSON body (posted whole as the "json" parameter). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> requestObject(Map<String, String> form) {
+        Object request = Json.readObject(form.get("json")).get("requestObject");
+        return request instanceof Map ? (Map<String, Object>) request : Json.object();
+    }
+
+    /** The texts of the screen that offers to issue (or reissue) the device's certificate. */
+    private static Answer formParams(Map<String, Object> request) {
+        boolean reissue = "REISSUE_REQUIRED".equals(request.get("synchronizationStatus"));
+        return Answer.ok(Json.object(
+                "title", reissue ? "Обновите ключ подписи" : "Подключите ключ подписи",
+                "text", reissue
+                        ? "Ключ подписи на этом устройстве устарел. Создайте новый, чтобы подтверждать операции."
+                        : "Создайте ключ подписи на этом устройстве, чтобы подтверждать операции.",
+                "icon", reissue ? "key_reissue" : "key_issue"));
+    }
+
+    /** OK for the certificate registered last, else an issue (none yet) or a reissue (another one). */
+    private Answer status(String login, Map<String, Object> request) {
+        String registered = certs.get(login);
+        Object userCert = request.get("userCert");
+        String status = registered == null ? "ISSUE_REQUIRED"
+                : registered.equals(userCert) ? "OK" : "REISSUE_REQUIRED";
+        return Answer.ok(Json.object("status", status));
+    }
+
+    /** Registers the public key after the one-time code: its certificate id replaces the user's last one. */
+    private Answer register(NetHandlers net, String login, Map<String, String> form) {
+        Map<String, Object> body = Json.readObject(form.get("json"));
+        Object publicKey = requestObject(form).get("publicKey");
+        if (!(publicKey instanceof String) || ((String) publicKey).isEmpty()) {
+            return Answer.error(BankServer.BAD_REQUEST, "Send the public key");
+        }
+        Map<String, String> codeForm = new HashMap<>();
+        Object code = body.get("verificationCode");
+        if (code == null && body.get("info") instanceof Map) {
+            code = ((Map<?, ?>) body.get("info")).get("verificationCode");
+        }
+        if (code != null) {
+            codeForm.put("verificationCode", code.toString());
+        }
+        Answer codeAnswer = net.checkCode(login, codeForm);
+        if (codeAnswer != null) {
+            return codeAnswer;
+        }
+        String cert = certId(login, (String) publicKey);
+        certs.put(login, cert);
+        return Answer.ok(Json.object("userCert", cert, "title", "Ключ подписи создан",
+                "text", "Теперь операции на этом устройстве подтверждаются ключом подписи.", "icon", "key_ready"));
+    }
+
+    private static String certId(String login, String publicKey) {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256")
+                    .digest((login + "|" + publicKey).getBytes(StandardCharsets.UTF_8));
+            StringBuilder id = new StringBuilder();
+            for (int i = 0; i < 16; i++) {
+                id.append(String.format("%02x", hash[i]));
+            }
+            return id.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
