@@ -15,7 +15,7 @@ import ru.taltavia.faktura.multibank.util.FakturaApp;
 
 /** A card the bank offers to order in the product showcase. */
 public class CardProduct implements Parcelable {
-    private final String id;
+    private final long id;
     private final String name;
     private final String logo;
     private final String bankName;
@@ -27,7 +27,7 @@ public class CardProduct implements Parcelable {
     private final CreditProduct creditProduct;
 
     public CardProduct(JSONObject json) {
-        id = JsonParser.getNullableString(json, "id");
+        id = JsonParser.getNotNullableLong(json, "id");
         name = JsonParser.getNullableString(json, "name");
         logo = JsonParser.getNullableString(json, "logo");
         bankName = JsonParser.getNullableString(json, "bankName");
@@ -49,7 +49,7 @@ public class CardProduct implements Parcelable {
     }
 
     protected CardProduct(Parcel in) {
-        id = in.readString();
+        id = in.readLong();
         name = in.readString();
         logo = in.readString();
         bankName = in.readString();
@@ -61,7 +61,7 @@ public class CardProduct implements Parcelable {
         creditProduct = in.readParcelable(CreditProduct.class.getClassLoader());
     }
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 
@@ -111,7 +111,7 @@ public class CardProduct implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
+        dest.writeLong(id);
         dest.writeString(name);
         dest.writeString(logo);
         dest.writeString(bankName);

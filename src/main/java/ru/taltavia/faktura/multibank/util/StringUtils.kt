@@ -3,6 +3,7 @@ package ru.taltavia.faktura.multibank.util
 import android.content.Context
 import android.content.res.Configuration
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.model.Currency
 import java.util.Locale
 
 /**
@@ -10,6 +11,12 @@ import java.util.Locale
  * analytics.
  */
 object StringUtils {
+
+    /** The enrollment term of a payment as its form's bottom info block tells it (HTML allowed); empty without one. */
+    @JvmStatic
+    fun getTermOfEnrollment(bottomInfoBlock: String?): CharSequence =
+        if (bottomInfoBlock.isNullOrEmpty()) ""
+        else androidx.core.text.HtmlCompat.fromHtml(bottomInfoBlock, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
 
     @JvmStatic
     fun isNotEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
@@ -83,6 +90,15 @@ object StringUtils {
     @JvmStatic
     fun generateFromToAmountsWithDash(context: Context?, min: Number?, minCurrency: String?, max: Number?, maxCurrency: String?): String? =
         fromTo(context, min, minCurrency, max, maxCurrency, R.string.start2_from_dash_to)
+
+    /** As above, with the currencies shown by their codes. */
+    @JvmStatic
+    fun generateFromToAmounts(context: Context?, min: Number?, minCurrency: Currency?, max: Number?, maxCurrency: Currency?): String? =
+        generateFromToAmounts(context, min, minCurrency?.code, max, maxCurrency?.code)
+
+    @JvmStatic
+    fun generateFromToAmountsWithDash(context: Context?, min: Number?, minCurrency: Currency?, max: Number?, maxCurrency: Currency?): String? =
+        generateFromToAmountsWithDash(context, min, minCurrency?.code, max, maxCurrency?.code)
 
     private fun fromTo(context: Context?, min: Number?, minCurrency: String?, max: Number?, maxCurrency: String?, both: Int): String? {
         context ?: return null
