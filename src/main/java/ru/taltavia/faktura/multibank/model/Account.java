@@ -71,6 +71,11 @@ public class Account implements PayProduct, Product {
         return account;
     }
 
+    /** The account a payment is made from: for an account, itself (a card answers its own account). */
+    public Account getAccount() {
+        return this;
+    }
+
     public Double getBalance() {
         return balance;
     }

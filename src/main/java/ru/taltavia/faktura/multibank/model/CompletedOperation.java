@@ -57,6 +57,7 @@ public class CompletedOperation implements Parcelable {
         };
     }
 
+    private String name;
     private String message;
     private State state;
     private String operationStatusIconName;
@@ -91,6 +92,7 @@ public class CompletedOperation implements Parcelable {
                               String templateName, Long orderId) {
         this.onlyChangeParam = onlyChangeParam;
         this.onlySaveTemplate = onlySaveTemplate;
+        name = JsonParser.getNullableString(json, "name");
         message = JsonParser.getNullableString(json, "message");
         state = parseState(JsonParser.getNullableString(json, "state"));
         operationStatusIconName = JsonParser.getNullableString(json, "iconName");
@@ -143,6 +145,11 @@ public class CompletedOperation implements Parcelable {
             if (item != null) list.add(TotalAmount.parse(item));
         }
         return list;
+    }
+
+    /** The result's title (e.g. the operation or the error it ended with). */
+    public String getName() {
+        return name;
     }
 
     public String getMessage() {
@@ -279,6 +286,7 @@ public class CompletedOperation implements Parcelable {
         crossServiceStates = in.createTypedArrayList(CrossServiceState.CREATOR);
         totalAmounts = in.createTypedArrayList(TotalAmount.CREATOR);
         totalCommissions = in.createTypedArrayList(TotalAmount.CREATOR);
+        name = in.readString();
     }
 
     @Override
@@ -298,6 +306,7 @@ public class CompletedOperation implements Parcelable {
         dest.writeTypedList(crossServiceStates);
         dest.writeTypedList(totalAmounts);
         dest.writeTypedList(totalCommissions);
+        dest.writeString(name);
     }
 
     @Override

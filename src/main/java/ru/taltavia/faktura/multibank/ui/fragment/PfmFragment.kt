@@ -58,7 +58,7 @@ class PfmFragment : BaseFragment() {
     }
 
     private fun format(total: TotalAmount?): String =
-        String.format(Locale.getDefault(), "%,.2f %s", total?.amount ?: 0.0, total?.currency.orEmpty())
+        String.format(Locale.getDefault(), "%,.2f %s", total?.amount ?: 0.0, total?.currency?.currencySymbol.orEmpty())
 
     override fun setTitle() = setTitle(R.string.pfm_statistics)
 
