@@ -1,5 +1,15 @@
 package ru.taltavia.faktura.multibank
 
+import ru.taltavia.faktura.multibank.storage.BonusBalanceInteractor
+import ru.taltavia.faktura.multibank.storage.BonusTotalInteractor
+import ru.taltavia.faktura.multibank.storage.CardInteractor
+import ru.taltavia.faktura.multibank.storage.IBonusBalanceInteractor
+import ru.taltavia.faktura.multibank.storage.IBonusTotalInteractor
+import ru.taltavia.faktura.multibank.storage.ICardInteractor
+import ru.taltavia.faktura.multibank.storage.IProductInfoInteractor
+import ru.taltavia.faktura.multibank.storage.ProductInfoInteractor
+import ru.taltavia.faktura.multibank.ui.fragment.card_detail_fragment.CardDetailViewModel
+import ru.taltavia.faktura.multibank.ui.fragment.card_detail_fragment.ICardDetailViewModel
 import ru.taltavia.faktura.multibank.storage.CanRevokeInteractor
 import ru.taltavia.faktura.multibank.storage.ICanRevokeInteractor
 import ru.taltavia.faktura.multibank.ui.fragment.pfm_operation_detail_fragment.IPfmOperationDetailViewModel
@@ -131,4 +141,10 @@ val appModule = module {
     factory<RbiInteractor>(definition = RbiInteractorDefinition(this))
     factory<RbiQuestionnaireInteractor>(definition = RbiQuestionnaireInteractorDefinition(this))
     factory<RbiStartingFragmentViewModel>(definition = RbiStartingViewModelDefinition(this))
+    // The product screens: the products last loaded, the card's bonuses and the card screen's view model.
+    single<IProductInfoInteractor> { ProductInfoInteractor() }
+    single<IBonusBalanceInteractor> { BonusBalanceInteractor() }
+    single<IBonusTotalInteractor> { BonusTotalInteractor() }
+    single<ICardInteractor> { CardInteractor() }
+    factory<ICardDetailViewModel> { CardDetailViewModel(get(), get(), get(), get(), get()) }
 }

@@ -92,10 +92,21 @@ final class CardsHandler {
             case "setProductVisibility":
                 hidden.put(login + "|" + form.get("productId"), Boolean.parseBoolean(form.get("hidden")));
                 return Answer.ok(Json.object());
+            case "refreshLoanInfo": return refreshLoanInfo(bank, login, form.get("accountId"));
             case "feedbackForm": return feedbackForm(bank, login, form.get("bankId"));
             case "sendFeedback": return sendFeedback(login, form);
             default: return null;
         }
+    }
+
+    /** The account as getMyFinancesPage shows it now (its loan state reloaded). */
+    private Answer refreshLoanInfo(Bank bank, String login, String accountId) {
+        for (Object o : (List<?>) bank.finances(login).get("accounts")) {
+            if (String.valueOf(((Map<?, ?>) o).get("id")).equals(accountId)) {
+                return Answer.ok(o);
+            }
+        }
+        return Answer.error(BankServer.BAD_REQUEST, "No such account");
     }
 
     // --- PIN change ---------------------------------------------------------------------------
