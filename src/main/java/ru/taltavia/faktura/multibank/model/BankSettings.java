@@ -42,9 +42,6 @@ public class BankSettings {
     private final boolean openDepositEnabled;
     private final boolean openCreditEnabled;
     private final boolean openAccountEnabled;
-    private final boolean refinanceEnabled;
-    private final boolean openIpotekaEnabled;
-    private final boolean openBrokerageAccountsEnabled;
     private final boolean allowCardToCardTransfer;
     private final boolean showTransfersByPhone;
     private final boolean enableOwnBankC2c;
@@ -77,9 +74,6 @@ public class BankSettings {
     private final String smsCodePhoneNumber;
     private final boolean me2meSetDefAccEnabled;
     private final boolean account20only;
-    private final boolean refinanceEnabled;
-    private final boolean openIpotekaEnabled;
-    private final boolean openBrokerageAccountsEnabled;
     private final ArrayList<LoyaltySettings> loyaltySettings = new ArrayList<>();
     private final AdmitadCashBackSetting admitadCashBackSetting;
 
@@ -122,9 +116,6 @@ public class BankSettings {
         openDepositEnabled = JsonParser.getBoolean(json, "openDepositEnabled");
         openCreditEnabled = JsonParser.getBoolean(json, "openCreditEnabled");
         openAccountEnabled = JsonParser.getBoolean(json, "openAccountEnabled");
-        refinanceEnabled = JsonParser.getBoolean(json, "refinanceEnabled");
-        openIpotekaEnabled = JsonParser.getBoolean(json, "openIpotekaEnabled");
-        openBrokerageAccountsEnabled = JsonParser.getBoolean(json, "openBrokerageAccountsEnabled");
         allowCardToCardTransfer = JsonParser.getBoolean(json, "allowCardToCardTransfer");
         showTransfersByPhone = JsonParser.getBoolean(json, "showTransfersByPhone");
         enableOwnBankC2c = JsonParser.getBoolean(json, "enableOwnBankC2c");
@@ -157,9 +148,6 @@ public class BankSettings {
         smsCodePhoneNumber = JsonParser.getNullableString(json, "smsCodePhoneNumber");
         me2meSetDefAccEnabled = JsonParser.getBoolean(json, "me2meSetDefAccEnabled");
         account20only = JsonParser.getBoolean(json, "account20only");
-        refinanceEnabled = JsonParser.getBoolean(json, "refinanceEnabled");
-        openIpotekaEnabled = JsonParser.getBoolean(json, "openIpotekaEnabled");
-        openBrokerageAccountsEnabled = JsonParser.getBoolean(json, "openBrokerageAccountsEnabled");
         JSONArray loyaltyJson = json == null ? null : json.optJSONArray("loyaltySettings");
         for (int i = 0; loyaltyJson != null && i < loyaltyJson.length(); i++) {
             LoyaltySettings settings = LoyaltySettings.parse(loyaltyJson.optJSONObject(i));
@@ -216,18 +204,6 @@ public class BankSettings {
 
     public boolean isOpenAccountEnabled() {
         return openAccountEnabled;
-    }
-
-    public boolean isRefinanceEnabled() {
-        return refinanceEnabled;
-    }
-
-    public boolean isOpenIpotekaEnabled() {
-        return openIpotekaEnabled;
-    }
-
-    public boolean isOpenBrokerageAccountsEnabled() {
-        return openBrokerageAccountsEnabled;
     }
 
     public boolean isAllowCardToCardTransfer() {
@@ -373,15 +349,4 @@ public class BankSettings {
         return null;
     }
 
-    public boolean isRefinanceEnabled() {
-        return refinanceEnabled;
-    }
-
-    public boolean isOpenIpotekaEnabled() {
-        return openIpotekaEnabled;
-    }
-
-    public boolean isOpenBrokerageAccountsEnabled() {
-        return openBrokerageAccountsEnabled;
-    }
 }
