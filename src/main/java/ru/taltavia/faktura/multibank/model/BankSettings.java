@@ -42,6 +42,9 @@ public class BankSettings {
     private final boolean openDepositEnabled;
     private final boolean openCreditEnabled;
     private final boolean openAccountEnabled;
+    private final boolean refinanceEnabled;
+    private final boolean openIpotekaEnabled;
+    private final boolean openBrokerageAccountsEnabled;
     private final boolean allowCardToCardTransfer;
     private final boolean showTransfersByPhone;
     private final boolean enableOwnBankC2c;
@@ -116,6 +119,9 @@ public class BankSettings {
         openDepositEnabled = JsonParser.getBoolean(json, "openDepositEnabled");
         openCreditEnabled = JsonParser.getBoolean(json, "openCreditEnabled");
         openAccountEnabled = JsonParser.getBoolean(json, "openAccountEnabled");
+        refinanceEnabled = JsonParser.getBoolean(json, "refinanceEnabled");
+        openIpotekaEnabled = JsonParser.getBoolean(json, "openIpotekaEnabled");
+        openBrokerageAccountsEnabled = JsonParser.getBoolean(json, "openBrokerageAccountsEnabled");
         allowCardToCardTransfer = JsonParser.getBoolean(json, "allowCardToCardTransfer");
         showTransfersByPhone = JsonParser.getBoolean(json, "showTransfersByPhone");
         enableOwnBankC2c = JsonParser.getBoolean(json, "enableOwnBankC2c");
@@ -204,6 +210,18 @@ public class BankSettings {
 
     public boolean isOpenAccountEnabled() {
         return openAccountEnabled;
+    }
+
+    public boolean isRefinanceEnabled() {
+        return refinanceEnabled;
+    }
+
+    public boolean isOpenIpotekaEnabled() {
+        return openIpotekaEnabled;
+    }
+
+    public boolean isOpenBrokerageAccountsEnabled() {
+        return openBrokerageAccountsEnabled;
     }
 
     public boolean isAllowCardToCardTransfer() {

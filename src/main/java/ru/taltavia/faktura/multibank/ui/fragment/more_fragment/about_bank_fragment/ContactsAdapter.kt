@@ -44,7 +44,7 @@ internal class ContactsAdapter(val listener: ClickPhoneListener, bankInfo: BankI
 
             val contacts = bank.contacts
             for (contact in contacts) {
-                when (contact.type) {
+                when (contact.getType()) {
                     BankContact.ContactType.PHONE -> {
                         bankContactList.add(ItemType.Phone(contact))
                     }
