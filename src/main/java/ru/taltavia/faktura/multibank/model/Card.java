@@ -50,7 +50,7 @@ public class Card implements PayProduct, Product {
     private transient Limit limit;
     private transient Account account;
 
-    private Card() {
+    public Card() {
     }
 
     public static Card parse(JSONObject json) {

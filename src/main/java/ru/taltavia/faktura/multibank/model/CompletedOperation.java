@@ -57,7 +57,6 @@ public class CompletedOperation implements Parcelable {
         };
     }
 
-    private String name;
     private String message;
     /** The operation's title ("name"), shown when it could not be done. */
     private String name;
@@ -94,7 +93,6 @@ public class CompletedOperation implements Parcelable {
                               String templateName, Long orderId) {
         this.onlyChangeParam = onlyChangeParam;
         this.onlySaveTemplate = onlySaveTemplate;
-        name = JsonParser.getNullableString(json, "name");
         message = JsonParser.getNullableString(json, "message");
         name = JsonParser.getNullableString(json, "name");
         state = parseState(JsonParser.getNullableString(json, "state"));
@@ -148,11 +146,6 @@ public class CompletedOperation implements Parcelable {
             if (item != null) list.add(TotalAmount.parse(item));
         }
         return list;
-    }
-
-    /** The result's title (e.g. the operation or the error it ended with). */
-    public String getName() {
-        return name;
     }
 
     public String getMessage() {
@@ -294,7 +287,6 @@ public class CompletedOperation implements Parcelable {
         crossServiceStates = in.createTypedArrayList(CrossServiceState.CREATOR);
         totalAmounts = in.createTypedArrayList(TotalAmount.CREATOR);
         totalCommissions = in.createTypedArrayList(TotalAmount.CREATOR);
-        name = in.readString();
     }
 
     @Override
@@ -314,7 +306,6 @@ public class CompletedOperation implements Parcelable {
         dest.writeTypedList(crossServiceStates);
         dest.writeTypedList(totalAmounts);
         dest.writeTypedList(totalCommissions);
-        dest.writeString(name);
     }
 
     @Override
