@@ -28,6 +28,7 @@ open class DataDroidFragment : BaseFragment(), ISimpleDialogListener {
     }
 
     /** Requests sent by this screen and not answered yet. */
+    @JvmField
     val requestList = ArrayList<Request>()
 
     val requestManager: RequestManager
@@ -66,7 +67,7 @@ open class DataDroidFragment : BaseFragment(), ISimpleDialogListener {
     open fun getViewState(): ViewStateInterface? = null
 
     /** The listener of a request that ends in a confirmation screen. */
-    open fun getVerifyListener(): RequestListener = ConfirmationRequestListener(this)
+    protected open fun getVerifyListener(): RequestListener = ConfirmationRequestListener(this)
 
     /** The listener of a request resent after confirmation, with a progress dialog. */
     open fun getRequestListener(viewState: ProgressDialogViewState): ProgressDialogListener<*> =

@@ -1,5 +1,6 @@
 package ru.taltavia.faktura.multibank.api.datadroid.listener;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -36,6 +37,11 @@ public abstract class BaseRequestListener<F extends DataDroidFragment> implement
     }
 
     public abstract int getType();
+
+    /** The screen's context; null once the screen is gone. */
+    protected Context getContext() {
+        return fragment == null ? null : fragment.getContext();
+    }
 
     /** Where the progress shows; null for nowhere. */
     protected ViewStateInterface getViewState() {
