@@ -50,7 +50,6 @@ public class Card implements PayProduct, Product {
     private transient Limit limit;
     private transient Account account;
 
-    /** An empty card (the finance list's placeholder rows use one). */
     public Card() {
     }
 
