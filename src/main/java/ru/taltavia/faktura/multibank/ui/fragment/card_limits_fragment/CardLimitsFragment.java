@@ -328,7 +328,7 @@ public class CardLimitsFragment extends Hilt_CardLimitsFragment implements ViewS
 	}
 
 	@Override
-	public RequestListener getVerifyListener() {
+	protected RequestListener getVerifyListener() {
 		return new ResponseRequestListener(this);
 	}
 
@@ -363,7 +363,7 @@ public class CardLimitsFragment extends Hilt_CardLimitsFragment implements ViewS
 
 	private void addKeyboardListener() {
 		if (keyboardListener == null && getActivity() != null && fragmentFormEmptySpaceForKeyboardScroll != null) {
-			keyboardListener = KeyboardVisibilityEvent.INSTANCE.registerEventListener(getActivity(), isOpen -> {
+			keyboardListener = KeyboardVisibilityEvent.registerEventListener(getActivity(), isOpen -> {
 
 				// Example: root view 2000, fragment 1200, button 50 gives 800 + 100 = 900, above
 				// 200, so the spacer becomes 900 tall.
@@ -415,7 +415,7 @@ public class CardLimitsFragment extends Hilt_CardLimitsFragment implements ViewS
 			fragment.viewsState.setBtnDisabled();
 			fragment.updatedTemporaryLimits = null;
 			fragment.viewModel.clearUpdatedTemporaryLimits();
-			UiUtils.showCenterToast(fragment.getContext(), R.string.settings_successfully_saved);
+			UiUtils.showCenterToast(getContext(), R.string.settings_successfully_saved);
 		}
 	}
 }
