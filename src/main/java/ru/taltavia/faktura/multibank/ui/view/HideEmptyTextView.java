@@ -1,7 +1,9 @@
 package ru.taltavia.faktura.multibank.ui.view;
 
 import android.content.Context;
+import android.text.Html;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -28,6 +30,12 @@ public class HideEmptyTextView extends AppCompatTextView {
     public void setText(CharSequence text, BufferType type) {
         super.setText(text, type);
         updateVisibility();
+    }
+
+    /** Shows the HTML as formatted text (images through the getter, if any); links open on tap when clickableLinks. */
+    public void setHtmlText(String html, Html.ImageGetter imageGetter, boolean clickableLinks) {
+        setText(TextUtils.isEmpty(html) ? null : Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, imageGetter, null));
+        setMovementMethod(clickableLinks ? LinkMovementMethod.getInstance() : null);
     }
 
     private void updateVisibility() {

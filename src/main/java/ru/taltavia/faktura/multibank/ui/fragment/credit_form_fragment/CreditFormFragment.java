@@ -1086,7 +1086,7 @@ public class CreditFormFragment extends Hilt_CreditFormFragment implements Chang
     }
 
     @Override
-    protected RequestListener getVerifyListener() {
+    public RequestListener getVerifyListener() {
         return new SendCreditFormRequestListener(this);
     }
 

@@ -281,8 +281,8 @@ class ProductShowcaseFragment : Hilt_ProductShowcaseFragment(), ApplicationListe
                 )
             } else {
                 fragment.innerClick(WebViewFragment.newInstance(URL, R.string.investment_services_title, false).apply {
-                    newUrlBroker = brokerUrl
-                    newUrlIss = iisUrl
+                    setNewUrlBroker(brokerUrl)
+                    setNewUrlIss(iisUrl)
                 })
             }
         }
