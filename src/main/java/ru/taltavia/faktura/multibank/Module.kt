@@ -16,6 +16,9 @@ import ru.taltavia.faktura.multibank.storage.SearchResultListInteractor
 import ru.taltavia.faktura.multibank.ui.fragment.search_fragment.ISearchFragmentViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.search_fragment.SearchFragmentViewModel
 import org.koin.dsl.module.module
+import ru.taltavia.faktura.multibank.ui.fragment.IFreeDocTypeViewModel
+import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsInteractor
+import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsViewModel
 import ru.taltavia.faktura.multibank.storage.AuthBarVisibilityInteractor
 import ru.taltavia.faktura.multibank.storage.BankInteractor
 import ru.taltavia.faktura.multibank.storage.BankListInteractor
@@ -103,6 +106,10 @@ val appModule = module {
     single<IFpsSetDefBankFormResponseInteractor> { FpsSetDefBankFormResponseInteractor() }
     single<IGetMyFinancesPageInteractor> { GetMyFinancesPageInteractor() }
     single<IHaveUnreadNotificationsInteractor> { HaveUnreadNotificationsInteractor() }
+    // Notifications, documents and the free-form applications.
+    factory<NotificationsInteractor>(definition = NotificationsInteractorDefinition)
+    factory<NotificationsViewModel>(definition = NotificationsViewModelFactory(this))
+    factory<IFreeDocTypeViewModel>(definition = FreeDocTypesViewModelFactory(this))
     single<ITemplatesInteractor> { TemplatesInteractor() }
     factory { EnterModeFragmentViewModel(get()) }
     factory<ILoanDetailViewModel>(definition = LoanDetailViewModelFactory(this))
