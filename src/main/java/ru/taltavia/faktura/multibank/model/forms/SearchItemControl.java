@@ -49,6 +49,11 @@ public class SearchItemControl extends TextboxControl implements SearchItemFragm
         return this;
     }
 
+    /** Shows a text found elsewhere (a bank's name or code) as the picked value. */
+    public SearchItemControl updateValue(String text) {
+        return updateValue(text == null ? null : new SelectItem(null, text));
+    }
+
     public ComboboxAdapter.IItem getSelectedItem() {
         return selectedItem;
     }

@@ -31,6 +31,8 @@ open class DataDroidFragment : BaseFragment(), ISimpleDialogListener {
     @JvmField
     val requestList = ArrayList<Request>()
 
+    fun getRequestList(): ArrayList<Request> = requestList
+
     val requestManager: RequestManager
         get() = RequestManager.from(requireContext())
 
