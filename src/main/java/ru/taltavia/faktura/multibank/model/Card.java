@@ -50,7 +50,8 @@ public class Card implements PayProduct, Product {
     private transient Limit limit;
     private transient Account account;
 
-    private Card() {
+    /** An empty card, as the finance list uses for its placeholder rows. */
+    public Card() {
     }
 
     public static Card parse(JSONObject json) {

@@ -13,6 +13,7 @@ import ru.taltavia.faktura.multibank.util.FakturaApp
 @Parcelize
 class CrossService(
     val id: String? = null,
+    val code: String? = null,
     val name: String? = null,
     val description: String = "",
     val detailsLink: String = "",

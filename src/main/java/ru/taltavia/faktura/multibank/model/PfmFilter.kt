@@ -13,7 +13,7 @@ import ru.taltavia.faktura.multibank.util.BaseApplication
  * when isExtendParameters.
  */
 @Parcelize
-data class PfmFilter(
+data class PfmFilter @JvmOverloads constructor(
     var isExtendParameters: Boolean = false,
     var isCanChangeProduct: Boolean = true,
     var productId: String? = null,

@@ -250,8 +250,10 @@ public class PfmOperation implements Parcelable {
         return pfmIcon == null ? "" : pfmIcon;
     }
 
-    public void setPfmIcon(String pfmIcon) {
-        this.pfmIcon = pfmIcon;
+    /** Takes the icon chosen for the operation's new category: its name and colours. */
+    public void setPfmIcon(PfmIcon pfmIcon) {
+        this.pfmObject = pfmIcon;
+        this.pfmIcon = pfmIcon == null ? null : pfmIcon.getIcon();
     }
 
     public PfmIcon getPfmObject() {

@@ -1,8 +1,10 @@
 package ru.taltavia.faktura.multibank.model
 
+import android.content.res.Resources
 import android.os.Parcel
 import android.os.Parcelable
 import org.json.JSONObject
+import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser
 
 /** A state of a document or a revocation: its code, name, comment (never null) and date. */
@@ -31,6 +33,14 @@ class State(
             JsonParser.getNullableString(input, "comment") ?: "",
             JsonParser.getNullableString(input, "date")
         )
+
+        /** The state of a sum held on the account until the operation is settled. */
+        @JvmStatic
+        fun getHoldState(resources: Resources) =
+            State(HOLD_CODE, resources.getString(R.string.state_hold), resources.getString(R.string.state_hold_comment), null)
+
+        /** The code of the hold state. */
+        const val HOLD_CODE = "HOLD"
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<State> {
