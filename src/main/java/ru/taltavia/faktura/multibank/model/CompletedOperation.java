@@ -57,8 +57,9 @@ public class CompletedOperation implements Parcelable {
         };
     }
 
-    private String name;
     private String message;
+    /** The operation's title ("name"), shown when it could not be done. */
+    private String name;
     private State state;
     private String operationStatusIconName;
     private String subState;
@@ -92,8 +93,8 @@ public class CompletedOperation implements Parcelable {
                               String templateName, Long orderId) {
         this.onlyChangeParam = onlyChangeParam;
         this.onlySaveTemplate = onlySaveTemplate;
-        name = JsonParser.getNullableString(json, "name");
         message = JsonParser.getNullableString(json, "message");
+        name = JsonParser.getNullableString(json, "name");
         state = parseState(JsonParser.getNullableString(json, "state"));
         operationStatusIconName = JsonParser.getNullableString(json, "iconName");
         subState = JsonParser.getNullableString(json, "subState");
@@ -147,13 +148,12 @@ public class CompletedOperation implements Parcelable {
         return list;
     }
 
-    /** The result's title (e.g. the operation or the error it ended with). */
-    public String getName() {
-        return name;
-    }
-
     public String getMessage() {
         return message;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public State getState() {
@@ -267,6 +267,7 @@ public class CompletedOperation implements Parcelable {
         type = s[5];
         abonent = s[6];
         templateName = s[7];
+        name = s[8];
         boolean[] b = in.createBooleanArray();
         byTemplate = b[0];
         onlyChangeParam = b[1];
@@ -286,13 +287,12 @@ public class CompletedOperation implements Parcelable {
         crossServiceStates = in.createTypedArrayList(CrossServiceState.CREATOR);
         totalAmounts = in.createTypedArrayList(TotalAmount.CREATOR);
         totalCommissions = in.createTypedArrayList(TotalAmount.CREATOR);
-        name = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeStringArray(new String[]{message, state.name(), operationStatusIconName, subState,
-                redirectUrl, type, abonent, templateName});
+                redirectUrl, type, abonent, templateName, name});
         dest.writeBooleanArray(new boolean[]{byTemplate, onlyChangeParam, onlySaveTemplate,
                 canSendPrintedForm, canSaveTemplate, canChangeSchedule});
         dest.writeValue(orderId);
@@ -306,7 +306,6 @@ public class CompletedOperation implements Parcelable {
         dest.writeTypedList(crossServiceStates);
         dest.writeTypedList(totalAmounts);
         dest.writeTypedList(totalCommissions);
-        dest.writeString(name);
     }
 
     @Override

@@ -2,7 +2,6 @@ package ru.taltavia.faktura.multibank.util
 
 import android.os.Bundle
 import ru.taltavia.faktura.multibank.R
-import ru.taltavia.faktura.multibank.model.Currency
 import ru.taltavia.faktura.multibank.model.Template
 import ru.taltavia.faktura.multibank.model.TotalAmount
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
