@@ -1,6 +1,7 @@
 package ru.taltavia.faktura.multibank.model
 
 import kotlinx.parcelize.Parcelize
+import ru.taltavia.faktura.multibank.model.forms.SelectItem
 import ru.taltavia.faktura.multibank.ui.adapter.ComboboxAdapter
 
 /**
@@ -14,7 +15,7 @@ class CurrencyBankSelectItem(
     val swift: String? = null,
     val bic: String? = null,
     val corAccount: String? = null,
-    val country: String? = null,
+    val country: SelectItem? = null,
     val city: String? = null,
     val street: String? = null,
     val isFakeResult: Boolean = false,
@@ -24,10 +25,11 @@ class CurrencyBankSelectItem(
         get() = bankName
 
     override val address: String?
-        get() = listOfNotNull(country, city, street).filter { it.isNotEmpty() }.joinToString(", ").ifEmpty { null }
+        get() = listOfNotNull(country?.name, city, street).filter { it.isNotEmpty() }.joinToString(", ").ifEmpty { null }
 
-    fun createBankName(): String? = bankName
+    /** The bank's name as a choice of the bank-name field. */
+    fun createBankName(): SelectItem = SelectItem(id, bankName)
 
-    /** The SWIFT code when the bank has one, else its BIC. */
-    fun createBicOrSwift(): String? = if (!swift.isNullOrEmpty()) swift else bic
+    /** The SWIFT code when the bank has one, else its BIC, as a choice of the SWIFT/BIC field. */
+    fun createBicOrSwift(): SelectItem = SelectItem(id, if (!swift.isNullOrEmpty()) swift else bic)
 }
