@@ -1,6 +1,10 @@
 package ru.taltavia.faktura.multibank
 
 import ru.taltavia.faktura.multibank.storage.BonusBalanceInteractor
+import ru.taltavia.faktura.multibank.storage.IPfmOperationInteractor
+import ru.taltavia.faktura.multibank.storage.IRightScenarioRateInteractor
+import ru.taltavia.faktura.multibank.storage.PfmOperationInteractor
+import ru.taltavia.faktura.multibank.storage.RightScenarioRateInteractor
 import ru.taltavia.faktura.multibank.storage.BonusTotalInteractor
 import ru.taltavia.faktura.multibank.storage.CardInteractor
 import ru.taltavia.faktura.multibank.storage.IBonusBalanceInteractor
@@ -147,4 +151,7 @@ val appModule = module {
     single<IBonusTotalInteractor> { BonusTotalInteractor() }
     single<ICardInteractor> { CardInteractor() }
     factory<ICardDetailViewModel> { CardDetailViewModel(get(), get(), get(), get(), get()) }
+    // The operation open in the detail screen, and the app-rating scenario flag.
+    single<IPfmOperationInteractor> { PfmOperationInteractor() }
+    single<IRightScenarioRateInteractor> { RightScenarioRateInteractor() }
 }
