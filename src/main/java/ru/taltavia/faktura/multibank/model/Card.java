@@ -50,6 +50,7 @@ public class Card implements PayProduct, Product {
     private transient Limit limit;
     private transient Account account;
 
+    /** An empty card, as the finance list uses for its placeholder rows. */
     public Card() {
     }
 
