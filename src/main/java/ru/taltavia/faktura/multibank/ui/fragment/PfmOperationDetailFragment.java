@@ -430,7 +430,7 @@ public class PfmOperationDetailFragment extends DataDroidFragment implements Ful
 
     private void setStatesData(ArrayList<State> states) {
         this.states = states;
-        stateView.setStates(operation, states, getActivity());
+        stateView.setStates(operation, null, getActivity());
         // The hold state is shown only when the operation has no state of its own, a negative
         // amount and the hold flag.
         if (operation.getState() == null && operation.getAmount() < 0 && operation.isHold()) {
