@@ -23,6 +23,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
@@ -732,6 +733,11 @@ public final class DaggerFakturaApp_HiltComponents_SingletonC extends FakturaApp
    */
   @Override
   public void injectFakturaApp(FakturaApp fakturaApp) {
+  }
+
+  @Override
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+    return Collections.<Boolean>emptySet();
   }
 
   @Override

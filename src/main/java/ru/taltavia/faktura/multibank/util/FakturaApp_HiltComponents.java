@@ -1,5 +1,6 @@
 package ru.taltavia.faktura.multibank.util;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.Binds;
 import dagger.Component;
 import dagger.Module;
@@ -513,6 +514,7 @@ public final class FakturaApp_HiltComponents {
   )
   public abstract static class SingletonC implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent,
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       GeneratedComponent, FakturaApp_GeneratedInjector {
   }
 

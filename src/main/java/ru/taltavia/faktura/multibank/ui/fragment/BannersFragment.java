@@ -59,7 +59,7 @@ public class BannersFragment extends DataDroidFragment implements BannersAdapter
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_banners_pager, container);
+		View view = inflater.inflate(R.layout.fragment_banners_pager, container, false);
 		offersViewPager = view.findViewById(R.id.banners_pager);
 		indicator = view.findViewById(R.id.indicator);
 		if (savedInstanceState == null) {

@@ -1,0 +1,117 @@
+package ru.taltavia.faktura.start
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import java.io.Closeable
+import java.nio.file.Paths
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.taltavia.faktura.multibank.network.ApiProvider
+import ru.taltavia.faktura.network.request.Request
+import ru.taltavia.faktura.stub.bankserver.BankServer
+
+/**
+ * Drives the app in a test as a user does: the bank-server stand-in on a free port of this machine
+ * (the app reaches it through the faktura.server.url setting), the launcher activity started as
+ * Android starts it, then clicks, typing and waiting for what the screen shows.
+ */
+class AppDriver : Closeable {
+    val server: BankServer = BankServer.start(0, Paths.get(System.getProperty("root", "../.."), "stubs/bank-server/bank-data.txt"))
+    lateinit var activity: FragmentActivity
+
+    init {
+        System.setProperty(Request.SERVER_URL_PROPERTY, server.url)
+        ApiProvider.changeBaseUrl(server.url)
+    }
+
+    /** Starts the manifest's launcher activity. */
+    fun start(): AppDriver {
+        val context = RuntimeEnvironment.getApplication()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val launcher = Class.forName(launch.component!!.className).asSubclass(FragmentActivity::class.java)
+        activity = Robolectric.buildActivity(launcher, launch).setup().get()
+        idle()
+        return this
+    }
+
+    /** From the greeting through the login screen to the home screen. */
+    fun login(login: String = "demo", password: String = "demo123"): AppDriver {
+        click("greetingsContinueButton")
+        type("loginField", login)
+        type("passwordField", password)
+        click("loginButton")
+        return this
+    }
+
+    /** Runs what the main thread has queued, giving the request threads a moment. */
+    fun idle() {
+        repeat(3) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Waits (up to 10 s) until a shown text contains [text]; fails with the screen's texts. */
+    fun waitForText(text: String, timeoutMs: Long = 10_000): AppDriver {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (texts().none { it.contains(text) }) {
+            if (System.currentTimeMillis() > end) throw AssertionError("\"$text\" not shown; the screen shows: ${texts()}")
+            idle()
+        }
+        return this
+    }
+
+    fun click(idName: String): AppDriver {
+        find(idName).performClick()
+        idle()
+        return this
+    }
+
+    /** Clicks the shown view whose text is [text] (or its nearest clickable parent). */
+    fun clickText(text: String): AppDriver {
+        var view: View? = shown().filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }
+            ?: throw AssertionError("no \"$text\" on the screen: ${texts()}")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        (view ?: throw AssertionError("\"$text\" is not clickable")).performClick()
+        idle()
+        return this
+    }
+
+    fun type(idName: String, text: String): AppDriver {
+        (find(idName) as EditText).setText(text)
+        idle()
+        return this
+    }
+
+    fun find(idName: String): View {
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        return roots().firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }
+            ?: throw AssertionError("no view with id $idName on the screen: ${texts()}")
+    }
+
+    /** The texts shown, the top dialog's first. */
+    fun texts(): List<String> = shown().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+
+    private fun shown(): List<View> = roots().flatMap { views(it) }
+
+    private fun views(view: View): List<View> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+        else -> listOf(view)
+    }
+
+    private fun roots(): List<View> =
+        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+
+    override fun close() {
+        server.stop()
+        System.clearProperty(Request.SERVER_URL_PROPERTY)
+    }
+}
