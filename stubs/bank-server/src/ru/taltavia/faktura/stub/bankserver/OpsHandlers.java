@@ -26,6 +26,10 @@ final class OpsHandlers {
     /** The questionnaire answers sent, per user. */
     private final Map<String, Map<String, Object>> rbiAnswers = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** The questionnaire after remote identification: the question's code and text. */
+    private static final String[][] RBI_QUESTIONS = {
+            {"purpose", "Цель установления отношений с банком"},
+            {"source", "Источник происхождения денежных средств"}};
 
     /** The answer to one of these calls, or null when the call is not one of them. */
     Answer call(NetHandlers net, String login, String method, Map<String, String> form) {
@@ -44,15 +48,33 @@ final class OpsHandlers {
                 }
                 rbiActions.computeIfAbsent(login, k -> new ArrayList<>()).add(form.get("logFlowId") + "|" + form.get("action"));
                 return Answer.ok(Json.object());
-            case "rbiGetInitTokenAndParams":
+            case "rbiGetInitTokenAndParams": {
+                // The SDK's start: its licence serial and one adapter session on the SDK servers' stand-in
+                // (stubs/sdk-servers), whose address is the faktura.sdk.url setting.
+                String sdk = System.getProperty("faktura.sdk.url", "https://127.0.0.1:8443/");
                 return Answer.ok(Json.object("initToken", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()),
-                        "params", Json.object("bankId", form.get("bankId"), "logFlowId", form.get("logFlowId"))));
-            case "rbiQuestionnaireForm":
-                return Answer.ok(Json.object("answered", rbiAnswers.containsKey(login)));
+                        "params", Json.object("bankId", form.get("bankId"), "logFlowId", form.get("logFlowId"),
+                                "licenseSerial", "stand-in-serial", "sid", Long.toHexString(random.nextLong()),
+                                "consumerApiToken", "consumer-token", "adapterApiUri", sdk + "adapter/",
+                                "consumerApiUri", sdk + "consumer/")));
+            }
+            case "rbiQuestionnaireForm": {
+                List<Object> questions = new ArrayList<>();
+                for (String[] question : RBI_QUESTIONS) {
+                    questions.add(Json.object("code", question[0], "title", question[1]));
+                }
+                return Answer.ok(Json.object("answered", rbiAnswers.containsKey(login), "questions", questions));
+            }
             case "rbiSendQuestionnaire": {
                 Object answers = requestObject(form).get("answers");
                 if (!(answers instanceof Map) || ((Map<?, ?>) answers).isEmpty()) {
                     return Answer.error(BankServer.BAD_REQUEST, "Answer the questions");
+                }
+                for (String[] question : RBI_QUESTIONS) {
+                    Object answer = ((Map<?, ?>) answers).get(question[0]);
+                    if (!(answer instanceof String) || ((String) answer).trim().isEmpty()) {
+                        return Answer.error(BankServer.BAD_REQUEST, "Answer the questions");
+                    }
                 }
                 @SuppressWarnings("unchecked")
                 Map<String, Object> map = (Map<String, Object>) answers;

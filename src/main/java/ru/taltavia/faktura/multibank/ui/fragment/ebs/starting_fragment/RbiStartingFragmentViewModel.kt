@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import ru.rt.ebs.cryptosdk.core.verificationFlow.entities.models.VerificationResult
 import ru.taltavia.faktura.multibank.model.RbiInformationResponse
 import ru.taltavia.faktura.multibank.network.ApiResponse
 
@@ -26,6 +27,15 @@ class RbiStartingFragmentViewModel(private val interactor: RbiInteractor) : View
         }
     }
 
+    /** Logs how the SDK's verification ended; success leads on to the questionnaire. */
+    fun verificationFinished(result: VerificationResult) = request {
+        when (result) {
+            is VerificationResult.Success -> State.Verified.also { interactor.logAction("success") }
+            is VerificationResult.Error -> State.Error(result.error.message).also { interactor.logAction("error") }
+            else -> State.Cancelled.also { interactor.logAction("cancel") }
+        }
+    }
+
     private fun request(call: suspend () -> State) {
         _state.value = State.Progress
         viewModelScope.launch(Dispatchers.IO) {
@@ -42,5 +52,7 @@ class RbiStartingFragmentViewModel(private val interactor: RbiInteractor) : View
         class Information(val information: RbiInformationResponse) : State()
         class Token(val token: RbiGetInitTokenAndParamsResponse) : State()
         class Error(val message: String?) : State()
+        object Verified : State()
+        object Cancelled : State()
     }
 }
