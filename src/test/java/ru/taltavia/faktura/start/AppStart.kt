@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import java.io.File
 import org.junit.Test
+import ru.taltavia.faktura.network.request.Request
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +35,16 @@ class AppStart {
 
     @Test
     fun start() {
+        // The bank-server stand-in on a free port, unless the setting points elsewhere.
+        val server = if (System.getProperty(Request.SERVER_URL_PROPERTY).isNullOrEmpty()) AppDriver() else null
+        try {
+            run()
+        } finally {
+            server?.close()
+        }
+    }
+
+    private fun run() {
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("no launcher activity in the manifest")
@@ -43,7 +54,11 @@ class AppStart {
         val steps = System.getProperty("start.steps")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() }.orEmpty()
         steps.filter { it.isNotBlank() }.forEachIndexed { i, step ->
             play(activity, step.trim())
-            shadowOf(Looper.getMainLooper()).idle()
+            // Gives the step's requests a moment to answer and the screen to show their result.
+            repeat(40) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
             show(activity, i + 1, step.trim())
         }
     }
