@@ -29,7 +29,7 @@ class RemoteIdentificationTest {
     fun stop() = app.close()
 
     private fun openStart(): RbiStartingFragment {
-        app.start().login().waitForText("Current account")
+        app.start().login().waitForText("Кредит на особых условиях")
         (app.activity as BaseActivity).innerClick(RbiStartingFragment(), null)
         app.waitForText("без визита в офис")
         return app.activity.supportFragmentManager.findFragmentById(R.id.container) as RbiStartingFragment

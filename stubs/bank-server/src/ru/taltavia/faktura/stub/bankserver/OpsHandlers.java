@@ -47,7 +47,8 @@ final class OpsHandlers {
                     return Answer.error(BankServer.BAD_REQUEST, "Name the action");
                 }
                 rbiActions.computeIfAbsent(login, k -> new ArrayList<>()).add(form.get("logFlowId") + "|" + form.get("action"));
-                return Answer.ok(Json.object());
+                // No object: the app reads this answer's object as java.util.Objects, which has no instances.
+                return Answer.ok(null);
             case "rbiGetInitTokenAndParams": {
                 // The SDK's start: its licence serial and one adapter session on the SDK servers' stand-in
                 // (stubs/sdk-servers), whose address is the faktura.sdk.url setting.
@@ -79,7 +80,7 @@ final class OpsHandlers {
                 @SuppressWarnings("unchecked")
                 Map<String, Object> map = (Map<String, Object>) answers;
                 rbiAnswers.put(login, map);
-                return Answer.ok(Json.object());
+                return Answer.ok(null);
             }
             default:
                 return null;
