@@ -11,6 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.databinding.FragmentMainPageBinding
+import ru.taltavia.faktura.multibank.model.Account
 import ru.taltavia.faktura.multibank.model.Card
 import ru.taltavia.faktura.multibank.model.NewProductPlaceType
 import ru.taltavia.faktura.multibank.model.Product
@@ -19,6 +20,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.finances_fragment.FinancesFragm
 import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.MainPageFragmentViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.RequestGeoPermissionHelper
 import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.finance.FinanceAdapter
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.AccountDetailFragment
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment
 import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment
 import ru.taltavia.faktura.multibank.ui.view.ViewStateInterface
@@ -55,8 +57,9 @@ class MainPageFragment : Hilt_MainPageFragment(), FinanceAdapter.Callback {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ info ->
                 val products = ArrayList<Product>()
-                info.accounts.orEmpty().forEach { account ->
-                    account.limits.orEmpty().forEach { limit -> products.addAll(limit.cards.orEmpty()) }
+                info.accounts.orEmpty().filterNot { it.isHidden }.forEach { account ->
+                    products.add(account)
+                    account.limits.orEmpty().forEach { limit -> products.addAll(limit.cards.orEmpty().filterNot { it.isHidden }) }
                 }
                 adapter.setItems(products)
             }, {})
@@ -79,7 +82,10 @@ class MainPageFragment : Hilt_MainPageFragment(), FinanceAdapter.Callback {
     }
 
     override fun selectItem(product: Product?) {
-        (product as? Card)?.let { innerClick(CardDetailFragment.newInstance(it, this)) }
+        when (product) {
+            is Card -> innerClick(CardDetailFragment.newInstance(product, this))
+            is Account -> innerClick(AccountDetailFragment.newInstance(product))
+        }
     }
 
     override fun clickMoreProduct() {
