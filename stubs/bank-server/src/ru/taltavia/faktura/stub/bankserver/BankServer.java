@@ -128,12 +128,12 @@ public final class BankServer {
                     List<Object> templates = bank.templates(login);
                     templates.addAll(net.templates(login));
                     templates.addAll(templateJobs.templates(login));
-                    return Answer.ok(Json.object("templates", templates));
+                    return Answer.ok(Json.object("templates", templateJobs.withGroups(login, templates)));
                 case "saveTemplate":
                     return bank.saveTemplate(login, form.get("name"), form.get("fromAccountId"),
                             form.get("toAccountId"), amount(form));
                 case "deleteTemplate":
-                    return bank.deleteTemplate(login, form.get("templateId"));
+                    return templateJobs.deleteTemplate(login, form.get("templateId"));
                 case "activateCard":
                     return bank.activateCard(login, form.get("productId"));
                 case "changePushId":

@@ -134,7 +134,8 @@ final class NetHandlers {
             if (t[0].equals(login)) {
                 list.add(Json.object("id", Long.parseLong(t[1]), "customerId", Long.parseLong(t[1]), "name", t[2], "serviceId", t[3],
                         "accNameAndOwner", t[4], "instanceId", t[5].isEmpty() ? null : Long.parseLong(t[5]),
-                        "settings", Json.object("autoPay", Json.object("isActive", Boolean.parseBoolean(t[6])))));
+                        "orderFormType", "BILLING", "settings", Json.object("isCanChangeName", true, "isCanChangeSchedule", true,
+                                "isCanDelete", true, "autoPay", Json.object("isActive", Boolean.parseBoolean(t[6])))));
             }
         }
         return list;

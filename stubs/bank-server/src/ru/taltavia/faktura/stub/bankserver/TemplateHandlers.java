@@ -22,7 +22,7 @@ import ru.taltavia.faktura.stub.bankserver.BankServer.Json;
 
 final class TemplateHandlers {
     /** The net-data.txt records read here. */
-    static final Set<String> RECORDS = Set.of("addressservice");
+    static final Set<String> RECORDS = Set.of("addressservice", "servicetemplate");
 
     private final Bank bank;
     private final NetHandlers net;
@@ -42,6 +42,9 @@ final class TemplateHandlers {
             String[] f = line.split("\\|", -1);
             if ("addressservice".equals(f[0])) {
                 handlers.addressServices.add(f);
+            } else if ("servicetemplate".equals(f[0])) {
+                // servicetemplate|login|id|name|serviceId|accNumber|instanceId|autoPayActive
+                net.serviceTemplates.add(java.util.Arrays.copyOfRange(f, 1, 8));
             }
         }
         return handlers;
@@ -76,6 +79,38 @@ final class TemplateHandlers {
     }
 
     // ---- templates
+
+    /** Each template listed with the id of the user's group holding it (groupId), if any. */
+    @SuppressWarnings("unchecked")
+    List<Object> withGroups(String login, List<Object> templates) {
+        for (Object t : templates) {
+            Map<String, Object> template = (Map<String, Object>) t;
+            for (String[] g : bank.payments.groups) {
+                if (g[1].equals(login) && List.of(g[7].split(",")).contains(String.valueOf(template.get("id")))) {
+                    template.put("groupId", Long.parseLong(g[2]));
+                }
+            }
+        }
+        return templates;
+    }
+
+    /** Deletes one of the user's templates of any kind; it leaves the groups that held it. */
+    Answer deleteTemplate(String login, String id) {
+        boolean removed = bank.templates.removeIf(t -> t[1].equals(login) && t[2].equals(id))
+                | net.serviceTemplates.removeIf(t -> t[0].equals(login) && t[1].equals(id))
+                | orderTemplates.removeIf(t -> t[0].equals(login) && t[1].equals(id));
+        if (!removed) {
+            return Answer.error(BankServer.BAD_REQUEST, "No such template");
+        }
+        for (String[] g : bank.payments.groups) {
+            if (g[1].equals(login)) {
+                List<String> ids = new ArrayList<>(List.of(g[7].split(",")));
+                ids.remove(id);
+                g[7] = String.join(",", ids);
+            }
+        }
+        return Answer.ok(Json.object("templateId", Long.parseLong(id)));
+    }
 
     /** A payment that went through becomes a template under the name given. */
     private Answer createTemplate(String login, long orderId, String name) {
