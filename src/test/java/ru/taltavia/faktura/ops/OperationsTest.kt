@@ -1,6 +1,7 @@
 package ru.taltavia.faktura.ops
 
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,10 +15,28 @@ class OperationsTest {
     @After
     fun stop() = app.close()
 
+    private fun history() = app.start().login().waitForText("Главная").clickText("Операции")
+
     @Test
     fun historyShowsTheUsersOperations() {
-        app.start().login().waitForText("Главная")
-        app.clickText("Операции")
-        app.waitForText("Coffee shop").waitForText("Salary")
+        history().waitForText("Coffee shop").waitForText("Salary")
+    }
+
+    @Test
+    fun searchStartsFromThreeLetters() {
+        history().waitForText("Salary").click("search")
+        app.type("search", "Sa").advance(1500).waitForText("Введите текст для поиска операций")
+        app.type("search", "Sal").advance(1500).waitForText("Salary")
+        assertFalse(app.texts().contains("Coffee shop"))
+    }
+
+    @Test
+    fun detailShowsStateAndMovesOperationToAnotherCategory() {
+        history().waitForText("Coffee shop").clickText("Coffee shop")
+        app.waitForText("Исполнен").waitForText("Прочее")
+        app.click("pfm_category").clickText("Кафе и рестораны")
+        // The screen follows the server: back in the history, the operation's detail is read anew.
+        app.waitForText("Кафе и рестораны").clickText("Главная").clickText("Операции")
+        app.waitForText("Coffee shop").clickText("Coffee shop").waitForText("Кафе и рестораны")
     }
 }

@@ -110,8 +110,40 @@ class AppDriver : Closeable {
     private fun roots(): List<View> =
         listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
 
+    /** Lets [ms] of the app's clock pass (work it delays, such as a search while typing). */
+    fun advance(ms: Long): AppDriver {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+        idle()
+        return this
+    }
+
+    /** Types into the text field inside the view [idName] (a form control holding an EditText). */
+    fun typeInto(idName: String, text: String): AppDriver {
+        (views(find(idName)).filterIsInstance<EditText>().first()).setText(text)
+        idle()
+        return this
+    }
+
+    /** Opens [fragment] over the current screen as the app's innerClick does. */
+    fun open(fragment: androidx.fragment.app.Fragment): AppDriver {
+        (activity as ru.taltavia.faktura.multibank.ui.activity.BaseActivity).innerClick(fragment, null)
+        idle()
+        return this
+    }
+
     override fun close() {
         server.stop()
         System.clearProperty(Request.SERVER_URL_PROPERTY)
+        endProcess()
+    }
+
+    /**
+     * Robolectric keeps static state from one test's application to the next, where Android starts
+     * a new process: Glide would refuse the next FakturaApp.onCreate's ViewTarget.setTagId once a
+     * request has been made, so its "used" flag is reset as a new process has it.
+     */
+    private fun endProcess() {
+        com.bumptech.glide.request.target.ViewTarget::class.java.getDeclaredField("isTagUsedAtLeastOnce")
+            .apply { isAccessible = true }.setBoolean(null, false)
     }
 }

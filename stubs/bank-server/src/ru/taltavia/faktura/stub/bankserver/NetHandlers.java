@@ -860,14 +860,51 @@ final class NetHandlers {
         for (int i = bank.operations.size() - 1; i >= 0; i--) {
             String[] o = bank.operations.get(i);
             if (o[1].equals(login) && (text == null || o[5].toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT)))) {
-                all.add(Json.object("accountId", Long.parseLong(o[2]), "date", o[3], "amount", new BigDecimal(o[4]),
-                        "description", o[5]));
+                // Each operation as the app's PfmOperation reads it: its text under details, its id for
+                // the states and the category change.
+                long id = operationId(login, o);
+                String[] account = bank.account(login, o[2]);
+                String category = categories.get(id);
+                all.add(Json.object("pfmOperationId", id, "orderId", id, "accountId", Long.parseLong(o[2]), "date", o[3],
+                        "amount", new BigDecimal(o[4]), "currency", Json.object("code", account == null ? "RUB" : account[4]),
+                        "details", o[5], "canChangeCategory", true,
+                        "state", Json.object("code", "EXECUTED", "name", "Исполнен", "comment", "", "date", o[3]),
+                        "pfmCategory", pfmCategory(category == null ? "OTHER" : category)));
             }
         }
         int from = Math.min(all.size(), page * PAGE_SIZE);
         int to = Math.min(all.size(), from + PAGE_SIZE);
+        List<Object> categoryList = new ArrayList<>();
+        for (String code : PFM_CATEGORIES.keySet()) {
+            categoryList.add(pfmCategory(code));
+        }
         return Json.object("operations", new ArrayList<>(all.subList(from, to)), "page", page,
-                "hasMore", to < all.size());
+                "hasMore", to < all.size(), "pfmCategories", categoryList);
+    }
+
+    /** The finance-manager categories an operation may be put in: code and name. */
+    private static final Map<String, String> PFM_CATEGORIES = new LinkedHashMap<>(Map.of("OTHER", "Прочее"));
+    static {
+        PFM_CATEGORIES.put("FOOD", "Кафе и рестораны");
+        PFM_CATEGORIES.put("TRANSPORT", "Транспорт");
+    }
+
+    private static Map<String, Object> pfmCategory(String code) {
+        return Json.object("code", code, "name", PFM_CATEGORIES.getOrDefault(code, code));
+    }
+
+    /** The order id of a history record; a seeded record gets one the first time it is listed. */
+    private long operationId(String login, String[] operation) {
+        for (Map.Entry<Long, String[]> e : orders.entrySet()) {
+            String[] order = e.getValue();
+            if (order[0].equals(login) && order[1].equals(operation[2]) && order[2].equals(operation[3])
+                    && order[3].equals(operation[4]) && order[4].equals(operation[5])) {
+                return e.getKey();
+            }
+        }
+        long id = bank.nextId++;
+        orders.put(id, new String[] {login, operation[2], operation[3], operation[4], operation[5]});
+        return id;
     }
 
     // offer|login|offerId|date|title|text|showExpanded

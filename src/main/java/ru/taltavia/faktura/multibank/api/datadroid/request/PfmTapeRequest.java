@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import org.json.JSONObject;
 
+import ru.taltavia.faktura.multibank.datamanager.PfmCategoriesHelper;
+import ru.taltavia.faktura.multibank.model.PfmCategory;
 import ru.taltavia.faktura.multibank.model.PfmFilter;
 import ru.taltavia.faktura.multibank.model.PfmOperationsList;
 
@@ -34,6 +36,10 @@ public class PfmTapeRequest extends Request {
         Bundle result = new Bundle();
         result.putParcelable(getUrl(), fromJson(object, PfmOperationsList.class));
         result.putString(SEARCH_STRING, searchString);
+        // The categories an operation may be moved to come with the tape.
+        if (object.has("pfmCategories")) {
+            PfmCategoriesHelper.setCategories(listFromJson(object.optJSONArray("pfmCategories"), PfmCategory.class));
+        }
         return result;
     }
 }
