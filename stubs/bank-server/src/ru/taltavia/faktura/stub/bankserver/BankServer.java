@@ -80,6 +80,13 @@ public final class BankServer {
         http.stop(0);
     }
 
+    /** Forgets every open session, as the bank's server does when sessions time out or it restarts. */
+    public void dropSessions() {
+        synchronized (bank) {
+            sessions.clear();
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Path data = Paths.get(args.length > 1 ? args[1] : "stubs/bank-server/bank-data.txt");

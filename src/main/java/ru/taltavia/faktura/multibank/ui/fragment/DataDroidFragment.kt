@@ -96,12 +96,18 @@ open class DataDroidFragment : BaseFragment(), ISimpleDialogListener {
     fun showCustomErrorDialog(ex: CustomRequestException?): Boolean =
         showCustomErrorDialog(ex, null, BaseRequestListener.TYPE_PROGRESS_DIALOG)
 
-    /** Shows the server's error message; true when it was shown. */
+    /**
+     * Shows the server's error message; true when it was shown. When the server has closed the
+     * session, the app goes back to its entry screen (the message stays over it).
+     */
     open fun showCustomErrorDialog(ex: CustomRequestException?, request: Request?, typeListener: Int): Boolean {
         if (!isAdded) return false
         SimpleDialogFragment.createBuilder(this)
             .setMessage(ex?.message ?: getStringFromRemote(R.string.network_error))
             .show()
+        if (ex?.errorCode == ru.taltavia.faktura.multibank.api.datadroid.request.Request.SESSION_CLOSED) {
+            drawerMenu?.unLogged(true)
+        }
         return true
     }
 

@@ -38,6 +38,8 @@ public abstract class Request extends ru.taltavia.faktura.network.request.Reques
     public static final String OTP_KEY = "otp_key";
     /** Error code: the server wants the operation confirmed with a one-time code. */
     public static final int NEED_CODE = 1;
+    /** Error code: the server has no session for the call (it timed out or was closed); the user logs in again. */
+    public static final int SESSION_CLOSED = 3;
 
     /** Version segment of the service path; it ends with "/". */
     public static final String WS_PROTOCOL_VERSION = "mobws/1.0/";
