@@ -159,7 +159,7 @@ public class Field implements Parcelable {
 
     /**
      * A field of a form the server describes: {name, reqKey, type, value, hint, readOnly,
-     * digitOnly, mask, validators: [...], values: [{id, name}]}; null for a missing object.
+     * digitOnly, mask, required, sum, validators: [...], values: [{id, name}]}; null for a missing object.
      */
     public static Field parse(JSONObject json) {
         if (json == null) {
@@ -177,6 +177,13 @@ public class Field implements Parcelable {
         JSONArray validators = json.optJSONArray("validators");
         for (int i = 0; validators != null && i < validators.length(); i++) {
             field.validators.add(Validator.parse(validators.optJSONObject(i)));
+        }
+        // the bank's server may also flag a required field or an amount
+        if (json.optBoolean("sum")) {
+            field.setSum();
+        }
+        if (json.optBoolean("required")) {
+            field.setRequired();
         }
         JSONArray values = json.optJSONArray("values");
         if (values != null) {

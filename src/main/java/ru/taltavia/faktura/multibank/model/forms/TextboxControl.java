@@ -75,8 +75,17 @@ public class TextboxControl extends ValidateControl implements TextWatcher {
     }
 
     private boolean isAmount() {
-        return field != null && (field.isSum() || field.getInput() == Field.Input.CURRENCYBOX
-                || field.getInput() == Field.Input.COUNTERBOX);
+        if (field == null) {
+            // a box of a layout (no field) is an amount once the screen gives it amount bounds
+            for (Validator validator : validators) {
+                if (validator.getType() == Validator.ValidatorType.MINVALUE || validator.getType() == Validator.ValidatorType.MAXVALUE) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return field.isSum() || field.getInput() == Field.Input.CURRENCYBOX
+                || field.getInput() == Field.Input.COUNTERBOX;
     }
 
     /** Also told when the box gains or loses the focus (the box's own focus handling stays). */
@@ -283,7 +292,8 @@ public class TextboxControl extends ValidateControl implements TextWatcher {
         String errorMessage = null;
         if (checkValidators()) {
             errorMessage = Validator.validate(getContext(), validators, getValue(),
-                    field == null ? Field.Input.TEXTBOX : field.getInput(), field != null && field.isDigitOnly());
+                    field != null ? field.getInput() : isAmount() ? Field.Input.CURRENCYBOX : Field.Input.TEXTBOX,
+                    field != null && field.isDigitOnly());
         }
         if (TextUtils.isEmpty(errorMessage)) {
             hideError();
