@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner
 import ru.rt.ebs.cryptosdk.core.common.entities.models.Token
 import ru.rt.ebs.cryptosdk.core.verificationFlow.entities.models.VerificationResult
 import ru.taltavia.faktura.multibank.R
-import ru.taltavia.faktura.multibank.ui.activity.BaseActivity
 import ru.taltavia.faktura.multibank.ui.fragment.ebs.starting_fragment.RbiStartingFragment
 import ru.taltavia.faktura.start.AppDriver
 
@@ -30,8 +29,7 @@ class RemoteIdentificationTest {
 
     private fun openStart(): RbiStartingFragment {
         app.start().login().waitForText("Кредит на особых условиях")
-        (app.activity as BaseActivity).innerClick(RbiStartingFragment(), null)
-        app.waitForText("без визита в офис")
+        app.open(RbiStartingFragment()).waitForText("без визита в офис")
         return app.activity.supportFragmentManager.findFragmentById(R.id.container) as RbiStartingFragment
     }
 
