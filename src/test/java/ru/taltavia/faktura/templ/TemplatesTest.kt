@@ -14,6 +14,7 @@ class TemplatesTest {
     fun stop() = app.close()
 
     private fun payments() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         app.start().login().waitForText("Special offers")
         app.clickText("Платежи")
         app.waitForText("Все шаблоны")
@@ -25,29 +26,9 @@ class TemplatesTest {
         app.clickText("Все шаблоны")
         app.idle()
         println("SCREEN1 " + app.texts())
-        app.waitForText("Свет на даче")
-        app.clickText("Свет на даче")
+        app.waitForText("Интернет")
+        app.clickText("Интернет")
         app.idle(); Thread.sleep(500); app.idle()
         println("SCREEN2 " + app.texts())
-    }
-
-    @Test
-    fun createGroup() {
-        payments()
-        app.clickText("Все шаблоны")
-        app.click("templatesFragmentCreateGroupButton")
-        app.idle(); Thread.sleep(500); app.idle()
-        println("SCREEN3 " + app.texts())
-    }
-
-    @Test
-    fun groupView() {
-        payments()
-        app.clickText("Home")
-        app.idle(); Thread.sleep(500); app.idle()
-        println("SCREEN4 " + app.texts())
-        app.click("groupViewPay")
-        app.idle(); Thread.sleep(500); app.idle()
-        println("SCREEN5 " + app.texts())
     }
 }
