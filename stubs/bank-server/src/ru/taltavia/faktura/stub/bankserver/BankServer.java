@@ -80,6 +80,13 @@ public final class BankServer {
         http.stop(0);
     }
 
+    /** Forgets every open session, as the bank's server does when sessions time out or it restarts. */
+    public void dropSessions() {
+        synchronized (bank) {
+            sessions.clear();
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Path data = Paths.get(args.length > 1 ? args[1] : "stubs/bank-server/bank-data.txt");
@@ -128,12 +135,12 @@ public final class BankServer {
                     List<Object> templates = bank.templates(login);
                     templates.addAll(net.templates(login));
                     templates.addAll(templateJobs.templates(login));
-                    return Answer.ok(Json.object("templates", templates));
+                    return Answer.ok(Json.object("templates", templateJobs.withGroups(login, templates)));
                 case "saveTemplate":
                     return bank.saveTemplate(login, form.get("name"), form.get("fromAccountId"),
                             form.get("toAccountId"), amount(form));
                 case "deleteTemplate":
-                    return bank.deleteTemplate(login, form.get("templateId"));
+                    return templateJobs.deleteTemplate(login, form.get("templateId"));
                 case "activateCard":
                     return bank.activateCard(login, form.get("productId"));
                 case "changePushId":
