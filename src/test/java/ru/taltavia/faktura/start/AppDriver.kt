@@ -131,6 +131,9 @@ class AppDriver : Closeable {
         return this
     }
 
+    /** [root] and the views shown under it. */
+    fun viewsOf(root: View): List<View> = views(root)
+
     override fun close() {
         server.stop()
         System.clearProperty(Request.SERVER_URL_PROPERTY)
