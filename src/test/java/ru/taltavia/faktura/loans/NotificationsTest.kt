@@ -19,7 +19,7 @@ class NotificationsTest {
     @Test
     fun documentsThenInfoMessages() {
         app.start().login()
-        app.waitForText("Закрыть").clickText("Закрыть")
+        app.waitForText("Current account")
         (app.activity as MainActivity).onDrawerItemClick(NotificationsFragment.newInstance(), false, 0)
         app.waitForText("Statement for November")
         app.clickText("Информация")

@@ -16,7 +16,7 @@ class OfferBannersTest {
 
     @Test
     fun offerAtStartThenBannersOnHome() {
-        app.start().login()
+        app.start().login("anna", "anna456")
         app.waitForText("Ставка от 9,9% для вас")
         app.clickText("Закрыть")
         app.waitForText("Cashback on every purchase").waitForText("Кредит на особых условиях")
