@@ -12,7 +12,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import ru.taltavia.faktura.multibank.R
+import org.koin.android.ext.android.inject
 import ru.taltavia.faktura.multibank.network.ApiProvider
+import ru.taltavia.faktura.multibank.storage.ILoggedInteractor
 import ru.taltavia.faktura.multibank.ui.fragment.BaseFragment
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment
 import ru.taltavia.faktura.multibank.util.FakturaApp
@@ -30,6 +32,7 @@ class LoginFragment : BaseFragment() {
     private lateinit var button: Button
     private lateinit var progress: ProgressBar
     private var request: Disposable? = null
+    private val loggedInteractor: ILoggedInteractor by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_login, container, false)
@@ -60,6 +63,8 @@ class LoginFragment : BaseFragment() {
                 showProgress(false)
                 if (response.resultCode == 0) {
                     FakturaApp.getPrefs().edit().putString(LOGIN_KEY, userLogin).apply()
+                    FakturaApp.LOGGED = true
+                    loggedInteractor.update(true)
                     drawerMenu?.logged()
                     drawerMenu?.onDrawerItemClick(MainPageFragment(), true)
                 } else {
