@@ -110,6 +110,14 @@ class AppDriver : Closeable {
     private fun roots(): List<View> =
         listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
 
+    /** Types [text] into the [index]th shown view with id [idName] (forms repeat their field ids). */
+    fun typeAt(idName: String, index: Int, text: String): AppDriver {
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        (shown().filter { it.id == id }[index] as EditText).setText(text)
+        idle()
+        return this
+    }
+
     override fun close() {
         server.stop()
         System.clearProperty(Request.SERVER_URL_PROPERTY)

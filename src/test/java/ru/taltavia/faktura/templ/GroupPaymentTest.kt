@@ -6,6 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.start.AppDriver
 
+/** Issue 7b, group payments: a group shows its templates and the services at its address; paying it sends its first payment in group mode. */
 @RunWith(RobolectricTestRunner::class)
 class GroupPaymentTest {
     private val app = AppDriver()
@@ -14,20 +15,17 @@ class GroupPaymentTest {
     fun stop() = app.close()
 
     @Test
-    fun groupView() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
+    fun payGroupSendsItsFirstPayment() {
         app.start().login().waitForText("Special offers")
         app.clickText("Платежи")
-        app.waitForText("Home")
-        app.clickText("Home")
-        app.waitForText("Телефон мамы")
-        app.idle(); Thread.sleep(500); app.idle()
-        println("SCREEN4 " + app.texts())
+        app.waitForText("Home").clickText("Home")
+        app.waitForText("Свет на даче").waitForText("Энергосбыт")
         app.click("groupViewPay")
-        app.idle(); Thread.sleep(500); app.idle()
-        println("SCREEN5 " + app.texts())
+        app.waitForText("Телефон мамы")
         app.click("groupPayButton")
-        app.idle(); Thread.sleep(1500); app.idle()
-        println("SCREEN6 " + app.texts())
+        app.waitForText("Лицевой счёт")
+        app.typeAt("value", 0, "7654321").typeAt("value", 1, "100")
+        app.click("btn")
+        app.waitForText("Операция принята")
     }
 }

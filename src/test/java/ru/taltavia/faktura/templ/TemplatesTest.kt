@@ -6,6 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.start.AppDriver
 
+/** Issue 7b, templates: the payments tab's "all templates" list shows the groups and the templates outside them; a template opens its form. */
 @RunWith(RobolectricTestRunner::class)
 class TemplatesTest {
     private val app = AppDriver()
@@ -13,22 +14,13 @@ class TemplatesTest {
     @After
     fun stop() = app.close()
 
-    private fun payments() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
+    @Test
+    fun allTemplatesListOpensTemplateForm() {
         app.start().login().waitForText("Special offers")
         app.clickText("Платежи")
-        app.waitForText("Все шаблоны")
-    }
-
-    @Test
-    fun allTemplates() {
-        payments()
-        app.clickText("Все шаблоны")
-        app.idle()
-        println("SCREEN1 " + app.texts())
-        app.waitForText("Интернет")
+        app.waitForText("Все шаблоны").clickText("Все шаблоны")
+        app.waitForText("Интернет").waitForText("Top up savings").waitForText("Home")
         app.clickText("Интернет")
-        app.idle(); Thread.sleep(500); app.idle()
-        println("SCREEN2 " + app.texts())
+        app.waitForText("Оплата услуги").waitForText("Лицевой счёт")
     }
 }

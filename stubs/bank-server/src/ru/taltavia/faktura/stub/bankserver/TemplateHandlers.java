@@ -233,7 +233,8 @@ final class TemplateHandlers {
         return Json.object("id", Long.parseLong(s[2]), "name", service == null ? null : service[2],
                 "providerName", service == null ? null : service[3], "accNameAndOwner", s[5], "accNumber", s[4],
                 "serviceId", Long.parseLong(s[3]), "defaultTemplateName", service == null ? s[4] : service[2] + " " + s[4],
-                "debtSum", new BigDecimal(s[6]), "orderSum", new BigDecimal(s[6]));
+                "debtSum", new BigDecimal(s[6]), "orderSum", new BigDecimal(s[6]),
+                "icon", Json.object("icon", "service_" + s[3], "backgroundColor", "#2196F3", "color", "#FFFFFF"));
     }
 
     /** The services billed at the address and the user's templates that already pay one of them. */

@@ -12,6 +12,7 @@ import ru.taltavia.faktura.multibank.model.AccountsInfo;
 import ru.taltavia.faktura.multibank.model.B2PCard;
 import ru.taltavia.faktura.multibank.model.Card;
 import ru.taltavia.faktura.multibank.ui.fragment.DataDroidFragment;
+import ru.taltavia.faktura.network.request.Request;
 
 /**
  * Loads the user's accounts and cards once for a form screen (the host, a DataDroidFragment) and
@@ -88,6 +89,13 @@ public class AccountsRequestHelper {
         AccountsListener(DataDroidFragment fragment, AccountsRequestHelper helper) {
             super(fragment, null);
             this.helper = helper;
+        }
+
+        @Override
+        public void onRequestFinished(Request request, Bundle resultData) {
+            // The form builds only with no request running (checkForm): this one must not count any more.
+            fragment.getRequestList().remove(request);
+            super.onRequestFinished(request, resultData);
         }
 
         @Override
