@@ -16,7 +16,7 @@ class GroupPaymentTest {
 
     @Test
     fun payGroupSendsItsFirstPayment() {
-        app.start().login().waitForText("Special offers")
+        app.start().login().waitForText("Current account")
         app.clickText("Платежи")
         app.waitForText("Home").clickText("Home")
         app.waitForText("Свет на даче").waitForText("Энергосбыт")

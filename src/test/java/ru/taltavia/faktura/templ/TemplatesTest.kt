@@ -16,7 +16,7 @@ class TemplatesTest {
 
     @Test
     fun allTemplatesListOpensTemplateForm() {
-        app.start().login().waitForText("Special offers")
+        app.start().login().waitForText("Current account")
         app.clickText("Платежи")
         app.waitForText("Все шаблоны").clickText("Все шаблоны")
         app.waitForText("Интернет").waitForText("Top up savings").waitForText("Home")
