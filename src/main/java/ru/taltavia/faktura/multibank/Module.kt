@@ -55,6 +55,10 @@ import ru.taltavia.faktura.multibank.storage.IFpsSetDefBankFormResponseInteracto
 import ru.taltavia.faktura.multibank.storage.IGetMyFinancesPageInteractor
 import ru.taltavia.faktura.multibank.storage.IHaveUnreadNotificationsInteractor
 import ru.taltavia.faktura.multibank.storage.ILoggedInteractor
+import ru.taltavia.faktura.multibank.storage.ILoginResponseInteractor
+import ru.taltavia.faktura.multibank.storage.INpdLoginInfoInteractor
+import ru.taltavia.faktura.multibank.storage.LoginResponseInteractor
+import ru.taltavia.faktura.multibank.storage.NpdLoginInfoInteractor
 import ru.taltavia.faktura.multibank.storage.ILoginAnimationInteractor
 import ru.taltavia.faktura.multibank.storage.INavigationBarVisibilityInterator
 import ru.taltavia.faktura.multibank.storage.INotesInteractor
@@ -108,6 +112,8 @@ val appModule = module {
     single<IProductShowcaseInteractor>(definition = ProductShowcaseInteractorFactory)
     single<ICurrentScreenTagInteractor> { CurrentScreenTagInteractor() }
     single<ILoggedInteractor> { LoggedInteractor() }
+    single<INpdLoginInfoInteractor> { NpdLoginInfoInteractor() }
+    single<ILoginResponseInteractor> { LoginResponseInteractor(get()) }
     single<ILoginAnimationInteractor> { LoginAnimationInteractor() }
     single<IAuthBarVisibilityInteractor> { AuthBarVisibilityInteractor(get(), get()) }
     single<INavigationBarVisibilityInterator> { NavigationBarVisibilityInterator(get(), get()) }

@@ -76,7 +76,7 @@ class RequestLayerTest {
         RequestService.syncCall(request("json/getMyFinancesPage").appendParameter("type", "ACCOUNTS"))
         answers += 200 to """{"resultCode":0,"object":{"accounts":[]}}"""
         val finances = runBlocking { ApiProvider.get(ApiProvider.generateCommonInfo()).getFinances(ApiProvider.generateCommonInfo()) }
-        answers += 200 to """{"resultCode":"4","message":"Тема слишком длинная","object":null}"""
+        answers += 200 to """{"resultCode":4,"message":"Тема слишком длинная","object":null}"""
         val feedback = runBlocking { ApiProvider.createRetrofit().create(ApiFeedback::class.java).sendFeedback(mapOf("subject" to "x")) }
 
         assertEquals(listOf("login", "getMyFinancesPage", "getMyFinancesPage", "sendFeedback").map { "/mobws/1.0/json/$it" },

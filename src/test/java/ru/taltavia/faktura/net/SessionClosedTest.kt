@@ -1,6 +1,7 @@
 package ru.taltavia.faktura.net
 
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,10 +17,11 @@ class SessionClosedTest {
 
     @Test
     fun callAfterTheSessionWasDroppedLeadsBackToLogin() {
-        app.start().login().waitForText("Current account")
+        app.start().login().waitForGone("loginButton")
         app.server.dropSessions()
         app.clickText("Операции")
         app.waitForText("The session has expired. Log in again.")
-        app.type("passwordField", "demo123").click("loginButton").waitForText("Current account")
+        assertFalse("the tabs are for a logged user", "Операции" in app.texts())
+        app.type("passwordField", "demo123").click("loginButton").waitForGone("loginButton")
     }
 }

@@ -110,6 +110,16 @@ class AppDriver : Closeable {
     private fun roots(): List<View> =
         listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
 
+    /** Waits (up to 10 s) until no view with id [idName] is shown, e.g. a screen was left. */
+    fun waitForGone(idName: String, timeoutMs: Long = 10_000): AppDriver {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (runCatching { find(idName) }.isSuccess) {
+            if (System.currentTimeMillis() > end) throw AssertionError("$idName still shown; the screen shows: ${texts()}")
+            idle()
+        }
+        return this
+    }
+
     override fun close() {
         server.stop()
         System.clearProperty(Request.SERVER_URL_PROPERTY)

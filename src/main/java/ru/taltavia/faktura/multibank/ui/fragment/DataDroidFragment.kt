@@ -102,12 +102,15 @@ open class DataDroidFragment : BaseFragment(), ISimpleDialogListener {
      */
     open fun showCustomErrorDialog(ex: CustomRequestException?, request: Request?, typeListener: Int): Boolean {
         if (!isAdded) return false
+        if (ex?.errorCode == ru.taltavia.faktura.multibank.api.datadroid.request.Request.SESSION_CLOSED) {
+            val activity = requireActivity()
+            drawerMenu?.unLogged(true)
+            SimpleDialogFragment.createBuilder(activity).setMessage(ex.message).show()
+            return true
+        }
         SimpleDialogFragment.createBuilder(this)
             .setMessage(ex?.message ?: getStringFromRemote(R.string.network_error))
             .show()
-        if (ex?.errorCode == ru.taltavia.faktura.multibank.api.datadroid.request.Request.SESSION_CLOSED) {
-            drawerMenu?.unLogged(true)
-        }
         return true
     }
 

@@ -12,8 +12,10 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.databinding.DrawerBinding
+import ru.taltavia.faktura.multibank.storage.ILoggedInteractor
 import ru.taltavia.faktura.multibank.ui.DrawerMenuItem
 import ru.taltavia.faktura.multibank.ui.feature_toggle.FeatureFlag
 import ru.taltavia.faktura.multibank.ui.feature_toggle.FeatureToggleHelper
@@ -46,6 +48,9 @@ class DrawerMenuLayout : RelativeLayout {
     var isLogged: Boolean = false
 
     private val sharedPreferences: SharedPreferences = FakturaApp.getPrefs()
+
+    /** The login state the bottom bars follow. */
+    private val loggedInteractor: ILoggedInteractor by lazy { KoinJavaComponent.get(ILoggedInteractor::class.java) }
 
     constructor(context: Context) : super(context) {
         initializeViews(context)
@@ -227,6 +232,7 @@ class DrawerMenuLayout : RelativeLayout {
 
     fun unLogged(needCreateFragment: Boolean) {
         isLogged = false
+        loggedInteractor.update(false)
         changeEntryFragment()
         val loginPos = drawerMenuAdapter.items.size - 1
         setLoginItemText(R.string.enter)
@@ -241,6 +247,7 @@ class DrawerMenuLayout : RelativeLayout {
 
     fun logged() {
         isLogged = true
+        loggedInteractor.update(true)
         setLoginItemText(R.string.exit)
         drawerMenuAdapter.setLogged(true)
         changeEntryFragment()

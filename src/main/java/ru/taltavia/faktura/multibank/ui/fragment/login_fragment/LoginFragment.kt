@@ -11,8 +11,10 @@ import android.widget.TextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.network.ApiProvider
+import ru.taltavia.faktura.multibank.storage.ILoginResponseInteractor
 import ru.taltavia.faktura.multibank.ui.fragment.BaseFragment
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment
 import ru.taltavia.faktura.multibank.util.FakturaApp
@@ -59,6 +61,7 @@ class LoginFragment : BaseFragment() {
             .subscribe({ response ->
                 showProgress(false)
                 if (response.resultCode == 0) {
+                    response.`object`?.let { KoinJavaComponent.get(ILoginResponseInteractor::class.java).update(it) }
                     FakturaApp.getPrefs().edit().putString(LOGIN_KEY, userLogin).apply()
                     drawerMenu?.logged()
                     drawerMenu?.onDrawerItemClick(MainPageFragment(), true)
