@@ -36,7 +36,7 @@ class OperationsTest {
         app.waitForText("Исполнен").waitForText("Прочее")
         app.click("pfm_category").clickText("Кафе и рестораны")
         // The screen follows the server: back in the history, the operation's detail is read anew.
-        app.waitForText("Кафе и рестораны").clickText("Главная").clickText("Операции")
+        app.waitForText("Кафе и рестораны").back().clickText("Главная").clickText("Операции")
         app.waitForText("Coffee shop").clickText("Coffee shop").waitForText("Кафе и рестораны")
     }
 }

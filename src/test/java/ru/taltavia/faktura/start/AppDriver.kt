@@ -144,6 +144,14 @@ class AppDriver : Closeable {
     /** [root] and the views shown under it. */
     fun viewsOf(root: View): List<View> = views(root)
 
+    /** Back, as the device's back button. */
+    fun back(): AppDriver {
+        @Suppress("DEPRECATION")
+        activity.onBackPressed()
+        idle()
+        return this
+    }
+
     override fun close() {
         server.stop()
         System.clearProperty(Request.SERVER_URL_PROPERTY)

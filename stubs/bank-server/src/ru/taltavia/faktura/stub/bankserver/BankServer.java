@@ -155,6 +155,9 @@ public final class BankServer {
                     if (answer == null) answer = products.call(login, method, form);
                     if (answer == null) answer = templateJobs.call(login, method, form);
                     if (answer == null) answer = ops.call(net, login, method, form);
+                    if (answer == null) {
+                        System.err.println("Bank server stand-in: no answer for json/" + method);
+                    }
                     return answer != null ? answer : Answer.error(BAD_REQUEST, "Unknown operation " + method);
             }
         } catch (NumberFormatException | NullPointerException | IndexOutOfBoundsException | ClassCastException
