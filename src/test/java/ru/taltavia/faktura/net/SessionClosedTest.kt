@@ -17,11 +17,11 @@ class SessionClosedTest {
 
     @Test
     fun callAfterTheSessionWasDroppedLeadsBackToLogin() {
-        app.start().login().waitForGone("loginButton")
+        app.start().login().waitForText("Current account")
         app.server.dropSessions()
         app.clickText("Операции")
         app.waitForText("The session has expired. Log in again.")
         assertFalse("the tabs are for a logged user", "Операции" in app.texts())
-        app.type("passwordField", "demo123").click("loginButton").waitForGone("loginButton")
+        app.type("passwordField", "demo123").click("loginButton").waitForText("Current account")
     }
 }

@@ -110,16 +110,6 @@ class AppDriver : Closeable {
     private fun roots(): List<View> =
         listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
 
-    /** Waits (up to 10 s) until no view with id [idName] is shown, e.g. a screen was left. */
-    fun waitForGone(idName: String, timeoutMs: Long = 10_000): AppDriver {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (runCatching { find(idName) }.isSuccess) {
-            if (System.currentTimeMillis() > end) throw AssertionError("$idName still shown; the screen shows: ${texts()}")
-            idle()
-        }
-        return this
-    }
-
     /** Lets [ms] of the app's clock pass (work it delays, such as a search while typing). */
     fun advance(ms: Long): AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
