@@ -142,6 +142,14 @@ class AppDriver : Closeable {
         return this
     }
 
+    /** Back, as the device's back button. */
+    fun back(): AppDriver {
+        @Suppress("DEPRECATION")
+        activity.onBackPressed()
+        idle()
+        return this
+    }
+
     override fun close() {
         server.stop()
         System.clearProperty(Request.SERVER_URL_PROPERTY)

@@ -11,10 +11,10 @@ import android.widget.TextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.R
-import org.koin.android.ext.android.inject
 import ru.taltavia.faktura.multibank.network.ApiProvider
-import ru.taltavia.faktura.multibank.storage.ILoggedInteractor
+import ru.taltavia.faktura.multibank.storage.ILoginResponseInteractor
 import ru.taltavia.faktura.multibank.ui.fragment.BaseFragment
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment
 import ru.taltavia.faktura.multibank.util.FakturaApp
@@ -32,7 +32,6 @@ class LoginFragment : BaseFragment() {
     private lateinit var button: Button
     private lateinit var progress: ProgressBar
     private var request: Disposable? = null
-    private val loggedInteractor: ILoggedInteractor by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_login, container, false)
@@ -62,9 +61,9 @@ class LoginFragment : BaseFragment() {
             .subscribe({ response ->
                 showProgress(false)
                 if (response.resultCode == 0) {
+                    response.`object`?.let { KoinJavaComponent.get(ILoginResponseInteractor::class.java).update(it) }
                     FakturaApp.getPrefs().edit().putString(LOGIN_KEY, userLogin).apply()
                     FakturaApp.LOGGED = true
-                    loggedInteractor.update(true)
                     drawerMenu?.logged()
                     drawerMenu?.onDrawerItemClick(MainPageFragment(), true)
                 } else {
