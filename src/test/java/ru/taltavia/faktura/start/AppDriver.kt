@@ -131,6 +131,24 @@ class AppDriver : Closeable {
         return this
     }
 
+    /** Clicks the shown button whose text is [text] (a screen title may carry the same words). */
+    fun clickButton(text: String): AppDriver {
+        (shown().filterIsInstance<android.widget.Button>().firstOrNull { it.text.toString() == text }
+            ?: throw AssertionError("no button \"$text\" on the screen: ${texts()}")).performClick()
+        idle()
+        return this
+    }
+
+    /** Clicks the shown view whose text contains [text] (or its nearest clickable parent). */
+    fun clickTextContaining(text: String): AppDriver {
+        var view: View? = shown().filterIsInstance<TextView>().firstOrNull { it.text.toString().contains(text) }
+            ?: throw AssertionError("no \"$text\" on the screen: ${texts()}")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        (view ?: throw AssertionError("\"$text\" is not clickable")).performClick()
+        idle()
+        return this
+    }
+
     override fun close() {
         server.stop()
         System.clearProperty(Request.SERVER_URL_PROPERTY)

@@ -80,6 +80,14 @@ public final class BankServer {
         http.stop(0);
     }
 
+    /** A card's state as bank-data.txt names it (active, issued, locked): what a test checks after a card job. */
+    public String cardState(String cardId) {
+        synchronized (bank) {
+            for (String[] c : bank.cards) if (c[2].equals(cardId)) return c[6];
+            return null;
+        }
+    }
+
     /** Forgets every open session, as the bank's server does when sessions time out or it restarts. */
     public void dropSessions() {
         synchronized (bank) {
@@ -124,7 +132,7 @@ public final class BankServer {
         try {
             switch (method) {
                 case "getMyFinancesPage":
-                    return Answer.ok(bank.finances(login));
+                    return Answer.ok(cards.finances(bank, login));
                 case "getOperations":
                     return Answer.ok(Json.object("operations", bank.operations(login, form.get("accountId"))));
                 case "transfer":
@@ -327,7 +335,9 @@ public final class BankServer {
                 }
                 list.add(Json.object("id", Long.parseLong(a[2]), "productId", "a" + a[2], "number", a[3],
                         "name", a[6], "currency", Json.object("code", a[4]), "balance", new BigDecimal(a[5]),
-                        "limits", List.of(Json.object("cards", cardList))));
+                        "limits", List.of(Json.object("cards", cardList)),
+                        "permissions", Json.object("canPay", true, "canTransferToOtherClients", true,
+                                "canTransferToOtherBanks", true, "debitAvailable", true)));
             }
             return Json.object("accounts", list);
         }

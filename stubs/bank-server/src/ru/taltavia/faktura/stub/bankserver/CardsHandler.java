@@ -46,12 +46,13 @@ import ru.taltavia.faktura.stub.bankserver.BankServer.Json;
 
 final class CardsHandler {
     /** Seed records this handler reads: carddata|login|cardId|auxInfoCode|pan|expDate|cvv|pin, loyalty|login|cardId|code|name|active. */
-    static final Set<String> RECORDS = Set.of("carddata", "loyalty", "branch");
+    static final Set<String> RECORDS = Set.of("carddata", "loyalty", "branch", "productopt");
     static final int INVALID_PIN = 6;
 
     private final List<String[]> cardData = new ArrayList<>();
     private final List<String[]> loyalty = new ArrayList<>();
     private final List<String[]> branches = new ArrayList<>();
+    private final List<String[]> productOptions = new ArrayList<>();
     private final List<Map<String, Object>> feedback = new ArrayList<>();
     private final Map<String, KeyPair> pinSessions = new HashMap<>();
     private final Map<String, KeyPair> rsaKeys = new HashMap<>();
@@ -66,6 +67,7 @@ final class CardsHandler {
             if ("carddata".equals(f[0])) cardData.add(f);
             if ("loyalty".equals(f[0])) loyalty.add(f);
             if ("branch".equals(f[0])) branches.add(f);
+            if ("productopt".equals(f[0])) productOptions.add(f);
         }
     }
 
@@ -99,9 +101,48 @@ final class CardsHandler {
         }
     }
 
+    /**
+     * The finances page with what the card screens read: each product's seeded options (productopt
+     * records), its hidden state, and whether the owner may lock or unlock a card now.
+     */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> finances(Bank bank, String login) {
+        Map<String, Object> finances = bank.finances(login);
+        for (Object a : (List<?>) finances.get("accounts")) {
+            Map<String, Object> account = (Map<String, Object>) a;
+            addOptions(login, account);
+            for (Object l : (List<?>) account.get("limits")) {
+                for (Object c : (List<?>) ((Map<?, ?>) l).get("cards")) {
+                    Map<String, Object> card = (Map<String, Object>) c;
+                    addOptions(login, card);
+                    for (String[] record : bank.cards) {
+                        if (record[1].equals(login) && ("c" + record[2]).equals(card.get("productId"))) {
+                            card.put("canLock", "active".equals(record[6]));
+                            card.put("canUnlock", "locked".equals(record[6]));
+                        }
+                    }
+                }
+            }
+        }
+        return finances;
+    }
+
+    // productopt|login|productId|key=value;key=value
+    private void addOptions(String login, Map<String, Object> product) {
+        for (String[] o : productOptions) {
+            if (o[1].equals(login) && o[2].equals(product.get("productId"))) {
+                for (String pair : o[3].split(";")) {
+                    String[] kv = pair.split("=", 2);
+                    product.put(kv[0], "true".equals(kv[1]) || "false".equals(kv[1]) ? (Object) Boolean.valueOf(kv[1]) : kv[1]);
+                }
+            }
+        }
+        product.put("hidden", hidden.getOrDefault(login + "|" + product.get("productId"), false));
+    }
+
     /** The account as getMyFinancesPage shows it now (its loan state reloaded). */
     private Answer refreshLoanInfo(Bank bank, String login, String accountId) {
-        for (Object o : (List<?>) bank.finances(login).get("accounts")) {
+        for (Object o : (List<?>) finances(bank, login).get("accounts")) {
             if (String.valueOf(((Map<?, ?>) o).get("id")).equals(accountId)) {
                 return Answer.ok(o);
             }

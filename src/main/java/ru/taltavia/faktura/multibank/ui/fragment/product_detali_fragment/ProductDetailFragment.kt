@@ -132,7 +132,11 @@ abstract class ProductDetailFragment : Hilt_ProductDetailFragment(), ActionListe
         card: Card?
     ) {
         val pager = frame.findViewById<ViewPager>(R.id.productDetailViewPager)
-        pager.adapter = ViewPagerProductDetailAdapter(titles, childFragmentManager, account, listener, deposit, card)
+        // A screen that keeps its view (CardDetailFragment) keeps its pages: a new adapter would drop
+        // the pages the pager's saved state names.
+        if (pager.adapter == null) {
+            pager.adapter = ViewPagerProductDetailAdapter(titles, childFragmentManager, account, listener, deposit, card)
+        }
         frame.findViewById<TabLayout>(R.id.productDetailTabLayout).setupWithViewPager(pager)
     }
 

@@ -1,0 +1,37 @@
+package ru.taltavia.faktura.cards
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.taltavia.faktura.start.AppDriver
+
+/** Issue 6: the card screen from the home screen's products, its actions and settings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class CardDetailTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() = app.close()
+
+    @Test
+    fun cardOffersItsActionsAndSettingsAndLocks() {
+        app.start().login().waitForText("Debit card").clickText("Debit card")
+        app.waitForText("Онлайн-кэшбэк").waitForText("Получить реквизиты в SMS")
+        app.clickText("Настройки")
+        app.waitForText("Сменить ПИН-код").waitForText("Перевыпустить карту").waitForText("Лимиты и ограничения")
+        app.clickText("Заблокировать карту").clickButton("Заблокировать карту").waitForText("Карта заблокирована")
+        assertEquals("locked", app.server.cardState("11"))
+    }
+
+    @Test
+    fun issuedCardIsActivated() {
+        app.start().login().waitForText("Все продукты").clickText("Все продукты")
+        app.waitForText("New card").clickTextContaining("New card")
+        app.waitForText("Активировать карту").clickText("Активировать карту").waitForText("Карта активирована")
+        assertEquals("active", app.server.cardState("12"))
+    }
+}
