@@ -13,6 +13,8 @@ import ru.taltavia.faktura.multibank.model.forms.Field
 import ru.taltavia.faktura.multibank.model.forms.FormLayout
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl
 import ru.taltavia.faktura.multibank.model.forms.Validator
+import ru.taltavia.faktura.multibank.ui.fragment.credit_products_fragment.CreditProductsFragment
+import ru.taltavia.faktura.start.AppDriver
 
 /** Amounts as the payment and loan screens ask for them: required, at least a kopeck, within the limits. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +62,17 @@ class AmountRulesTest {
         assertEquals("Значение не может быть меньше 10 000", check(amount, "5000"))
         assertEquals("Значение не может быть больше 500 000", check(amount, "600000"))
         assertEquals(null, check(amount, "250000,50"))
+    }
+
+    @Test
+    fun openingTheLoanApplicationLeavesOtherAmountsTheirOwnMessage() {
+        // The loan screen asks the income in words of its own; a transfer amount opened later keeps its message.
+        AppDriver().use { app ->
+            app.start().login().waitForText("Главная")
+            app.open(CreditProductsFragment.newInstance(null))
+            val transfer = FormLayout(app.activity).addTextbox(
+                Field.newTextbox("amount", R.string.payment_sum, R.string.empty, null, true, true, true))
+            assertEquals("Значение не может быть меньше 0,01", check(transfer, "0"))
+        }
     }
 }

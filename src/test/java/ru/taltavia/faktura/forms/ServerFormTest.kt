@@ -51,10 +51,11 @@ class ServerFormTest {
             {"reqKey": "phone", "name": "Телефон", "type": "MOBILEBOX", "value": "+79001234567"},
             {"reqKey": "payDate", "name": "Дата", "type": "DATE", "value": "15.03.2030"},
             {"reqKey": "sms", "name": "SMS-чек", "type": "CHECKBOX", "value": "true"},
-            {"reqKey": "code", "name": "Код", "type": "TEXTBOX", "readOnly": true, "value": "ЖКУ-7"}]}""")
+            {"reqKey": "code", "name": "Код", "type": "TEXTBOX", "readOnly": true, "value": "ЖКУ-7"},
+            {"reqKey": "passport", "name": "Паспорт", "mask": "__ __ ______", "digitOnly": true, "value": "4510123456"}]}""")
 
         assertEquals(listOf(TextboxControl::class, TextboxControl::class, ComboboxControl::class, MaskControl::class,
-            DateControl::class, CheckboxControl::class, TextboxControl::class),
+            DateControl::class, CheckboxControl::class, TextboxControl::class, MaskControl::class),
             controls.values.map { it::class })
         assertTrue((controls.getValue("code") as TextboxControl).isReadOnly)
 
@@ -72,7 +73,7 @@ class ServerFormTest {
         meter.editText.setText("152,4")
         assertTrue(form.validate())
         assertEquals(mapOf("account" to "1234567890", "meter" to "152.4", "period" to "2024-02", "phone" to "9001234567",
-            "payDate" to "15.03.2030", "sms" to "true", "code" to "ЖКУ-7"), sent())
+            "payDate" to "15.03.2030", "sms" to "true", "code" to "ЖКУ-7", "passport" to "45 10 123456"), sent())
     }
 
     @Test

@@ -205,7 +205,8 @@ class CreditProductsFragment : Hilt_CreditProductsFragment(), ViewStateWithBtn.H
                 R.string.loan_city_phone_number, true).setInput(Field.Input.NEWMOBILEBOX))
         binding.creditProductsFragmentPhoneNumberField.setFragment(this)
 
-        val sumValidator = Validator.SUM_VALIDATOR
+        // an instance of its own: the shared SUM_VALIDATOR keeps its message for every other amount
+        val sumValidator = Validator.minValue(0.01)
         sumValidator.setMessage(getStringFromRemote(R.string.specify_total_average_monthly_income))
         binding.totalIncome.addValidator(sumValidator)
 
