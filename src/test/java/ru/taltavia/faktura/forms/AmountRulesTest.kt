@@ -1,16 +1,23 @@
 package ru.taltavia.faktura.forms
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.model.CardSecurity
 import ru.taltavia.faktura.multibank.model.forms.Field
 import ru.taltavia.faktura.multibank.model.forms.FormLayout
+import ru.taltavia.faktura.multibank.model.forms.LimitLineControl
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl
 import ru.taltavia.faktura.multibank.model.forms.Validator
 import ru.taltavia.faktura.multibank.ui.fragment.credit_products_fragment.CreditProductsFragment
@@ -74,5 +81,42 @@ class AmountRulesTest {
                 Field.newTextbox("amount", R.string.payment_sum, R.string.empty, null, true, true, true))
             assertEquals("Значение не может быть меньше 0,01", check(transfer, "0"))
         }
+    }
+
+    @Test
+    fun cardDailyLimitStaysWithinTheMonthlyOneAndEachWithinItsMaximum() {
+        // A card's cash limits as the card limits screen lays them out.
+        val category = CardSecurity.parseToList(JSONObject("""{"securities": [{"category": {"code": "ATM",
+            "name": "Снятие наличных", "limits": [
+            {"code": "atmDay", "periodCode": "CDay", "canInputAmount": true, "setLimitValue": 30000,
+                "maxLimitValue": 100000, "currency": {"code": "RUB"}},
+            {"code": "atmMonth", "periodCode": "CMonth", "canInputAmount": true, "setLimitValue": 200000,
+                "maxLimitValue": 500000, "currency": {"code": "RUB"}}]}}]}""")).single().limitCategory!!
+        val switch = FormLayout(activity).addSwitchControl(Field.newCheckbox("ATM", category.name, true, true), null)
+        switch.addLimitsViews(category)
+        switch.addTemporaryLimitView(category)
+        val (day, month) = listOf("atmDay", "atmMonth").map { key ->
+            (0 until switch.childCount).map { switch.getChildAt(it) }.filterIsInstance<ViewGroup>()
+                .flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+                .filterIsInstance<LimitLineControl>().single { it.reqKey == key }
+        }
+        fun typed(control: LimitLineControl, text: String) = control.findViewById<EditText>(R.id.value).setText(text)
+        fun error(control: LimitLineControl) = control.findViewById<TextView>(R.id.error)
+            .takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+
+        typed(month, "600000")
+        assertFalse(switch.validate())
+        assertEquals("Значение не может быть больше 500 000", error(month))
+
+        typed(month, "20000")
+        assertEquals("20000", day.value)
+        typed(day, "25000")
+        assertFalse(switch.validate())
+        assertEquals("Значение не может быть больше 20 000", error(day))
+
+        typed(day, "15000")
+        assertTrue(switch.validate())
+        switch.applyLimits(category)
+        assertEquals(listOf("atmDay" to 15000.0, "atmMonth" to 20000.0), category.limits.map { it.code to it.setLimitValue })
     }
 }
