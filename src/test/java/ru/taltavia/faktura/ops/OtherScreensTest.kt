@@ -4,7 +4,6 @@ import android.content.ClipboardManager
 import android.webkit.WebView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +26,6 @@ class OtherScreensTest {
     @After
     fun stop() = app.close()
 
-    @Ignore("red: the search answer ends in the view model's error branch (\"Сервис временно недоступен\"); cause not found yet")
     @Test
     fun globalSearchFindsTheUsersTemplates() {
         app.start().login().waitForText("Главная").open(SearchFragment.newInstance("", false))
