@@ -28,7 +28,7 @@ class RemoteIdentificationTest {
     fun stop() = app.close()
 
     private fun openStart(): RbiStartingFragment {
-        app.start().login().waitForText("Кредит на особых условиях")
+        app.start().login().waitForText("Current account")
         app.open(RbiStartingFragment()).waitForText("без визита в офис")
         return app.activity.supportFragmentManager.findFragmentById(R.id.container) as RbiStartingFragment
     }
