@@ -409,16 +409,19 @@ final class NetHandlers {
         }
         List<Object> reasonList = new ArrayList<>();
         for (String[] r : reasons) {
-            reasonList.add(Json.object("code", r[1], "name", r[2], "needComment", Boolean.parseBoolean(r[3])));
+            reasonList.add(Json.object("id", r[1], "name", r[2], "isNeedClarify", Boolean.parseBoolean(r[3])));
         }
+        // CardReissueForm: the cities with their pickup offices
+        List<String> cityNames = new ArrayList<>();
         List<Object> cities = new ArrayList<>();
         for (String[] f : filials) {
-            if (!cities.contains(f[3])) {
-                cities.add(f[3]);
+            if (!cityNames.contains(f[3])) {
+                cityNames.add(f[3]);
+                cities.add(Json.object("id", f[3], "name", f[3], "offices", filials(null, f[3])));
             }
         }
         return Answer.ok(Json.object("productId", productId, "reasons", reasonList, "cities", cities,
-                "courierDelivery", true));
+                "isAbilityBlockedCard", true, "isCourierDeliveryAvailable", true));
     }
 
     private Answer cardReissue(String login, Map<String, String> form) {

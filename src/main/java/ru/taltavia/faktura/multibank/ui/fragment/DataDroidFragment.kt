@@ -60,7 +60,9 @@ open class DataDroidFragment : BaseFragment(), ISimpleDialogListener {
     fun sendRequest(request: Request, track: Boolean) {
         if (track) {
             requestList.add(request)
-            request.addListener(tracker)
+            // First, so the screen's own listener sees its running requests without this one
+            // (FormFragment.checkForm builds the form only when none is left).
+            request.listeners.add(0, tracker)
         }
         requestManager.execute(request)
     }
