@@ -131,10 +131,29 @@ class AppDriver : Closeable {
         return this
     }
 
+    /** [root] and the views shown under it. */
+    fun viewsOf(root: View): List<View> = views(root)
+
+    /** Types [text] into the [index]th shown view with id [idName] (forms repeat their field ids). */
+    fun typeAt(idName: String, index: Int, text: String): AppDriver {
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        (shown().filter { it.id == id }[index] as EditText).setText(text)
+        idle()
+        return this
+    }
+
     /** Clicks the shown button whose text is [text] (a screen title may carry the same words). */
     fun clickButton(text: String): AppDriver {
         (shown().filterIsInstance<android.widget.Button>().firstOrNull { it.text.toString() == text }
             ?: throw AssertionError("no button \"$text\" on the screen: ${texts()}")).performClick()
+        idle()
+        return this
+    }
+
+    /** Back, as the device's back button. */
+    fun back(): AppDriver {
+        @Suppress("DEPRECATION")
+        activity.onBackPressed()
         idle()
         return this
     }

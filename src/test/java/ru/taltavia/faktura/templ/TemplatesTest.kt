@@ -6,6 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.start.AppDriver
 
+/** Issue 7b, templates: the payments tab's "all templates" list shows the groups and the templates outside them; a template opens its form. */
 @RunWith(RobolectricTestRunner::class)
 class TemplatesTest {
     private val app = AppDriver()
@@ -13,41 +14,13 @@ class TemplatesTest {
     @After
     fun stop() = app.close()
 
-    private fun payments() {
-        app.start().login().waitForText("Special offers")
+    @Test
+    fun allTemplatesListOpensTemplateForm() {
+        app.start().login().waitForText("Current account")
         app.clickText("Платежи")
-        app.waitForText("Все шаблоны")
-    }
-
-    @Test
-    fun allTemplates() {
-        payments()
-        app.clickText("Все шаблоны")
-        app.idle()
-        println("SCREEN1 " + app.texts())
-        app.waitForText("Свет на даче")
-        app.clickText("Свет на даче")
-        app.idle(); Thread.sleep(500); app.idle()
-        println("SCREEN2 " + app.texts())
-    }
-
-    @Test
-    fun createGroup() {
-        payments()
-        app.clickText("Все шаблоны")
-        app.click("templatesFragmentCreateGroupButton")
-        app.idle(); Thread.sleep(500); app.idle()
-        println("SCREEN3 " + app.texts())
-    }
-
-    @Test
-    fun groupView() {
-        payments()
-        app.clickText("Home")
-        app.idle(); Thread.sleep(500); app.idle()
-        println("SCREEN4 " + app.texts())
-        app.click("groupViewPay")
-        app.idle(); Thread.sleep(500); app.idle()
-        println("SCREEN5 " + app.texts())
+        app.waitForText("Все шаблоны").clickText("Все шаблоны")
+        app.waitForText("Интернет").waitForText("Top up savings").waitForText("Home")
+        app.clickText("Интернет")
+        app.waitForText("Оплата услуги").waitForText("Лицевой счёт")
     }
 }
