@@ -8,7 +8,7 @@ import ru.taltavia.faktura.multibank.model.forms.SelectItem
  * A bank to pick in a list (SBP payee banks): its id, name and logo (icon URL). The name may be
  * changed after loading (a mark such as "by default" is added to it).
  */
-class BankSelectItem(id: String?, override var name: String?, val icon: String?, val bic: String? = null) :
+class BankSelectItem(id: String?, name: String?, val icon: String?, val bic: String? = null) :
     SelectItem(id, name) {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -538,11 +538,11 @@ final class NetHandlers {
     private Answer fpsPayeeBanks(Map<String, String> form) {
         List<Object> banks = new ArrayList<>();
         for (String[] b : fpsBanks) {
-            banks.add(Json.object("id", b[1], "name", b[2], "logo", b[3]));
+            banks.add(Json.object("id", b[1], "name", b[2], "logo", b[3], "icon", b[3]));
         }
         String payeeLogin = loginByPhone(form.get("phoneNumber"));
         String def = payeeLogin == null ? null : defaultBanks.getOrDefault(payeeLogin, fpsBanks.get(0)[1]);
-        return Answer.ok(Json.object("bankId", Long.parseLong(form.get("bankId")), "banks", banks,
+        return Answer.ok(Json.object("bankId", Long.parseLong(form.get("bankId")), "payeeBanks", banks,
                 "defaultPayeeBank", def));
     }
 
@@ -585,9 +585,10 @@ final class NetHandlers {
         if (!"true".equals(form.get("previewConfirmed"))) {
             String name = payeeLogin == null ? "Payee " + phone : bank.users.get(payeeLogin)[4];
             BigDecimal commission = BigDecimal.ZERO;
+            // no commission: none in the preview (the app shows no commission rows then)
             return Answer.errorWith(PREVIEW, "Check the transfer", Json.object("pam", name,
-                    "commission", Json.object("commissionAmount", commission, "commissionCurrency", "RUB",
-                            "totalAmount", amount.add(commission), "totalCurrency", "RUB")));
+                    "commission", commission.signum() == 0 ? null : Json.object("commissionAmount", commission, "commissionCurrency", Json.object("code", "RUB"),
+                            "totalAmount", amount.add(commission), "totalCurrency", Json.object("code", "RUB"))));
         }
         Answer code = checkCode(login, form);
         if (code != null) {
