@@ -526,10 +526,15 @@ final class NetHandlers {
                     "orderId", orderId, "amount", amount, "currency", Json.object("code", from[4]), "type", "SERVICE",
                     "abonent", service[3], "canSaveTemplate", false, "canChangeSchedule", false));
         }
-        Answer refused = debit(from, amount);
-        if (refused != null) {
-            return refused;
+        if (from == null || amount == null || amount.signum() <= 0 || new BigDecimal(from[5]).compareTo(amount) < 0) {
+            return debit(from, amount);
         }
+        // a payment is confirmed with the one-time code
+        Answer code = checkCode(login, form);
+        if (code != null) {
+            return code;
+        }
+        debit(from, amount);
         long orderId = record(login, from[2], amount.negate(), service[2] + " (" + payer + ")");
         return Answer.ok(completed(orderId, amount, from[4], "SERVICE", service[3], "The payment is done"));
     }
@@ -609,10 +614,12 @@ final class NetHandlers {
     private Answer formParams(String login, Map<String, String> form) {
         String serviceId = form.get("serviceId");
         String templateId = form.get("templateId");
+        String payer = form.get("accNumber");
         if (templateId != null) {
             for (String[] t : serviceTemplates) {
                 if (t[0].equals(login) && t[1].equals(templateId)) {
                     serviceId = t[3];
+                    payer = t[4];
                 }
             }
         }
@@ -622,8 +629,8 @@ final class NetHandlers {
                 return Answer.error(BankServer.BAD_REQUEST, "No such service");
             }
             return Answer.ok(Json.object("canSaveTemplate", true, "billingForm", Json.object("serviceId", service[1],
-                    "name", service[2], "provider", service[3], "fields", List.of(
-                            Json.object("reqKey", "accNumber", "name", "Лицевой счёт", "required", true),
+                    "name", service[2], "provider", service[3], "submitButton", "Оплатить", "fields", List.of(
+                            Json.object("reqKey", "accNumber", "name", "Лицевой счёт", "required", true, "value", payer),
                             Json.object("reqKey", "amount", "name", "Сумма", "required", true, "sum", true)))));
         }
         String orderType = form.get("orderType");

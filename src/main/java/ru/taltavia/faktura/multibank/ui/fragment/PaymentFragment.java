@@ -15,6 +15,8 @@ import java.util.List;
 
 import ru.taltavia.faktura.multibank.R;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener;
+import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener;
+import ru.taltavia.faktura.multibank.api.push.message.OtpMessage;
 import ru.taltavia.faktura.multibank.api.datadroid.request.FormParamsRequest;
 import ru.taltavia.faktura.multibank.model.CrossService;
 import ru.taltavia.faktura.multibank.model.Currency;
@@ -26,8 +28,12 @@ import ru.taltavia.faktura.multibank.model.forms.AccountsRequestHelper;
 import ru.taltavia.faktura.multibank.model.forms.ChangeListener;
 import ru.taltavia.faktura.multibank.model.forms.ValidateControl;
 import ru.taltavia.faktura.multibank.ui.adapter.CrossServiceAdapter;
+import ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
 import ru.taltavia.faktura.multibank.util.IdentifierForLogs;
 import ru.taltavia.faktura.multibank.util.analytics.Analytics;
+import ru.taltavia.faktura.network.exception.CustomRequestException;
+import ru.taltavia.faktura.network.listener.RequestListener;
 import ru.taltavia.faktura.network.request.Request;
 
 /**
@@ -202,6 +208,52 @@ public abstract class PaymentFragment extends FormFragment implements ChangeList
 
     public String getAnalyticsScreenName() {
         return null;
+    }
+
+    /** The payment made opens the payment result screen (status, documents, template, regular payment). */
+    @Override
+    protected RequestListener getVerifyListener() {
+        return new PaymentDoneListener(this);
+    }
+
+    /** Code 1: the payment waits for the one-time code, asked for in the confirmation dialog. */
+    @SuppressWarnings("deprecation")
+    @Override
+    public boolean showCustomErrorDialog(CustomRequestException ex, Request request, int typeListener) {
+        if (ex == null || ex.getErrorCode() != 1) {
+            return super.showCustomErrorDialog(ex, request, typeListener);
+        }
+        ConfirmDialog.Builder builder = ConfirmDialog.createBuilder(this).setTargetFragment(this, 1);
+        if (!TextUtils.isEmpty(ex.getMessage()) && !Request.isSslValidationEnabled()) {
+            builder.setMessage(ex.getMessage());
+        } else if (request != null && request.getConfirmDialogMessage() != null) {
+            builder.setMessage(request.getConfirmDialogMessage());
+        }
+        Parcelable otp = request == null ? null : request.getBundle().getParcelable("otp_key");
+        builder.setOtpMessage(otp instanceof OtpMessage ? otp : null);
+        builder.show().setVerifiedRequest(request);
+        return true;
+    }
+
+    /** The same request goes out with the code; its listener opens the result screen. */
+    @Override
+    public void onReconfirmClicked(String code, Request verifiedRequest) {
+        if (verifiedRequest != null) {
+            verifiedRequest.setVerificationCode(code);
+            sendRequest(verifiedRequest);
+        }
+    }
+
+    private static class PaymentDoneListener extends OverContentRequestListener<PaymentFragment> {
+
+        PaymentDoneListener(PaymentFragment fragment) {
+            super(fragment);
+        }
+
+        @Override
+        public void setBundle(Bundle resultData) {
+            fragment.addToBackStack(ConfirmedPaymentFragment.newInstance(resultData, fragment, true), null);
+        }
     }
 
     private static class FormParamsListener extends InsteadOfContentRequestListener<PaymentFragment> {
