@@ -1,6 +1,7 @@
 package ru.taltavia.faktura.net
 
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,7 @@ class SessionClosedTest {
         app.server.dropSessions()
         app.clickText("Операции")
         app.waitForText("The session has expired. Log in again.")
+        assertFalse("the tabs are for a logged user", "Операции" in app.texts())
         app.type("passwordField", "demo123").click("loginButton").waitForText("Current account")
     }
 }

@@ -134,6 +134,40 @@ class AppDriver : Closeable {
     /** [root] and the views shown under it. */
     fun viewsOf(root: View): List<View> = views(root)
 
+    /** Types [text] into the [index]th shown view with id [idName] (forms repeat their field ids). */
+    fun typeAt(idName: String, index: Int, text: String): AppDriver {
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        (shown().filter { it.id == id }[index] as EditText).setText(text)
+        idle()
+        return this
+    }
+
+    /** Clicks the shown button whose text is [text] (a screen title may carry the same words). */
+    fun clickButton(text: String): AppDriver {
+        (shown().filterIsInstance<android.widget.Button>().firstOrNull { it.text.toString() == text }
+            ?: throw AssertionError("no button \"$text\" on the screen: ${texts()}")).performClick()
+        idle()
+        return this
+    }
+
+    /** Back, as the device's back button. */
+    fun back(): AppDriver {
+        @Suppress("DEPRECATION")
+        activity.onBackPressed()
+        idle()
+        return this
+    }
+
+    /** Clicks the shown view whose text contains [text] (or its nearest clickable parent). */
+    fun clickTextContaining(text: String): AppDriver {
+        var view: View? = shown().filterIsInstance<TextView>().firstOrNull { it.text.toString().contains(text) }
+            ?: throw AssertionError("no \"$text\" on the screen: ${texts()}")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        (view ?: throw AssertionError("\"$text\" is not clickable")).performClick()
+        idle()
+        return this
+    }
+
     override fun close() {
         server.stop()
         System.clearProperty(Request.SERVER_URL_PROPERTY)

@@ -80,6 +80,14 @@ public final class BankServer {
         http.stop(0);
     }
 
+    /** A card's state as bank-data.txt names it (active, issued, locked): what a test checks after a card job. */
+    public String cardState(String cardId) {
+        synchronized (bank) {
+            for (String[] c : bank.cards) if (c[2].equals(cardId)) return c[6];
+            return null;
+        }
+    }
+
     /** Forgets every open session, as the bank's server does when sessions time out or it restarts. */
     public void dropSessions() {
         synchronized (bank) {
@@ -124,7 +132,7 @@ public final class BankServer {
         try {
             switch (method) {
                 case "getMyFinancesPage":
-                    return Answer.ok(bank.finances(login));
+                    return Answer.ok(cards.finances(bank, login));
                 case "getOperations":
                     return Answer.ok(Json.object("operations", bank.operations(login, form.get("accountId"))));
                 case "transfer":
@@ -155,6 +163,9 @@ public final class BankServer {
                     if (answer == null) answer = products.call(login, method, form);
                     if (answer == null) answer = templateJobs.call(login, method, form);
                     if (answer == null) answer = ops.call(net, login, method, form);
+                    if (answer == null) {
+                        System.err.println("Bank server stand-in: no answer for json/" + method);
+                    }
                     return answer != null ? answer : Answer.error(BAD_REQUEST, "Unknown operation " + method);
             }
         } catch (NumberFormatException | NullPointerException | IndexOutOfBoundsException | ClassCastException
@@ -330,7 +341,8 @@ public final class BankServer {
                         "limits", List.of(Json.object("cards", cardList)),
                         // what the account may pay from and how it shows in the payment forms (on its own)
                         "permissions", Json.object("canPay", true, "canTransferToOtherClients", true,
-                                "canTransferToOtherBanks", true, "canDepositExchange", true), "settings", List.of()));
+                                "canTransferToOtherBanks", true, "canDepositExchange", true, "debitAvailable", true),
+                        "settings", List.of()));
             }
             return Json.object("accounts", list);
         }
