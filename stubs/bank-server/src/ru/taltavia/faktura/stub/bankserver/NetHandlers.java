@@ -529,10 +529,15 @@ final class NetHandlers {
                     "orderId", orderId, "amount", amount, "currency", Json.object("code", from[4]), "type", "SERVICE",
                     "abonent", service[3], "canSaveTemplate", false, "canChangeSchedule", false));
         }
-        Answer refused = debit(from, amount);
-        if (refused != null) {
-            return refused;
+        if (from == null || amount == null || amount.signum() <= 0 || new BigDecimal(from[5]).compareTo(amount) < 0) {
+            return debit(from, amount);
         }
+        // a payment is confirmed with the one-time code
+        Answer code = checkCode(login, form);
+        if (code != null) {
+            return code;
+        }
+        debit(from, amount);
         long orderId = record(login, from[2], amount.negate(), service[2] + " (" + payer + ")");
         return Answer.ok(completed(orderId, amount, from[4], "SERVICE", service[3], "The payment is done"));
     }
@@ -541,11 +546,11 @@ final class NetHandlers {
     private Answer fpsPayeeBanks(Map<String, String> form) {
         List<Object> banks = new ArrayList<>();
         for (String[] b : fpsBanks) {
-            banks.add(Json.object("id", b[1], "name", b[2], "logo", b[3]));
+            banks.add(Json.object("id", b[1], "name", b[2], "logo", b[3], "icon", b[3]));
         }
         String payeeLogin = loginByPhone(form.get("phoneNumber"));
         String def = payeeLogin == null ? null : defaultBanks.getOrDefault(payeeLogin, fpsBanks.get(0)[1]);
-        return Answer.ok(Json.object("bankId", Long.parseLong(form.get("bankId")), "banks", banks,
+        return Answer.ok(Json.object("bankId", Long.parseLong(form.get("bankId")), "payeeBanks", banks,
                 "defaultPayeeBank", def));
     }
 
@@ -588,9 +593,10 @@ final class NetHandlers {
         if (!"true".equals(form.get("previewConfirmed"))) {
             String name = payeeLogin == null ? "Payee " + phone : bank.users.get(payeeLogin)[4];
             BigDecimal commission = BigDecimal.ZERO;
+            // no commission: none in the preview (the app shows no commission rows then)
             return Answer.errorWith(PREVIEW, "Check the transfer", Json.object("pam", name,
-                    "commission", Json.object("commissionAmount", commission, "commissionCurrency", "RUB",
-                            "totalAmount", amount.add(commission), "totalCurrency", "RUB")));
+                    "commission", commission.signum() == 0 ? null : Json.object("commissionAmount", commission, "commissionCurrency", Json.object("code", "RUB"),
+                            "totalAmount", amount.add(commission), "totalCurrency", Json.object("code", "RUB"))));
         }
         Answer code = checkCode(login, form);
         if (code != null) {
@@ -611,10 +617,12 @@ final class NetHandlers {
     private Answer formParams(String login, Map<String, String> form) {
         String serviceId = form.get("serviceId");
         String templateId = form.get("templateId");
+        String payer = form.get("accNumber");
         if (templateId != null) {
             for (String[] t : serviceTemplates) {
                 if (t[0].equals(login) && t[1].equals(templateId)) {
                     serviceId = t[3];
+                    payer = t[4];
                 }
             }
         }
@@ -624,8 +632,8 @@ final class NetHandlers {
                 return Answer.error(BankServer.BAD_REQUEST, "No such service");
             }
             return Answer.ok(Json.object("canSaveTemplate", true, "billingForm", Json.object("serviceId", service[1],
-                    "name", service[2], "provider", service[3], "fields", List.of(
-                            Json.object("reqKey", "accNumber", "name", "Лицевой счёт", "required", true),
+                    "name", service[2], "provider", service[3], "submitButton", "Оплатить", "fields", List.of(
+                            Json.object("reqKey", "accNumber", "name", "Лицевой счёт", "required", true, "value", payer),
                             Json.object("reqKey", "amount", "name", "Сумма", "required", true, "sum", true)))));
         }
         String orderType = form.get("orderType");
