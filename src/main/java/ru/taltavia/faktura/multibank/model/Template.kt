@@ -62,7 +62,10 @@ class Template(
                 Order.Type.BILLING -> ServicePaymentFragment()
                 else -> return null
             }
-            fragment.arguments = Bundle().apply { putString(PaymentFragment.TEMPLATE_ID, id?.toString()) }
+            fragment.arguments = Bundle().apply {
+                putString(PaymentFragment.TEMPLATE_ID, id?.toString())
+                putParcelable(PaymentFragment.TEMPLATE, this@Template)
+            }
             return fragment
         }
 

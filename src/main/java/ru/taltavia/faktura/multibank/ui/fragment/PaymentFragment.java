@@ -21,6 +21,8 @@ import ru.taltavia.faktura.multibank.model.Currency;
 import ru.taltavia.faktura.multibank.model.FormParams;
 import ru.taltavia.faktura.multibank.model.Order;
 import ru.taltavia.faktura.multibank.model.OrderForm;
+import ru.taltavia.faktura.multibank.model.PaymentToolbarParams;
+import ru.taltavia.faktura.multibank.model.Template;
 import ru.taltavia.faktura.multibank.model.forms.AccountsControl;
 import ru.taltavia.faktura.multibank.model.forms.AccountsRequestHelper;
 import ru.taltavia.faktura.multibank.model.forms.ChangeListener;
@@ -40,6 +42,8 @@ public abstract class PaymentFragment extends FormFragment implements ChangeList
 
     /** Argument: id of the template the payment is made by. */
     public static final String TEMPLATE_ID = "template_id";
+    /** Argument: the template the payment is made by; its header offers the template's settings. */
+    public static final String TEMPLATE = "template";
     /** Result key of the form-parameters request. */
     private static final String FORM_PARAMS = "json/formParams";
 
@@ -139,6 +143,15 @@ public abstract class PaymentFragment extends FormFragment implements ChangeList
             }
         }
         return codes.isEmpty() ? null : TextUtils.join(",", codes);
+    }
+
+    /** A form opened from a template shows the header with the template's edit button. */
+    @Override
+    protected PaymentToolbarParams getToolbarParams() {
+        Template template = getArguments() == null ? null : getArguments().getParcelable(TEMPLATE);
+        return template == null ? null : new PaymentToolbarParams(getTitleName(), template.getName(),
+                template.getIconId(), android.R.color.white, R.color.payment_form_appbar_background_color,
+                true, template, false, null);
     }
 
     @Nullable

@@ -131,7 +131,7 @@ class CreateTemplateGroupFragment : Hilt_CreateTemplateGroupFragment(),
                     // This fragment is the dialog's listener, so the dialog's button leads back to
                     // onButtonClick.
                     with(CreateTemplateGroupDialogFragment.newInstance(it.templateGroupTO.name, this)) {
-                        show(requireActivity().supportFragmentManager, "up")
+                        show(this@CreateTemplateGroupFragment.requireActivity().supportFragmentManager, "up")
                     }
                 }
             }
