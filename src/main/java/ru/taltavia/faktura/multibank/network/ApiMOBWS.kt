@@ -43,6 +43,12 @@ interface ApiMOBWS {
     @Headers("Content-Type:application/x-www-form-urlencoded")
     fun login(@FieldMap parameters: Map<String, String>): Observable<ApiResponse<LoginResponse>>
 
+    /** The client's banks: {banks: [the bank-list objects BankInfo parses]}. */
+    @POST("json/getClientBanks")
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    fun getClientBanks(@FieldMap parameters: Map<String, String>): Observable<ApiResponse<JsonObject>>
+
     @POST("json/searchTemplatesAndServices")
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded")

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the bank's web service (MOBWS), part two: the calls of the "more", profile and
- * notification screens (tariff page, password policy and change, message history, documents),
- * computing from more-data.txt and the users of BankServer.Bank.
+ * notification screens (tariff page, password policy and change, message history, documents) and
+ * the client's bank list the app selects its bank from after login, computing from more-data.txt
+ * and the users of BankServer.Bank.
  */
 package ru.taltavia.faktura.stub.bankserver;
 
@@ -23,6 +24,8 @@ final class MoreScreens {
     private final List<String[]> messages = new ArrayList<>();
     private final List<String[]> docs = new ArrayList<>();
     private final Set<String> hiddenDocs = new HashSet<>();
+    private final List<String[]> banks = new ArrayList<>();
+    private final List<String[]> bankContacts = new ArrayList<>();
 
     private MoreScreens(BankServer.Bank bank) {
         this.bank = bank;
@@ -40,6 +43,8 @@ final class MoreScreens {
                 case "policy": more.policies.put(f[1], f[2]); break;
                 case "message": more.messages.add(f); break;
                 case "doc": more.docs.add(f); break;
+                case "bank": more.banks.add(f); break;
+                case "bankcontact": more.bankContacts.add(f); break;
                 default: throw new IllegalArgumentException("Unknown record: " + line);
             }
         }
@@ -62,6 +67,8 @@ final class MoreScreens {
                 return BankServer.Answer.ok(BankServer.Json.object("messages", messages(login, form)));
             case "getFreeDocs":
                 return BankServer.Answer.ok(BankServer.Json.object("docs", docs(login)));
+            case "getClientBanks":
+                return BankServer.Answer.ok(BankServer.Json.object("banks", banks()));
             case "dontShowOffer":
                 hiddenDocs.add(login + "|" + form.get("docId"));
                 return BankServer.Answer.ok(BankServer.Json.object());
@@ -114,6 +121,27 @@ final class MoreScreens {
             if (d[1].equals(login) && !hiddenDocs.contains(login + "|" + d[2])) {
                 found.add(BankServer.Json.object("id", d[2], "date", d[3], "title", d[4], "text", d[5]));
             }
+        }
+        return found;
+    }
+
+    /** Every bank of the list: id, bic, name, settings (the flags named, each on) and contacts. */
+    private List<Object> banks() {
+        List<Object> found = new ArrayList<>();
+        for (String[] b : banks) {
+            Map<String, Object> settings = BankServer.Json.object();
+            for (String flag : b[4].split(",")) {
+                settings.put(flag, true);
+            }
+            List<Object> contacts = new ArrayList<>();
+            for (String[] c : bankContacts) {
+                if (c[1].equals(b[1])) {
+                    contacts.add(BankServer.Json.object("notes", c[2], "phone", c[3].isEmpty() ? null : c[3],
+                            "email", c.length > 4 ? c[4] : null));
+                }
+            }
+            found.add(BankServer.Json.object("id", Long.parseLong(b[1]), "bic", b[2], "name", b[3],
+                    "settings", settings, "contacts", contacts));
         }
         return found;
     }

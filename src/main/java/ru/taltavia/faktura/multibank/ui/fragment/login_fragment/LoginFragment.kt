@@ -11,8 +11,11 @@ import android.widget.TextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import org.json.JSONObject
 import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.datamanager.BanksHelper
+import ru.taltavia.faktura.multibank.model.BankInfo
 import ru.taltavia.faktura.multibank.network.ApiProvider
 import ru.taltavia.faktura.multibank.storage.ILoginResponseInteractor
 import ru.taltavia.faktura.multibank.ui.fragment.BaseFragment
@@ -59,15 +62,38 @@ class LoginFragment : BaseFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                showProgress(false)
                 if (response.resultCode == 0) {
                     response.`object`?.let { KoinJavaComponent.get(ILoginResponseInteractor::class.java).update(it) }
                     FakturaApp.getPrefs().edit().putString(LOGIN_KEY, userLogin).apply()
+                    loadBanks()
+                } else {
+                    showProgress(false)
+                    error.text = response.message
+                }
+            }, {
+                showProgress(false)
+                error.text = getStringFromRemote(R.string.network_error)
+            })
+    }
+
+    /** The client's bank list: the only (or first) bank becomes the selected one, then home opens. */
+    private fun loadBanks() {
+        val params = ApiProvider.generateCommonInfo()
+        request = ApiProvider.get(params).getClientBanks(params)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                showProgress(false)
+                val banks = response.`object`?.getAsJsonArray("banks")
+                if (response.resultCode == 0 && banks != null) {
+                    val list = banks.map { BankInfo(JSONObject(it.toString())) }
+                    BanksHelper.setBanks(list)
+                    BanksHelper.setSelectedBank(list.firstOrNull())
                     FakturaApp.LOGGED = true
                     drawerMenu?.logged()
                     drawerMenu?.onDrawerItemClick(MainPageFragment(), true)
                 } else {
-                    error.text = response.message
+                    error.text = response.message ?: getStringFromRemote(R.string.network_error)
                 }
             }, {
                 showProgress(false)
