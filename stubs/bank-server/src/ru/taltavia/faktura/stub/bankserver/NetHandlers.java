@@ -363,7 +363,7 @@ final class NetHandlers {
         for (int hour = 9; hour < 18; hour++) {
             String time = String.format(Locale.ROOT, "%02d:00", hour);
             if (!booked.contains(date + " " + time)) {
-                times.add(time);
+                times.add(Json.object("id", time, "name", time));
             }
         }
         return Json.object("date", date, "themes", themeList, "times", times, "phone", bank.phone(login));
