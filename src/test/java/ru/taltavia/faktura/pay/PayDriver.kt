@@ -16,12 +16,13 @@ fun AppDriver.openPayments(): AppDriver {
     return waitForText("Все шаблоны")
 }
 
-/** Types into the form field titled [label] (a form control's title), or the text field hinted so (a dialog's). */
+/** Types into the form field titled [label] (a form control's title), the text field hinted so, or a dialog's one field under that title. */
 fun AppDriver.typeField(label: String, text: String): AppDriver {
     val shown = viewsOf(activity.window.decorView) + dialogViews()
     val edit = shown.filterIsInstance<TextView>().filter { it !is EditText && it.text.toString() == label }
         .firstNotNullOfOrNull { title -> (title.parent as? ViewGroup)?.let { viewsOf(it).filterIsInstance<EditText>().firstOrNull() } }
         ?: shown.filterIsInstance<EditText>().firstOrNull { it.hint?.toString() == label }
+        ?: dialogViews().filterIsInstance<EditText>().singleOrNull()?.takeIf { texts().contains(label) }
         ?: throw AssertionError("no field \"$label\" on the screen: ${texts()}")
     edit.setText(text)
     idle()

@@ -21,8 +21,11 @@ class ServicePaymentTest {
         app.waitForText("Интернет").clickText("Интернет")
         app.waitForText("79000000003").typeField("Сумма", "300").clickText("Оплатить")
         app.confirmCode("4321").waitForText("The payment is done")
-        println("SCREEN C " + app.texts().joinToString(" | ").replace("\n", " "))
-        println("IDS C " + app.viewsOf(app.activity.window.decorView).filter { it.id > 0 && it.isClickable }.map { try { it.resources.getResourceEntryName(it.id) } catch (e: Exception) { "?" } })
         assertTrue(app.serverCall("demo", "demo123", "getMyFinancesPage").contains("\"balance\":124700.50"))
+        // the result screen saves the payment as a template
+        app.click("confirmedPaymentFragmentFavoriteButton").waitForText("Название шаблона")
+        app.typeField("Название шаблона", "Интернет на даче").clickText("Сохранить")
+        repeat(5) { Thread.sleep(100); app.idle() }
+        assertTrue(app.serverCall("demo", "demo123", "getTemplates").contains("Интернет на даче"))
     }
 }

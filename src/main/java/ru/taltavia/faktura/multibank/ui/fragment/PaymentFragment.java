@@ -210,10 +210,13 @@ public abstract class PaymentFragment extends FormFragment implements ChangeList
         return null;
     }
 
-    /** The payment made opens the payment result screen (status, documents, template, regular payment). */
+    /**
+     * The payment made opens the payment result screen (status, documents, template, regular payment);
+     * a payment of a group only waits for the group's confirmation (the base confirmation screen).
+     */
     @Override
     protected RequestListener getVerifyListener() {
-        return new PaymentDoneListener(this);
+        return formFragmentViewModel.isGroupPayment() ? super.getVerifyListener() : new PaymentDoneListener(this);
     }
 
     /** Code 1: the payment waits for the one-time code, asked for in the confirmation dialog. */
