@@ -168,6 +168,16 @@ class AppDriver : Closeable {
         return this
     }
 
+    /** Picks the row showing [text] in a shown list (a dialog's choices), as a tap on the row does. */
+    fun clickItem(text: String): AppDriver {
+        val list = shown().filterIsInstance<android.widget.AdapterView<*>>().firstOrNull { l -> (0 until l.childCount).any { l.getChildAt(it) is TextView && (l.getChildAt(it) as TextView).text.toString() == text } }
+            ?: throw AssertionError("no list row \"$text\" on the screen: ${texts()}")
+        val row = (0 until list.childCount).first { (list.getChildAt(it) as? TextView)?.text.toString() == text }
+        list.performItemClick(list.getChildAt(row), list.firstVisiblePosition + row, list.getItemIdAtPosition(list.firstVisiblePosition + row))
+        idle()
+        return this
+    }
+
     override fun close() {
         server.stop()
         System.clearProperty(Request.SERVER_URL_PROPERTY)

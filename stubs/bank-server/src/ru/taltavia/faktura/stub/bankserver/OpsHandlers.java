@@ -6,10 +6,13 @@
  */
 package ru.taltavia.faktura.stub.bankserver;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -85,6 +88,30 @@ final class OpsHandlers {
             default:
                 return null;
         }
+    }
+
+    /**
+     * Whether a history record (operation|login|accountId|date|amount|description) passes the app's
+     * operations filter (its PfmFilter as JSON): the type (income or expenses), the period
+     * (from/to, dd.MM.yyyy) and the sum range (of the amount's size).
+     */
+    static boolean matches(String filterJson, String[] operation) {
+        Map<String, Object> filter = Json.readObject(filterJson);
+        BigDecimal amount = new BigDecimal(operation[4]);
+        Object type = filter.get("type");
+        if ("INCOME".equals(type) && amount.signum() <= 0
+                || type instanceof String && ((String) type).startsWith("EXPENSES") && amount.signum() >= 0) {
+            return false;
+        }
+        LocalDate date = LocalDate.parse(operation[3]);
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("dd.MM.yyyy");
+        if (filter.get("from") instanceof String && date.isBefore(LocalDate.parse((String) filter.get("from"), format))
+                || filter.get("to") instanceof String && date.isAfter(LocalDate.parse((String) filter.get("to"), format))) {
+            return false;
+        }
+        BigDecimal size = amount.abs();
+        return !(filter.get("sumBegin") instanceof Number && size.compareTo(new BigDecimal(filter.get("sumBegin").toString())) < 0
+                || filter.get("sumEnd") instanceof Number && size.compareTo(new BigDecimal(filter.get("sumEnd").toString())) > 0);
     }
 
     /** The requestObject of a JSON body (posted whole as the "json" parameter). */
