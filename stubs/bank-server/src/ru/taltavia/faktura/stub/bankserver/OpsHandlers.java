@@ -7,9 +7,6 @@
 package ru.taltavia.faktura.stub.bankserver;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -160,23 +157,15 @@ final class OpsHandlers {
         if (codeAnswer != null) {
             return codeAnswer;
         }
-        String cert = certId(login, (String) publicKey);
+        String cert = CERTIFICATE;
         certs.put(login, cert);
         return Answer.ok(Json.object("userCert", cert, "title", "Ключ подписи создан",
                 "text", "Теперь операции на этом устройстве подтверждаются ключом подписи.", "icon", "key_ready"));
     }
 
-    private static String certId(String login, String publicKey) {
-        try {
-            byte[] hash = MessageDigest.getInstance("SHA-256")
-                    .digest((login + "|" + publicKey).getBytes(StandardCharsets.UTF_8));
-            StringBuilder id = new StringBuilder();
-            for (int i = 0; i < 16; i++) {
-                id.append(String.format("%02x", hash[i]));
-            }
-            return id.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
+    /**
+     * The certificate the bank gives for a registered key: Base64 of a DER X.509 certificate, as the
+     * app stores it; the stand-in has no certificate authority, so it is one fixed self-signed one.
+     */
+    private static final String CERTIFICATE = "MIICKDCCAZGgAwIBAgIURQT5MWnAXynwRoH4p4ITEQbx8kkwDQYJKoZIhvcNAQELBQAwJjEkMCIGA1UEAwwbRGV2aWNlIHNpZ25pbmcga2V5IHN0YW5kLWluMB4XDTI2MTIxNjIxMDAxMFoXDTM2MTIxMzIxMDAxMFowJjEkMCIGA1UEAwwbRGV2aWNlIHNpZ25pbmcga2V5IHN0YW5kLWluMIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDIlGBt6A0fkXy6ZIRe+T+dcFeGTJOYnDbsd1aG/nohMFBzyUo2Xi6+/GYPaAplxmFb8sg4h10Mf1poJGBlpKrI1zDx9mL4FlGJzvs3om23u2BXbvTtzYNEfg1L3TCVAmJ69mRWkDmQL/0bZW4/PPSgOl+Zs0juYkuaN9ENV7Lo7wIDAQABo1MwUTAdBgNVHQ4EFgQUt8eeqCRlWu/rLmyZNdCtRRbG1qEwHwYDVR0jBBgwFoAUt8eeqCRlWu/rLmyZNdCtRRbG1qEwDwYDVR0TAQH/BAUwAwEB/zANBgkqhkiG9w0BAQsFAAOBgQCETsw07C7ygvY3PbpZkv66xWGVq4YijuVjvXCMnvq00ks+PV/71OTBtbDSvdXP9evm2schnvET9EBGPWEnjozWrpiKMhYL40b+dygYkRpdmRiuUjSRP/paf7Y24yt8tXqwM12pup7pMhen/K5e5u1TM314pxHvMra8sIeYydK9Vg==";
 }

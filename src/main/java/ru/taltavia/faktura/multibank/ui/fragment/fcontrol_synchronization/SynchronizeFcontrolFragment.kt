@@ -13,6 +13,7 @@ import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.databinding.FragmentSynchronizeFcontrolBinding
 import ru.taltavia.faktura.multibank.global_features.BiometricPromptManager
 import ru.taltavia.faktura.multibank.network.ApiProvider
+import ru.taltavia.faktura.multibank.ui.fragment.askConfirmCode
 import ru.taltavia.faktura.multibank.ui.fragment.fcontrol_synchronization.SynchronizeFcontrolViewModel.Result.CustomError
 import ru.taltavia.faktura.multibank.ui.fragment.fcontrol_synchronization.SynchronizeFcontrolViewModel.Result.FormParamsSuccess
 import ru.taltavia.faktura.multibank.ui.fragment.fcontrol_synchronization.SynchronizeFcontrolViewModel.Result.Progress
@@ -150,7 +151,7 @@ class SynchronizeFcontrolFragment : Hilt_SynchronizeFcontrolFragment() {
 
                 is CustomError -> {
                     binding.synchronizeFcontrolProgress.progress.visibility = View.GONE
-                    showCustomErrorDialog(it.customRequestException)
+                    askConfirmCode(it.customRequestException, null) || showCustomErrorDialog(it.customRequestException)
                 }
             }
         }
