@@ -363,7 +363,7 @@ final class NetHandlers {
         for (int hour = 9; hour < 18; hour++) {
             String time = String.format(Locale.ROOT, "%02d:00", hour);
             if (!booked.contains(date + " " + time)) {
-                times.add(time);
+                times.add(Json.object("id", time, "name", time));
             }
         }
         return Json.object("date", date, "themes", themeList, "times", times, "phone", bank.phone(login));
@@ -409,16 +409,19 @@ final class NetHandlers {
         }
         List<Object> reasonList = new ArrayList<>();
         for (String[] r : reasons) {
-            reasonList.add(Json.object("code", r[1], "name", r[2], "needComment", Boolean.parseBoolean(r[3])));
+            reasonList.add(Json.object("id", r[1], "name", r[2], "isNeedClarify", Boolean.parseBoolean(r[3])));
         }
+        // CardReissueForm: the cities with their pickup offices
+        List<String> cityNames = new ArrayList<>();
         List<Object> cities = new ArrayList<>();
         for (String[] f : filials) {
-            if (!cities.contains(f[3])) {
-                cities.add(f[3]);
+            if (!cityNames.contains(f[3])) {
+                cityNames.add(f[3]);
+                cities.add(Json.object("id", f[3], "name", f[3], "offices", filials(null, f[3])));
             }
         }
         return Answer.ok(Json.object("productId", productId, "reasons", reasonList, "cities", cities,
-                "courierDelivery", true));
+                "isAbilityBlockedCard", true, "isCourierDeliveryAvailable", true));
     }
 
     private Answer cardReissue(String login, Map<String, String> form) {
@@ -526,10 +529,15 @@ final class NetHandlers {
                     "orderId", orderId, "amount", amount, "currency", Json.object("code", from[4]), "type", "SERVICE",
                     "abonent", service[3], "canSaveTemplate", false, "canChangeSchedule", false));
         }
-        Answer refused = debit(from, amount);
-        if (refused != null) {
-            return refused;
+        if (from == null || amount == null || amount.signum() <= 0 || new BigDecimal(from[5]).compareTo(amount) < 0) {
+            return debit(from, amount);
         }
+        // a payment is confirmed with the one-time code
+        Answer code = checkCode(login, form);
+        if (code != null) {
+            return code;
+        }
+        debit(from, amount);
         long orderId = record(login, from[2], amount.negate(), service[2] + " (" + payer + ")");
         return Answer.ok(completed(orderId, amount, from[4], "SERVICE", service[3], "The payment is done"));
     }
@@ -538,11 +546,11 @@ final class NetHandlers {
     private Answer fpsPayeeBanks(Map<String, String> form) {
         List<Object> banks = new ArrayList<>();
         for (String[] b : fpsBanks) {
-            banks.add(Json.object("id", b[1], "name", b[2], "logo", b[3]));
+            banks.add(Json.object("id", b[1], "name", b[2], "logo", b[3], "icon", b[3]));
         }
         String payeeLogin = loginByPhone(form.get("phoneNumber"));
         String def = payeeLogin == null ? null : defaultBanks.getOrDefault(payeeLogin, fpsBanks.get(0)[1]);
-        return Answer.ok(Json.object("bankId", Long.parseLong(form.get("bankId")), "banks", banks,
+        return Answer.ok(Json.object("bankId", Long.parseLong(form.get("bankId")), "payeeBanks", banks,
                 "defaultPayeeBank", def));
     }
 
@@ -585,9 +593,10 @@ final class NetHandlers {
         if (!"true".equals(form.get("previewConfirmed"))) {
             String name = payeeLogin == null ? "Payee " + phone : bank.users.get(payeeLogin)[4];
             BigDecimal commission = BigDecimal.ZERO;
+            // no commission: none in the preview (the app shows no commission rows then)
             return Answer.errorWith(PREVIEW, "Check the transfer", Json.object("pam", name,
-                    "commission", Json.object("commissionAmount", commission, "commissionCurrency", "RUB",
-                            "totalAmount", amount.add(commission), "totalCurrency", "RUB")));
+                    "commission", commission.signum() == 0 ? null : Json.object("commissionAmount", commission, "commissionCurrency", Json.object("code", "RUB"),
+                            "totalAmount", amount.add(commission), "totalCurrency", Json.object("code", "RUB"))));
         }
         Answer code = checkCode(login, form);
         if (code != null) {
@@ -608,10 +617,12 @@ final class NetHandlers {
     private Answer formParams(String login, Map<String, String> form) {
         String serviceId = form.get("serviceId");
         String templateId = form.get("templateId");
+        String payer = form.get("accNumber");
         if (templateId != null) {
             for (String[] t : serviceTemplates) {
                 if (t[0].equals(login) && t[1].equals(templateId)) {
                     serviceId = t[3];
+                    payer = t[4];
                 }
             }
         }
@@ -621,8 +632,8 @@ final class NetHandlers {
                 return Answer.error(BankServer.BAD_REQUEST, "No such service");
             }
             return Answer.ok(Json.object("canSaveTemplate", true, "billingForm", Json.object("serviceId", service[1],
-                    "name", service[2], "provider", service[3], "fields", List.of(
-                            Json.object("reqKey", "accNumber", "name", "Лицевой счёт", "required", true),
+                    "name", service[2], "provider", service[3], "submitButton", "Оплатить", "fields", List.of(
+                            Json.object("reqKey", "accNumber", "name", "Лицевой счёт", "required", true, "value", payer),
                             Json.object("reqKey", "amount", "name", "Сумма", "required", true, "sum", true)))));
         }
         String orderType = form.get("orderType");

@@ -15,19 +15,27 @@ import java.util.List;
 
 import ru.taltavia.faktura.multibank.R;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener;
+import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener;
+import ru.taltavia.faktura.multibank.api.push.message.OtpMessage;
 import ru.taltavia.faktura.multibank.api.datadroid.request.FormParamsRequest;
 import ru.taltavia.faktura.multibank.model.CrossService;
 import ru.taltavia.faktura.multibank.model.Currency;
 import ru.taltavia.faktura.multibank.model.FormParams;
 import ru.taltavia.faktura.multibank.model.Order;
 import ru.taltavia.faktura.multibank.model.OrderForm;
+import ru.taltavia.faktura.multibank.model.PaymentToolbarParams;
+import ru.taltavia.faktura.multibank.model.Template;
 import ru.taltavia.faktura.multibank.model.forms.AccountsControl;
 import ru.taltavia.faktura.multibank.model.forms.AccountsRequestHelper;
 import ru.taltavia.faktura.multibank.model.forms.ChangeListener;
 import ru.taltavia.faktura.multibank.model.forms.ValidateControl;
 import ru.taltavia.faktura.multibank.ui.adapter.CrossServiceAdapter;
+import ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
 import ru.taltavia.faktura.multibank.util.IdentifierForLogs;
 import ru.taltavia.faktura.multibank.util.analytics.Analytics;
+import ru.taltavia.faktura.network.exception.CustomRequestException;
+import ru.taltavia.faktura.network.listener.RequestListener;
 import ru.taltavia.faktura.network.request.Request;
 
 /**
@@ -40,6 +48,8 @@ public abstract class PaymentFragment extends FormFragment implements ChangeList
 
     /** Argument: id of the template the payment is made by. */
     public static final String TEMPLATE_ID = "template_id";
+    /** Argument: the template the payment is made by; its header offers the template's settings. */
+    public static final String TEMPLATE = "template";
     /** Result key of the form-parameters request. */
     private static final String FORM_PARAMS = "json/formParams";
 
@@ -141,6 +151,15 @@ public abstract class PaymentFragment extends FormFragment implements ChangeList
         return codes.isEmpty() ? null : TextUtils.join(",", codes);
     }
 
+    /** A form opened from a template shows the header with the template's edit button. */
+    @Override
+    protected PaymentToolbarParams getToolbarParams() {
+        Template template = getArguments() == null ? null : getArguments().getParcelable(TEMPLATE);
+        return template == null ? null : new PaymentToolbarParams(getTitleName(), template.getName(),
+                template.getIconId(), android.R.color.white, R.color.payment_form_appbar_background_color,
+                true, template, false, null);
+    }
+
     @Nullable
     public String getTemplateId() {
         return getArguments() == null ? null : getArguments().getString(TEMPLATE_ID);
@@ -202,6 +221,55 @@ public abstract class PaymentFragment extends FormFragment implements ChangeList
 
     public String getAnalyticsScreenName() {
         return null;
+    }
+
+    /**
+     * The payment made opens the payment result screen (status, documents, template, regular payment);
+     * a payment of a group only waits for the group's confirmation (the base confirmation screen).
+     */
+    @Override
+    protected RequestListener getVerifyListener() {
+        return formFragmentViewModel.isGroupPayment() ? super.getVerifyListener() : new PaymentDoneListener(this);
+    }
+
+    /** Code 1: the payment waits for the one-time code, asked for in the confirmation dialog. */
+    @SuppressWarnings("deprecation")
+    @Override
+    public boolean showCustomErrorDialog(CustomRequestException ex, Request request, int typeListener) {
+        if (ex == null || ex.getErrorCode() != 1) {
+            return super.showCustomErrorDialog(ex, request, typeListener);
+        }
+        ConfirmDialog.Builder builder = ConfirmDialog.createBuilder(this).setTargetFragment(this, 1);
+        if (!TextUtils.isEmpty(ex.getMessage()) && !Request.isSslValidationEnabled()) {
+            builder.setMessage(ex.getMessage());
+        } else if (request != null && request.getConfirmDialogMessage() != null) {
+            builder.setMessage(request.getConfirmDialogMessage());
+        }
+        Parcelable otp = request == null ? null : request.getBundle().getParcelable("otp_key");
+        builder.setOtpMessage(otp instanceof OtpMessage ? otp : null);
+        builder.show().setVerifiedRequest(request);
+        return true;
+    }
+
+    /** The same request goes out with the code; its listener opens the result screen. */
+    @Override
+    public void onReconfirmClicked(String code, Request verifiedRequest) {
+        if (verifiedRequest != null) {
+            verifiedRequest.setVerificationCode(code);
+            sendRequest(verifiedRequest);
+        }
+    }
+
+    private static class PaymentDoneListener extends OverContentRequestListener<PaymentFragment> {
+
+        PaymentDoneListener(PaymentFragment fragment) {
+            super(fragment);
+        }
+
+        @Override
+        public void setBundle(Bundle resultData) {
+            fragment.addToBackStack(ConfirmedPaymentFragment.newInstance(resultData, fragment, true), null);
+        }
     }
 
     private static class FormParamsListener extends InsteadOfContentRequestListener<PaymentFragment> {
