@@ -31,7 +31,8 @@ fun AppDriver.typeField(label: String, text: String): AppDriver {
 
 /** Enters the one-time code in the confirmation dialog and confirms. */
 fun AppDriver.confirmCode(code: String): AppDriver {
-    typeField(activity.getString(ru.taltavia.faktura.multibank.R.string.uipay_sms_code), code)
+    val field = activity.getString(ru.taltavia.faktura.multibank.R.string.uipay_sms_code)
+    waitForText(field).typeField(field, code)
     return clickText(activity.getString(ru.taltavia.faktura.multibank.R.string.uipay_confirm))
 }
 
