@@ -178,6 +178,16 @@ class AppDriver : Closeable {
         return this
     }
 
+    /** Waits (up to 10 s) until no shown text is exactly [text] (a list reloaded without it). */
+    fun waitUntilGone(text: String, timeoutMs: Long = 10_000): AppDriver {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (texts().contains(text)) {
+            if (System.currentTimeMillis() > end) throw AssertionError("\"$text\" still shown: ${texts()}")
+            idle()
+        }
+        return this
+    }
+
     override fun close() {
         server.stop()
         System.clearProperty(Request.SERVER_URL_PROPERTY)

@@ -1,0 +1,46 @@
+package ru.taltavia.faktura.templ
+
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.taltavia.faktura.pay.serverCall
+import ru.taltavia.faktura.pay.typeField
+import ru.taltavia.faktura.start.AppDriver
+
+/** Issue 7b, template settings: the pencil in a template's form header opens its settings, which rename or delete it. */
+@RunWith(RobolectricTestRunner::class)
+class TemplateSettingsTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() = app.close()
+
+    private fun openSettings() {
+        app.start().login().waitForText("Current account")
+        app.clickText("Платежи")
+        app.waitForText("Все шаблоны").clickText("Все шаблоны")
+        app.waitForText("Интернет").clickText("Интернет")
+        app.waitForText("Лицевой счёт").click("template_edit")
+        app.waitForText("Удалить шаблон")
+    }
+
+    @Test
+    fun renamedTemplateIsSavedOnTheServer() {
+        openSettings()
+        app.typeField("Название шаблона", "Интернет на даче").click("btn")
+        app.waitForText("Лицевой счёт").back()
+        app.waitForText("Интернет на даче")
+        assertTrue(app.serverCall("demo", "demo123", "getTemplates").contains("Интернет на даче"))
+    }
+
+    @Test
+    fun deletedTemplateLeavesTheList() {
+        openSettings()
+        app.clickText("Удалить шаблон")
+        app.waitForText("Top up savings").waitUntilGone("Интернет")
+        assertFalse(app.serverCall("demo", "demo123", "getTemplates").contains("Интернет"))
+    }
+}
