@@ -1,0 +1,39 @@
+package ru.taltavia.faktura.templ
+
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.taltavia.faktura.pay.confirmCode
+import ru.taltavia.faktura.pay.openPayments
+import ru.taltavia.faktura.pay.typeField
+import ru.taltavia.faktura.start.AppDriver
+
+/** Issue 7b, payments with templates: the payments tab itself shows the groups, the templates outside them and the recent SBP contacts. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentsWithTemplatesTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() = app.close()
+
+    @Test
+    fun tabTemplateOpensItsForm() {
+        app.openPayments().waitForText("Home").waitForText("Интернет")
+        assertFalse(app.texts().toString(), app.texts().contains("Свет на даче"))
+        app.clickText("Интернет")
+        app.waitForText("Оплата услуги").waitForText("79000000003")
+    }
+
+    @Test
+    fun phonePaidByFpsBecomesARecentContact() {
+        app.openPayments().click("paymentsTransferByPhone").waitForText("Телефон получателя")
+        app.typeField("Телефон получателя", "0000000002").waitForText("This bank (по умолчанию)")
+        app.typeField("Сумма", "500").click("btn").waitForText("Anna Smirnova")
+        app.click("btn").confirmCode("4321").waitForText("The transfer is sent")
+        app.back().back()
+        app.waitForText("Все шаблоны").clickTextContaining("0000000002")
+        app.waitForText("Телефон получателя").waitForText("+7 (000) 000-00-02")
+    }
+}
