@@ -20,7 +20,7 @@ class SessionClosedTest {
         app.start().login().waitForText("Current account")
         app.server.dropSessions()
         app.clickText("Операции")
-        app.waitForText("The session has expired. Log in again.")
+        app.waitForText("Сеанс завершён. Войдите снова.")
         assertFalse("the tabs are for a logged user", "Операции" in app.texts())
         app.type("passwordField", "demo123").click("loginButton").waitForText("Current account")
     }

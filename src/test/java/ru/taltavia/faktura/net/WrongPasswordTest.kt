@@ -18,7 +18,7 @@ class WrongPasswordTest {
     fun wrongPasswordIsRefusedWithTheServersMessage() {
         app.start().waitForText("Добро пожаловать")
         app.login(password = "wrong")
-        app.waitForText("Wrong login or password")
+        app.waitForText("Неверный логин или пароль")
         app.find("loginButton")
     }
 }

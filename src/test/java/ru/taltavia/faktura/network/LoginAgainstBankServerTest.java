@@ -61,7 +61,7 @@ public class LoginAgainstBankServerTest {
             fail("a wrong password must be refused");
         } catch (CustomRequestException e) {
             assertEquals(2, e.getErrorCode());
-            assertEquals("Wrong login or password", e.getMessage());
+            assertEquals("Неверный логин или пароль", e.getMessage());
         }
         assertEquals(session, Session.getSessionId());
     }

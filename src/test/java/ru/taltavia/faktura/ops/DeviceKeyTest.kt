@@ -66,7 +66,7 @@ class DeviceKeyTest {
         (BiometricPromptManager::class.java.getDeclaredField("_resultMutableLiveData").apply { isAccessible = true }
             .get(prompt.value) as MutableLiveData<Any>).postValue(BiometricPromptManager.BiometricResult.AuthenticationSuccess)
         app.idle()
-        app.waitForText("Enter the code")
+        app.waitForText("Введите код")
         app.viewsOf(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().single().setText("4321")
         app.clickButton("Подтвердить").waitForText("Ключ подписи создан")
     }

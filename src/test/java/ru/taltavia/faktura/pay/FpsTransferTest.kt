@@ -21,7 +21,7 @@ class FpsTransferTest {
         app.typeField("Телефон получателя", "0000000002").waitForText("This bank (по умолчанию)")
         app.typeField("Сумма", "500").click("btn").waitForText("Anna Smirnova")
         app.click("btn").confirmCode("4321")
-        app.waitForText("The transfer is sent")
+        app.waitForText("Перевод отправлен")
         assertTrue(app.serverCall("anna", "anna456", "getMyFinancesPage").contains("\"balance\":3500"))
     }
 }

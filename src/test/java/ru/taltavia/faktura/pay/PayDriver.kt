@@ -31,9 +31,9 @@ fun AppDriver.typeField(label: String, text: String): AppDriver {
 
 /** Enters the one-time code in the confirmation dialog and confirms. */
 fun AppDriver.confirmCode(code: String): AppDriver {
-    val field = activity.getString(ru.taltavia.faktura.multibank.R.string.uipay_sms_code)
-    waitForText(field).typeField(field, code)
-    return clickText(activity.getString(ru.taltavia.faktura.multibank.R.string.uipay_confirm))
+    val confirm = activity.getString(ru.taltavia.faktura.multibank.R.string.uipay_confirm)
+    waitForText(confirm).typeField(activity.getString(ru.taltavia.faktura.multibank.R.string.uipay_sms_code), code)
+    return clickText(confirm)
 }
 
 private fun AppDriver.dialogViews(): List<View> =

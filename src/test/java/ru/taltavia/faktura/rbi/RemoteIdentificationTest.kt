@@ -69,7 +69,7 @@ class RemoteIdentificationTest {
         start.onVerificationResult(VerificationResult.Success(Token("cookie-vrf")))
         app.waitForText("Цель установления отношений с банком")
         answer("Расчётное обслуживание")
-        app.waitForText("Answer the questions")
+        app.waitForText("Ответьте на вопросы")
         assertEquals(null, serverState("rbiAnswers"))
         assertEquals(listOf("cancel", "success"), (serverState("rbiActions") as List<*>).map { it.toString().substringAfter('|') })
     }

@@ -127,7 +127,7 @@ public final class BankServer {
         }
         String login = sessions.get(sessionOf(exchange));
         if (login == null) {
-            return Answer.error(NOT_LOGGED_IN, "The session has expired. Log in again.");
+            return Answer.error(NOT_LOGGED_IN, "Сеанс завершён. Войдите снова.");
         }
         try {
             switch (method) {
@@ -166,18 +166,18 @@ public final class BankServer {
                     if (answer == null) {
                         System.err.println("Bank server stand-in: no answer for json/" + method);
                     }
-                    return answer != null ? answer : Answer.error(BAD_REQUEST, "Unknown operation " + method);
+                    return answer != null ? answer : Answer.error(BAD_REQUEST, "Неизвестная операция " + method);
             }
         } catch (NumberFormatException | NullPointerException | IndexOutOfBoundsException | ClassCastException
                 | java.security.GeneralSecurityException e) {
-            return Answer.error(BAD_REQUEST, "Wrong or missing parameters");
+            return Answer.error(BAD_REQUEST, "Неверные или отсутствующие параметры");
         }
     }
 
     private Answer login(HttpExchange exchange, Map<String, String> form) {
         Map<String, Object> user = bank.user(form.get("login"), form.get("password"));
         if (user == null) {
-            return Answer.error(WRONG_CREDENTIALS, "Wrong login or password");
+            return Answer.error(WRONG_CREDENTIALS, "Неверный логин или пароль");
         }
         String session = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
         sessions.put(session, form.get("login"));
@@ -374,25 +374,25 @@ public final class BankServer {
             String[] from = account(login, fromId);
             String[] to = account(login, toId);
             if (from == null || to == null || from == to) {
-                return Answer.error(BAD_REQUEST, "Choose two different accounts of yours");
+                return Answer.error(BAD_REQUEST, "Выберите два разных своих счёта");
             }
             if (!from[4].equals(to[4])) {
-                return Answer.error(BAD_REQUEST, "The accounts are in different currencies");
+                return Answer.error(BAD_REQUEST, "Счета в разных валютах");
             }
             if (amount.signum() <= 0) {
-                return Answer.error(BAD_REQUEST, "The amount must be above zero");
+                return Answer.error(BAD_REQUEST, "Сумма должна быть больше нуля");
             }
             BigDecimal balance = new BigDecimal(from[5]);
             if (balance.compareTo(amount) < 0) {
-                return Answer.error(NOT_ENOUGH_MONEY, "Not enough money in the account");
+                return Answer.error(NOT_ENOUGH_MONEY, "Недостаточно средств на счёте");
             }
             from[5] = balance.subtract(amount).toPlainString();
             to[5] = new BigDecimal(to[5]).add(amount).toPlainString();
             String date = LocalDate.now().toString();
             operations.add(new String[] {"operation", login, fromId, date, amount.negate().toPlainString(),
-                    "Transfer to " + to[3]});
+                    "Перевод на " + to[3]});
             operations.add(new String[] {"operation", login, toId, date, amount.toPlainString(),
-                    "Transfer from " + from[3]});
+                    "Перевод с " + from[3]});
             return Answer.ok(Json.object("operationId", nextId++, "balance", new BigDecimal(from[5])));
         }
 
@@ -417,7 +417,7 @@ public final class BankServer {
 
         Answer saveTemplate(String login, String name, String fromId, String toId, BigDecimal amount) {
             if (name == null || name.isBlank() || account(login, fromId) == null || account(login, toId) == null) {
-                return Answer.error(BAD_REQUEST, "A template needs a name and two accounts of yours");
+                return Answer.error(BAD_REQUEST, "Шаблону нужны название и два ваших счёта");
             }
             int id = nextId++;
             templates.add(new String[] {"template", login, String.valueOf(id), name, fromId, toId, amount.toPlainString()});
@@ -426,7 +426,7 @@ public final class BankServer {
 
         Answer deleteTemplate(String login, String id) {
             boolean removed = templates.removeIf(t -> t[1].equals(login) && t[2].equals(id));
-            return removed ? Answer.ok(Json.object()) : Answer.error(BAD_REQUEST, "No such template");
+            return removed ? Answer.ok(Json.object()) : Answer.error(BAD_REQUEST, "Шаблон не найден");
         }
 
         /** A card waiting for activation ("issued") becomes active; others are refused. */
@@ -434,13 +434,13 @@ public final class BankServer {
             for (String[] c : cards) {
                 if (c[1].equals(login) && ("c" + c[2]).equals(productId)) {
                     if (!"issued".equals(c[6])) {
-                        return Answer.error(BAD_REQUEST, "The card is already active");
+                        return Answer.error(BAD_REQUEST, "Карта уже активна");
                     }
                     c[6] = "active";
-                    return Answer.ok(Json.object("saved_bundle_data", "Card " + c[4] + " is active"));
+                    return Answer.ok(Json.object("saved_bundle_data", "Карта " + c[4] + " активна"));
                 }
             }
-            return Answer.error(BAD_REQUEST, "No such card");
+            return Answer.error(BAD_REQUEST, "Карта не найдена");
         }
 
         String[] account(String login, String id) {

@@ -84,7 +84,7 @@ final class CardsHandler {
             case "getStatementAsPdf": return statementPdf(bank, login, form);
             case "sendStatementAsPdfByEmail":
                 return form.getOrDefault("email", "").contains("@")
-                        ? Answer.ok(Json.object()) : Answer.error(BankServer.BAD_REQUEST, "Wrong e-mail address");
+                        ? Answer.ok(Json.object()) : Answer.error(BankServer.BAD_REQUEST, "Неверный адрес электронной почты");
             case "loyaltyInfo": return loyaltyInfo(login, form.get("cardId"));
             case "getLoyaltyCategories": return categories(login, form.get("cardId"));
             case "activateLoyaltyCategory": return activate(login, form.get("cardId"), form.get("categoryCode"));
@@ -147,7 +147,7 @@ final class CardsHandler {
                 return Answer.ok(o);
             }
         }
-        return Answer.error(BankServer.BAD_REQUEST, "No such account");
+        return Answer.error(BankServer.BAD_REQUEST, "Счёт не найден");
     }
 
     // --- PIN change ---------------------------------------------------------------------------
@@ -156,7 +156,7 @@ final class CardsHandler {
         String accountId = field(json, "accountId");
         String[] card = card(login, field(json, "auxInfoCode"));
         if (card == null || accountId == null || field(json, "x") == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such card");
+            return Answer.error(BankServer.BAD_REQUEST, "Карта не найдена");
         }
         KeyPair keyPair = ecKeyPair();
         String sessionId = Long.toHexString(random.nextLong());
@@ -168,7 +168,7 @@ final class CardsHandler {
         String[] card = cardByProduct(login, form.get("product"));
         KeyPair keyPair = pinSessions.remove(login + "|" + form.get("sessionId"));
         if (card == null || keyPair == null || form.get("pinBlock") == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "The PIN session is over. Try again");
+            return Answer.error(BankServer.BAD_REQUEST, "Сеанс смены ПИН-кода завершён. Попробуйте снова");
         }
         try {
             String[] parts = form.get("pinBlock").split("\\.", -1);
@@ -178,13 +178,13 @@ final class CardsHandler {
             String payload = open(key, parts[0], parts[2], parts[3], parts[4]);
             return setPin(card, field(payload, "pinCode"));
         } catch (GeneralSecurityException | RuntimeException e) {
-            return Answer.error(BankServer.BAD_REQUEST, "The PIN block cannot be read");
+            return Answer.error(BankServer.BAD_REQUEST, "Не удалось прочитать ПИН-блок");
         }
     }
 
     private Answer changeCardPinForm(String login, String productId) throws GeneralSecurityException {
         if (cardByProduct(login, productId) == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such card");
+            return Answer.error(BankServer.BAD_REQUEST, "Карта не найдена");
         }
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
@@ -201,7 +201,7 @@ final class CardsHandler {
         KeyPair keyPair = rsaKeys.remove(login + "|" + productId);
         String token = identityTokens.remove(login + "|" + productId);
         if (card == null || keyPair == null || pinBlock == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "Ask for the PIN change again");
+            return Answer.error(BankServer.BAD_REQUEST, "Запросите смену ПИН-кода снова");
         }
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
@@ -209,24 +209,24 @@ final class CardsHandler {
                     MGF1ParameterSpec.SHA256, PSource.PSpecified.DEFAULT));
             String block = new String(cipher.doFinal(Base64.getDecoder().decode(pinBlock)), StandardCharsets.UTF_8);
             if (!block.startsWith(token + ":")) {
-                return Answer.error(BankServer.BAD_REQUEST, "The PIN block cannot be read");
+                return Answer.error(BankServer.BAD_REQUEST, "Не удалось прочитать ПИН-блок");
             }
             return setPin(card, block.substring(token.length() + 1));
         } catch (GeneralSecurityException | RuntimeException e) {
-            return Answer.error(BankServer.BAD_REQUEST, "The PIN block cannot be read");
+            return Answer.error(BankServer.BAD_REQUEST, "Не удалось прочитать ПИН-блок");
         }
     }
 
     /** The bank's PIN rules: four digits, not all the same, not a run up or down. */
     private Answer setPin(String[] card, String pin) {
         if (pin == null || !pin.matches("\\d{4}")) {
-            return Answer.error(INVALID_PIN, "The PIN must have four digits");
+            return Answer.error(INVALID_PIN, "ПИН-код должен состоять из четырёх цифр");
         }
         if (pin.chars().distinct().count() == 1) {
-            return Answer.error(INVALID_PIN, "Do not use four identical digits");
+            return Answer.error(INVALID_PIN, "Не используйте четыре одинаковые цифры");
         }
         if ("01234567890".contains(pin) || "09876543210".contains(pin)) {
-            return Answer.error(INVALID_PIN, "Do not use digits in a row");
+            return Answer.error(INVALID_PIN, "Не используйте цифры подряд");
         }
         card[7] = pin;
         return Answer.ok(Json.object());
@@ -239,7 +239,7 @@ final class CardsHandler {
         String[] card = card(login, form.get("auxInfoCode"));
         String appKey = form.get("publicKey");
         if (card == null || appKey == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such card");
+            return Answer.error(BankServer.BAD_REQUEST, "Карта не найдена");
         }
         KeyPair ephemeral = ecKeyPair();
         byte[] key = concatKdf(agree(ephemeral, field(appKey, "x"), field(appKey, "y")), "", "");
@@ -260,7 +260,7 @@ final class CardsHandler {
         // No product: all the user's accounts in the currency of the first one.
         String accountId = productId == null || productId.isEmpty() ? null : accountOf(bank, login, productId);
         if (accountId == null && productId != null && !productId.isEmpty()) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such product");
+            return Answer.error(BankServer.BAD_REQUEST, "Продукт не найден");
         }
         String currency = accountId != null ? currencyOf(bank, login, accountId)
                 : (String) ((Map<?, ?>) ((Map<?, ?>) ((List<?>) bank.finances(login).get("accounts")).get(0)).get("currency")).get("code");
@@ -281,7 +281,7 @@ final class CardsHandler {
     private Answer statementPdf(Bank bank, String login, Map<String, String> form) {
         String accountId = form.get("accountId");
         if (currencyOf(bank, login, accountId) == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such account");
+            return Answer.error(BankServer.BAD_REQUEST, "Счёт не найден");
         }
         StringBuilder text = new StringBuilder("BT /F1 10 Tf 40 800 Td 14 TL (Statement ").append(form.get("dateFrom"))
                 .append(" - ").append(form.get("dateTo")).append(") Tj");
@@ -335,7 +335,7 @@ final class CardsHandler {
     private Answer loyaltyInfo(String login, String cardId) {
         List<String[]> own = loyaltyOf(login, cardId);
         if (own.isEmpty()) {
-            return Answer.error(BankServer.BAD_REQUEST, "The card has no loyalty programme");
+            return Answer.error(BankServer.BAD_REQUEST, "У карты нет программы лояльности");
         }
         int active = 0;
         for (String[] l : own) if ("true".equals(l[5])) active++;
@@ -346,7 +346,7 @@ final class CardsHandler {
     private Answer categories(String login, String cardId) {
         List<String[]> own = loyaltyOf(login, cardId);
         if (own.isEmpty()) {
-            return Answer.error(BankServer.BAD_REQUEST, "The card has no loyalty programme");
+            return Answer.error(BankServer.BAD_REQUEST, "У карты нет программы лояльности");
         }
         List<Object> active = new ArrayList<>();
         List<Object> forChoose = new ArrayList<>();
@@ -361,7 +361,7 @@ final class CardsHandler {
         String[] chosen = null;
         for (String[] l : loyaltyOf(login, cardId)) if (l[3].equals(code)) chosen = l;
         if (chosen == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such category");
+            return Answer.error(BankServer.BAD_REQUEST, "Категория не найдена");
         }
         for (String[] l : loyaltyOf(login, cardId)) l[5] = String.valueOf(l == chosen);
         return categories(login, cardId);
@@ -389,7 +389,7 @@ final class CardsHandler {
         String message = form.getOrDefault("message", "");
         if (subject.isBlank() || subject.length() > 100 || message.isBlank()
                 || !form.getOrDefault("clientEmail", "").contains("@")) {
-            return Answer.error(BankServer.BAD_REQUEST, "Fill in the e-mail, a subject up to 100 characters and the message");
+            return Answer.error(BankServer.BAD_REQUEST, "Заполните e-mail, тему до 100 символов и сообщение");
         }
         feedback.add(Json.object("login", login, "subject", subject, "message", message, "targetBankId", form.get("targetBankId")));
         return Answer.ok(Json.object());

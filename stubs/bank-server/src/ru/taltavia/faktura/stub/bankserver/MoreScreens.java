@@ -56,7 +56,7 @@ final class MoreScreens {
         switch (method) {
             case "getTariffInformation": {
                 String url = tariffs.get(form.get("bic"));
-                return url == null ? BankServer.Answer.error(BankServer.BAD_REQUEST, "No tariff information for this bank")
+                return url == null ? BankServer.Answer.error(BankServer.BAD_REQUEST, "Нет сведений о тарифах этого банка")
                         : BankServer.Answer.ok(BankServer.Json.object("url", url));
             }
             case "getBankSecurityPolicy":
@@ -85,11 +85,11 @@ final class MoreScreens {
     private BankServer.Answer changePassword(String login, String oldPassword, String newPassword) {
         String[] user = bank.userRecord(login);
         if (!user[2].equals(oldPassword)) {
-            return BankServer.Answer.error(BankServer.WRONG_CREDENTIALS, "Wrong password");
+            return BankServer.Answer.error(BankServer.WRONG_CREDENTIALS, "Неверный пароль");
         }
         int minLength = "WEAK".equals(policy(login)) ? 6 : 8;
         if (newPassword == null || newPassword.length() < minLength || newPassword.equals(oldPassword)) {
-            return BankServer.Answer.error(BankServer.BAD_REQUEST, "The new password does not meet the bank's policy");
+            return BankServer.Answer.error(BankServer.BAD_REQUEST, "Новый пароль не отвечает требованиям банка");
         }
         user[2] = newPassword;
         return BankServer.Answer.ok(BankServer.Json.object());

@@ -150,10 +150,10 @@ final class NetHandlers {
             String phone = bank.phone(login);
             String masked = phone.length() > 4 ? "***" + phone.substring(phone.length() - 4) : phone;
             String expected = codes.get(login);
-            return Answer.errorWith(NEED_CODE, "Enter the code sent to " + masked, Json.object("otp",
+            return Answer.errorWith(NEED_CODE, "Введите код, отправленный на " + masked, Json.object("otp",
                     Json.object("phone", masked, "length", expected == null ? 4 : expected.length(), "lifetime", 300)));
         }
-        return code.equals(codes.get(login)) ? null : Answer.error(BankServer.BAD_REQUEST, "Wrong code");
+        return code.equals(codes.get(login)) ? null : Answer.error(BankServer.BAD_REQUEST, "Неверный код");
     }
 
     static String first(Map<String, String> form, String... names) {
@@ -174,14 +174,14 @@ final class NetHandlers {
     /** Takes the amount from the account: null when done, else the refusal. */
     Answer debit(String[] account, BigDecimal amount) {
         if (account == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "Choose an account of yours");
+            return Answer.error(BankServer.BAD_REQUEST, "Выберите свой счёт");
         }
         if (amount == null || amount.signum() <= 0) {
-            return Answer.error(BankServer.BAD_REQUEST, "The amount must be above zero");
+            return Answer.error(BankServer.BAD_REQUEST, "Сумма должна быть больше нуля");
         }
         BigDecimal balance = new BigDecimal(account[5]);
         if (balance.compareTo(amount) < 0) {
-            return Answer.error(BankServer.NOT_ENOUGH_MONEY, "Not enough money in the account");
+            return Answer.error(BankServer.NOT_ENOUGH_MONEY, "Недостаточно средств на счёте");
         }
         account[5] = balance.subtract(amount).toPlainString();
         return null;
@@ -232,7 +232,7 @@ final class NetHandlers {
     private Answer accountOpenForm(String login, String productId) {
         String[] p = accountProduct(productId);
         if (p == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such product");
+            return Answer.error(BankServer.BAD_REQUEST, "Продукт не найден");
         }
         List<Object> currencies = new ArrayList<>();
         List<Object> terms = new ArrayList<>();
@@ -255,15 +255,15 @@ final class NetHandlers {
         String[] p = accountProduct(form.get("productId"));
         String currency = form.get("currency");
         if (p == null || currency == null || !Arrays.asList(p[3].split(",")).contains(currency)) {
-            return Answer.error(BankServer.BAD_REQUEST, "Choose a product and one of its currencies");
+            return Answer.error(BankServer.BAD_REQUEST, "Выберите продукт и его валюту");
         }
         String[] from = form.get("fromAccountId") == null ? null : bank.account(login, form.get("fromAccountId"));
         BigDecimal amount = amountOf(form);
         if (from != null && !from[4].equals(currency)) {
-            return Answer.error(BankServer.BAD_REQUEST, "Top up from an account in " + currency);
+            return Answer.error(BankServer.BAD_REQUEST, "Пополните со счёта в валюте " + currency);
         }
         if (from != null && (amount == null || amount.signum() <= 0 || new BigDecimal(from[5]).compareTo(amount) < 0)) {
-            return Answer.error(BankServer.NOT_ENOUGH_MONEY, "Not enough money to top up the account");
+            return Answer.error(BankServer.NOT_ENOUGH_MONEY, "Недостаточно средств для пополнения счёта");
         }
         Answer code = checkCode(login, form);
         if (code != null) {
@@ -277,20 +277,20 @@ final class NetHandlers {
         if (from != null) {
             debit(from, amount);
             credit(account, amount);
-            record(login, from[2], amount.negate(), "Top up of the new account " + number);
-            record(login, account[2], amount, "Top up from " + from[3]);
+            record(login, from[2], amount.negate(), "Пополнение нового счёта " + number);
+            record(login, account[2], amount, "Пополнение со счёта " + from[3]);
         }
-        return Answer.ok(Json.object("accountId", id, "number", number, "message", "Account " + number + " is open"));
+        return Answer.ok(Json.object("accountId", id, "number", number, "message", "Счёт " + number + " открыт"));
     }
 
     private Answer accountCloseForm(String login, String accountId) {
         String[] account = bank.account(login, accountId);
         if (account == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such account");
+            return Answer.error(BankServer.BAD_REQUEST, "Счёт не найден");
         }
         Map<String, Object> sent = closeApplications.get(accountId);
         if (sent != null) {
-            return Answer.errorWith(ALREADY_SENT, "The application to close the account was sent",
+            return Answer.errorWith(ALREADY_SENT, "Заявление на закрытие счёта уже отправлено",
                     Json.object("document", sent));
         }
         return Answer.ok(Json.object("accountId", Long.parseLong(accountId), "number", account[3],
@@ -314,20 +314,20 @@ final class NetHandlers {
         String accountId = form.get("accountId");
         String[] account = bank.account(login, accountId);
         if (account == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such account");
+            return Answer.error(BankServer.BAD_REQUEST, "Счёт не найден");
         }
         if (closeApplications.containsKey(accountId)) {
-            return Answer.errorWith(ALREADY_SENT, "The application to close the account was sent",
+            return Answer.errorWith(ALREADY_SENT, "Заявление на закрытие счёта уже отправлено",
                     Json.object("document", closeApplications.get(accountId)));
         }
         String toId = first(form, "toAccountId", "account");
         String[] to = toId == null ? null : bank.account(login, toId);
         BigDecimal balance = new BigDecimal(account[5]);
         if (balance.signum() > 0 && to == null && first(form, "payeeAccount", "accountNumber") == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "Say where the rest of the money goes");
+            return Answer.error(BankServer.BAD_REQUEST, "Укажите, куда перевести остаток");
         }
         if (to != null && (to == account || !to[4].equals(account[4]))) {
-            return Answer.error(BankServer.BAD_REQUEST, "Choose another account in " + account[4]);
+            return Answer.error(BankServer.BAD_REQUEST, "Выберите другой счёт в валюте " + account[4]);
         }
         Answer code = checkCode(login, form);
         if (code != null) {
@@ -335,15 +335,15 @@ final class NetHandlers {
         }
         if (balance.signum() > 0) {
             account[5] = "0";
-            record(login, accountId, balance.negate(), "Rest of the closed account");
+            record(login, accountId, balance.negate(), "Остаток закрытого счёта");
             if (to != null) {
                 credit(to, balance);
-                record(login, to[2], balance, "Rest of the closed account " + account[3]);
+                record(login, to[2], balance, "Остаток закрытого счёта " + account[3]);
             }
         }
         long docId = bank.nextId++;
         Map<String, Object> document = Json.object("id", docId, "date", LocalDate.now().toString(),
-                "title", "Application to close account " + account[3], "text", "The account will be closed");
+                "title", "Заявление на закрытие счёта " + account[3], "text", "Счёт будет закрыт");
         closeApplications.put(accountId, document);
         return Answer.ok(Json.object("documentId", docId));
     }
@@ -381,11 +381,11 @@ final class NetHandlers {
         String date = first(fields, "date");
         String time = first(fields, "time");
         if (date == null || time == null || first(fields, "theme") == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "Choose a theme, a day and a time");
+            return Answer.error(BankServer.BAD_REQUEST, "Выберите тему, день и время");
         }
         for (List<String> list : callBacks.values()) {
             if (list.contains(date + " " + time)) {
-                return Answer.error(BankServer.BAD_REQUEST, "This time is taken, choose another");
+                return Answer.error(BankServer.BAD_REQUEST, "Это время занято, выберите другое");
             }
         }
         callBacks.computeIfAbsent(login, k -> new ArrayList<>()).add(date + " " + time);
@@ -405,7 +405,7 @@ final class NetHandlers {
 
     private Answer cardReissueForm(String login, String productId) {
         if (card(login, productId) == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such card");
+            return Answer.error(BankServer.BAD_REQUEST, "Карта не найдена");
         }
         List<Object> reasonList = new ArrayList<>();
         for (String[] r : reasons) {
@@ -427,7 +427,7 @@ final class NetHandlers {
     private Answer cardReissue(String login, Map<String, String> form) {
         String[] card = card(login, form.get("productId"));
         if (card == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such card");
+            return Answer.error(BankServer.BAD_REQUEST, "Карта не найдена");
         }
         String reason = form.get("reason");
         boolean known = false;
@@ -435,11 +435,11 @@ final class NetHandlers {
             known |= r[1].equals(reason);
         }
         if (!known) {
-            return Answer.error(BankServer.BAD_REQUEST, "Choose the reason");
+            return Answer.error(BankServer.BAD_REQUEST, "Выберите причину");
         }
         boolean courier = form.get("departmentId") == null;
         if (courier && (form.get("city") == null || form.get("street") == null || form.get("house") == null)) {
-            return Answer.error(BankServer.BAD_REQUEST, "Choose a department or give the delivery address");
+            return Answer.error(BankServer.BAD_REQUEST, "Выберите отделение или укажите адрес доставки");
         }
         Answer code = checkCode(login, form);
         if (code != null) {
@@ -451,7 +451,7 @@ final class NetHandlers {
         int id = bank.nextId++;
         String pan = card[4];
         bank.cards.add(new String[] {"card", login, String.valueOf(id), card[3], pan, card[5], "issued"});
-        return Answer.ok(Json.object("cardId", id, "message", "The new card will be ready in 5 days"));
+        return Answer.ok(Json.object("cardId", id, "message", "Новая карта будет готова через 5 дней"));
     }
 
     // filial|bankId|filialId|city|name|address
@@ -471,11 +471,11 @@ final class NetHandlers {
         String[] from = bank.account(login, first(form, "fromAccountId", "accountId", "account"));
         String currency = form.get("currency");
         if (from != null && currency != null && !from[4].equals(currency)) {
-            return Answer.error(BankServer.BAD_REQUEST, "Transfer from an account in " + currency);
+            return Answer.error(BankServer.BAD_REQUEST, "Переведите со счёта в валюте " + currency);
         }
         String payee = first(form, "payeeName", "receiverName", "payee");
         if (payee == null || first(form, "payeeAccount", "receiverAccount", "accountNumber") == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "Give the payee's name and account");
+            return Answer.error(BankServer.BAD_REQUEST, "Укажите имя и счёт получателя");
         }
         BigDecimal amount = amountOf(form);
         if (from == null || amount == null || amount.signum() <= 0 || new BigDecimal(from[5]).compareTo(amount) < 0) {
@@ -489,8 +489,8 @@ final class NetHandlers {
             return code;
         }
         debit(from, amount);
-        long orderId = record(login, from[2], amount.negate(), "Currency transfer to " + payee);
-        return Answer.ok(completed(orderId, amount, from[4], "CURRENCY_TRANSFER", payee, "The transfer is sent"));
+        long orderId = record(login, from[2], amount.negate(), "Валютный перевод: " + payee);
+        return Answer.ok(completed(orderId, amount, from[4], "CURRENCY_TRANSFER", payee, "Перевод отправлен"));
     }
 
     // service|serviceId|name|provider
@@ -506,11 +506,11 @@ final class NetHandlers {
     private Answer payService(String login, Map<String, String> form) {
         String[] service = service(form.get("serviceId"));
         if (service == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such service");
+            return Answer.error(BankServer.BAD_REQUEST, "Услуга не найдена");
         }
         String payer = first(form, "accNumber", "account_number", "phone", "personalAccount");
         if (payer == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "Give the payer's number at " + service[3]);
+            return Answer.error(BankServer.BAD_REQUEST, "Укажите номер плательщика в " + service[3]);
         }
         String[] from = bank.account(login, first(form, "fromAccountId", "accountId", "account"));
         if (from == null) {
@@ -520,12 +520,12 @@ final class NetHandlers {
         if ("true".equals(form.get("isGroupPayment"))) {
             // A payment of a group waits for json/confirmGroupPayment, which pays or cancels the group's orders.
             if (from == null || amount == null || amount.signum() <= 0) {
-                return Answer.error(BankServer.BAD_REQUEST, "Choose an account and an amount above zero");
+                return Answer.error(BankServer.BAD_REQUEST, "Выберите счёт и сумму больше нуля");
             }
             long orderId = bank.nextId++;
             groupOrders.put(orderId, new String[] {login, from[2], amount.toPlainString(),
                     service[2] + " (" + payer + ")", form.getOrDefault("groupId", "")});
-            return Answer.ok(Json.object("state", "PROCESSED", "message", "The payment waits for the group's confirmation",
+            return Answer.ok(Json.object("state", "PROCESSED", "message", "Платёж ждёт подтверждения группы",
                     "orderId", orderId, "amount", amount, "currency", Json.object("code", from[4]), "type", "SERVICE",
                     "abonent", service[3], "canSaveTemplate", false, "canChangeSchedule", false));
         }
@@ -539,7 +539,7 @@ final class NetHandlers {
         }
         debit(from, amount);
         long orderId = record(login, from[2], amount.negate(), service[2] + " (" + payer + ")");
-        return Answer.ok(completed(orderId, amount, from[4], "SERVICE", service[3], "The payment is done"));
+        return Answer.ok(completed(orderId, amount, from[4], "SERVICE", service[3], "Платёж исполнен"));
     }
 
     // fpsbank|bankId|name|logo (the first is this bank); defbank|login|bankId
@@ -577,24 +577,24 @@ final class NetHandlers {
         String payeeBank = form.get("payeeBankId");
         BigDecimal amount = amountOf(form);
         if (phone == null || payeeBank == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "Give the payee's phone and bank");
+            return Answer.error(BankServer.BAD_REQUEST, "Укажите телефон и банк получателя");
         }
         String payeeLogin = loginByPhone(phone);
         boolean ours = !fpsBanks.isEmpty() && fpsBanks.get(0)[1].equals(payeeBank);
         if (ours && payeeLogin == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "The payee is not a client of the bank");
+            return Answer.error(BankServer.BAD_REQUEST, "Получатель не клиент банка");
         }
         if (!"RUB".equals(from[4])) {
-            return Answer.error(BankServer.BAD_REQUEST, "SBP transfers go from rouble accounts");
+            return Answer.error(BankServer.BAD_REQUEST, "Переводы СБП возможны только с рублёвых счетов");
         }
         if (amount == null || amount.signum() <= 0 || new BigDecimal(from[5]).compareTo(amount) < 0) {
             return debit(from, amount);
         }
         if (!"true".equals(form.get("previewConfirmed"))) {
-            String name = payeeLogin == null ? "Payee " + phone : bank.users.get(payeeLogin)[4];
+            String name = payeeLogin == null ? "Получатель " + phone : bank.users.get(payeeLogin)[4];
             BigDecimal commission = BigDecimal.ZERO;
             // no commission: none in the preview (the app shows no commission rows then)
-            return Answer.errorWith(PREVIEW, "Check the transfer", Json.object("pam", name,
+            return Answer.errorWith(PREVIEW, "Проверьте перевод", Json.object("pam", name,
                     "commission", commission.signum() == 0 ? null : Json.object("commissionAmount", commission, "commissionCurrency", Json.object("code", "RUB"),
                             "totalAmount", amount.add(commission), "totalCurrency", Json.object("code", "RUB"))));
         }
@@ -603,15 +603,15 @@ final class NetHandlers {
             return code;
         }
         debit(from, amount);
-        long orderId = record(login, from[2], amount.negate(), "SBP transfer to " + phone);
+        long orderId = record(login, from[2], amount.negate(), "Перевод СБП на " + phone);
         if (ours) {
             String[] to = firstAccount(payeeLogin, "RUB");
             if (to != null) {
                 credit(to, amount);
-                record(payeeLogin, to[2], amount, "SBP transfer from " + bank.phone(login));
+                record(payeeLogin, to[2], amount, "Перевод СБП от " + bank.phone(login));
             }
         }
-        return Answer.ok(completed(orderId, amount, "RUB", "FPS", phone, "The transfer is sent"));
+        return Answer.ok(completed(orderId, amount, "RUB", "FPS", phone, "Перевод отправлен"));
     }
 
     private Answer formParams(String login, Map<String, String> form) {
@@ -629,7 +629,7 @@ final class NetHandlers {
         if (serviceId != null) {
             String[] service = service(serviceId);
             if (service == null) {
-                return Answer.error(BankServer.BAD_REQUEST, "No such service");
+                return Answer.error(BankServer.BAD_REQUEST, "Услуга не найдена");
             }
             return Answer.ok(Json.object("canSaveTemplate", true, "billingForm", Json.object("serviceId", service[1],
                     "name", service[2], "provider", service[3], "submitButton", "Оплатить", "fields", List.of(
@@ -638,7 +638,7 @@ final class NetHandlers {
         }
         String orderType = form.get("orderType");
         if (orderType == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "Say what the form is for");
+            return Answer.error(BankServer.BAD_REQUEST, "Укажите, для чего анкета");
         }
         List<Object> accounts = new ArrayList<>();
         for (String[] a : bank.accounts) {
@@ -693,24 +693,24 @@ final class NetHandlers {
             }
         }
         if (product == null && form.get("pprId") == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "Choose a loan");
+            return Answer.error(BankServer.BAD_REQUEST, "Выберите кредит");
         }
         BigDecimal amount = form.get("amount") == null ? null : new BigDecimal(form.get("amount"));
         if (product != null && (amount == null || amount.compareTo(new BigDecimal(product[5])) < 0
                 || amount.compareTo(new BigDecimal(product[6])) > 0)) {
-            return Answer.error(BankServer.BAD_REQUEST, "The amount is out of the loan's range");
+            return Answer.error(BankServer.BAD_REQUEST, "Сумма вне пределов кредита");
         }
         for (Object a : creditApplications) {
             @SuppressWarnings("unchecked")
             Map<String, Object> application = (Map<String, Object>) a;
             if (login.equals(application.get("login")) && productId != null && productId.equals(application.get("productId"))
                     && "SENT".equals(application.get("status"))) {
-                return Answer.error(ALREADY_SENT, "The application for this loan was already sent");
+                return Answer.error(ALREADY_SENT, "Заявка на этот кредит уже отправлена");
             }
         }
         long id = bank.nextId++;
         creditApplications.add(Json.object("login", login, "id", id, "productId", productId,
-                "name", product == null ? "Pre-approved offer" : product[3], "amount", amount,
+                "name", product == null ? "Предодобренное предложение" : product[3], "amount", amount,
                 "date", LocalDate.now().toString(), "status", "SENT"));
         return Answer.ok(Json.object("applicationId", id));
     }
@@ -722,7 +722,7 @@ final class NetHandlers {
                         "rate", new BigDecimal(p[4]), "amount", new BigDecimal(p[6])));
             }
         }
-        return Answer.error(BankServer.BAD_REQUEST, "No such offer");
+        return Answer.error(BankServer.BAD_REQUEST, "Предложение не найдено");
     }
 
     // ---- templates
@@ -741,7 +741,7 @@ final class NetHandlers {
             addGroup = "true".equals(form.get("addGroup"));
         }
         if (items.isEmpty()) {
-            return Answer.error(BankServer.BAD_REQUEST, "Choose the services to save");
+            return Answer.error(BankServer.BAD_REQUEST, "Выберите услуги для сохранения");
         }
         List<Object> made = new ArrayList<>();
         for (Object item : items) {
@@ -749,7 +749,7 @@ final class NetHandlers {
             Map<String, Object> t = (Map<String, Object>) item;
             Object serviceId = t.get("serviceId");
             if (serviceId == null || service(serviceId.toString()) == null) {
-                return Answer.error(BankServer.BAD_REQUEST, "No such service " + serviceId);
+                return Answer.error(BankServer.BAD_REQUEST, "Услуга не найдена: " + serviceId);
             }
             String id = String.valueOf(bank.nextId++);
             String name = t.get("defaultTemplateName") == null ? service(serviceId.toString())[2] : t.get("defaultTemplateName").toString();
@@ -781,7 +781,7 @@ final class NetHandlers {
         String id = idOf(settings);
         Object name = settings.containsKey("templateName") ? settings.get("templateName") : settings.get("name");
         if (name != null && name.toString().isBlank()) {
-            return Answer.error(BankServer.BAD_REQUEST, "A template needs a name");
+            return Answer.error(BankServer.BAD_REQUEST, "Укажите название шаблона");
         }
         for (String[] t : bank.templates) {
             if (t[1].equals(login) && t[2].equals(id)) {
@@ -803,7 +803,7 @@ final class NetHandlers {
                 return Answer.ok(Json.object("templateId", Long.parseLong(id)));
             }
         }
-        return Answer.error(BankServer.BAD_REQUEST, "No such template");
+        return Answer.error(BankServer.BAD_REQUEST, "Шаблон не найден");
     }
 
     /** The next three monthly payments of a template, from its amount, on today's day of month. */
@@ -821,7 +821,7 @@ final class NetHandlers {
             }
         }
         if (amount == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such template");
+            return Answer.error(BankServer.BAD_REQUEST, "Шаблон не найден");
         }
         List<Object> payments = new ArrayList<>();
         LocalDate date = LocalDate.now();
@@ -836,7 +836,7 @@ final class NetHandlers {
     private Answer paymentStates(String login, long orderId) {
         String[] order = orders.get(orderId);
         if (order == null || !order[0].equals(login)) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such payment");
+            return Answer.error(BankServer.BAD_REQUEST, "Платёж не найден");
         }
         List<Object> states = List.of(
                 Json.object("code", "ACCEPTED", "name", "Принят", "comment", "", "date", order[2]),
@@ -847,7 +847,7 @@ final class NetHandlers {
     private Answer dpTransferState(String login, long orderId) {
         String[] order = orders.get(orderId);
         if (order == null || !order[0].equals(login)) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such transfer");
+            return Answer.error(BankServer.BAD_REQUEST, "Перевод не найден");
         }
         return Answer.ok(Json.object("pfmOperationId", orderId, "state", "EXECUTED", "canEdit", false));
     }
@@ -857,7 +857,7 @@ final class NetHandlers {
         String[] order = orders.get(orderId);
         Object code = Json.readObject(form.get("category")).get("code");
         if (order == null || !order[0].equals(login) || code == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "Choose an operation of yours and a category");
+            return Answer.error(BankServer.BAD_REQUEST, "Выберите свою операцию и категорию");
         }
         categories.put(orderId, code.toString());
         return Answer.ok(Json.object("pfmIcon", Json.object("icon", code.toString().toLowerCase(Locale.ROOT),
@@ -936,7 +936,7 @@ final class NetHandlers {
         String name = form.get("fileName");
         String content = form.get("content");
         if (name == null || content == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No file");
+            return Answer.error(BankServer.BAD_REQUEST, "Нет файла");
         }
         byte[] bytes = Base64.getDecoder().decode(content);
         String id = String.valueOf(bank.nextId++);
@@ -955,7 +955,7 @@ final class NetHandlers {
         }
         String docType = body.get("docType") == null ? null : body.get("docType").toString();
         if (product == null || docType == null || docType.isEmpty()) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such product or document");
+            return Answer.error(BankServer.BAD_REQUEST, "Продукт или документ не найден");
         }
         String content = "BT /F1 14 Tf 40 800 Td 20 TL (" + docType.replaceAll("[()\\\\]", "") + ") Tj /F1 10 Tf"
                 + " T* (Loan product " + product[1] + ", rate " + product[4] + "%, " + product[5] + " - " + product[6] + ") Tj ET";

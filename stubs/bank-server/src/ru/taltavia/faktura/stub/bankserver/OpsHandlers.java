@@ -44,7 +44,7 @@ final class OpsHandlers {
                 return Answer.ok(Json.object("bankId", form.get("bankId"), "available", true));
             case "rbiLogAction":
                 if (form.get("action") == null || form.get("action").isEmpty()) {
-                    return Answer.error(BankServer.BAD_REQUEST, "Name the action");
+                    return Answer.error(BankServer.BAD_REQUEST, "Укажите действие");
                 }
                 rbiActions.computeIfAbsent(login, k -> new ArrayList<>()).add(form.get("logFlowId") + "|" + form.get("action"));
                 // No object: the app reads this answer's object as java.util.Objects, which has no instances.
@@ -69,12 +69,12 @@ final class OpsHandlers {
             case "rbiSendQuestionnaire": {
                 Object answers = requestObject(form).get("answers");
                 if (!(answers instanceof Map) || ((Map<?, ?>) answers).isEmpty()) {
-                    return Answer.error(BankServer.BAD_REQUEST, "Answer the questions");
+                    return Answer.error(BankServer.BAD_REQUEST, "Ответьте на вопросы");
                 }
                 for (String[] question : RBI_QUESTIONS) {
                     Object answer = ((Map<?, ?>) answers).get(question[0]);
                     if (!(answer instanceof String) || ((String) answer).trim().isEmpty()) {
-                        return Answer.error(BankServer.BAD_REQUEST, "Answer the questions");
+                        return Answer.error(BankServer.BAD_REQUEST, "Ответьте на вопросы");
                     }
                 }
                 @SuppressWarnings("unchecked")
@@ -143,7 +143,7 @@ final class OpsHandlers {
         Map<String, Object> body = Json.readObject(form.get("json"));
         Object publicKey = requestObject(form).get("publicKey");
         if (!(publicKey instanceof String) || ((String) publicKey).isEmpty()) {
-            return Answer.error(BankServer.BAD_REQUEST, "Send the public key");
+            return Answer.error(BankServer.BAD_REQUEST, "Отправьте открытый ключ");
         }
         Map<String, String> codeForm = new HashMap<>();
         Object code = body.get("verificationCode");

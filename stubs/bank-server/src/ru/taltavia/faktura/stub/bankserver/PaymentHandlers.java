@@ -56,7 +56,7 @@ final class PaymentHandlers {
                 return changeSubscription(login, form, "changeFpsSubscription".equals(method));
             case "sendStranaExpressLoanData":
                 return form.get("agreementText") == null || form.get("phone") == null
-                        ? BankServer.Answer.error(BankServer.BAD_REQUEST, "The agreement and the phone are required")
+                        ? BankServer.Answer.error(BankServer.BAD_REQUEST, "Нужны согласие и телефон")
                         : BankServer.Answer.ok(BankServer.Json.object("accepted", true));
             default:
                 return null;
@@ -83,7 +83,7 @@ final class PaymentHandlers {
                 return BankServer.Answer.ok(BankServer.Json.object("groupId", Long.parseLong(groupId)));
             }
         }
-        return BankServer.Answer.error(BankServer.BAD_REQUEST, "No such group");
+        return BankServer.Answer.error(BankServer.BAD_REQUEST, "Группа не найдена");
     }
 
     // fpsbank|bankId|name|logo ; defbank|login|bankId
@@ -100,19 +100,19 @@ final class PaymentHandlers {
 
     private BankServer.Answer setDefBank(String login, String phone, Map<String, String> form, boolean set) {
         if (phone == null || !phone.equals(form.get("phoneNumber"))) {
-            return BankServer.Answer.error(BankServer.BAD_REQUEST, "Unknown phone number");
+            return BankServer.Answer.error(BankServer.BAD_REQUEST, "Неизвестный номер телефона");
         }
         String code = form.get("verificationCode");
         if (code == null) {
-            return BankServer.Answer.error(NEED_CODE, "Enter the code sent to " + phone);
+            return BankServer.Answer.error(NEED_CODE, "Введите код, отправленный на " + phone);
         }
         if (!code.equals(codes.get(login))) {
-            return BankServer.Answer.error(BankServer.BAD_REQUEST, "Wrong code");
+            return BankServer.Answer.error(BankServer.BAD_REQUEST, "Неверный код");
         }
         if (set) {
             defaultBank.put(login, fpsBanks.get(0)[1]);
         } else if (!fpsBanks.get(0)[1].equals(defaultBank.get(login))) {
-            return BankServer.Answer.error(BankServer.BAD_REQUEST, "This bank is not the default one");
+            return BankServer.Answer.error(BankServer.BAD_REQUEST, "Этот банк не выбран по умолчанию");
         } else {
             defaultBank.remove(login);
         }
@@ -149,7 +149,7 @@ final class PaymentHandlers {
             if (s[1].equals(login) && s[2].equals(form.get("subscriptionId"))) {
                 if (change) {
                     if (form.get("product") == null || form.get("product").isEmpty()) {
-                        return BankServer.Answer.error(BankServer.BAD_REQUEST, "Choose an account");
+                        return BankServer.Answer.error(BankServer.BAD_REQUEST, "Выберите счёт");
                     }
                     s[6] = form.get("product");
                 } else {
@@ -159,6 +159,6 @@ final class PaymentHandlers {
                         "purpose", s[5], "status", "SUCCESS"));
             }
         }
-        return BankServer.Answer.error(BankServer.BAD_REQUEST, "No such subscription");
+        return BankServer.Answer.error(BankServer.BAD_REQUEST, "Подписка не найдена");
     }
 }

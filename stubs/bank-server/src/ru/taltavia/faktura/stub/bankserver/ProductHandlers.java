@@ -92,7 +92,7 @@ final class ProductHandlers {
             case "changeSmsRatePlan": return changeSmsPlan(login, form);
             case "deleteMPICard":
                 return deletedMpiCards.add(login + "|" + form.get("cardId")) ? Answer.ok(Json.object())
-                        : Answer.error(BankServer.BAD_REQUEST, "The card is already removed");
+                        : Answer.error(BankServer.BAD_REQUEST, "Карта уже удалена");
             case "fpsCheckFramosIncidents": return Answer.ok(Json.object("hasFpsFramosIncident", false));
             case "freeDocIsRead":
                 readDocs.add(login + "|" + form.get("id"));
@@ -121,11 +121,11 @@ final class ProductHandlers {
     private Answer changeState(String login, String productId, boolean lock) {
         String[] card = card(login, productId);
         if (card == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such card");
+            return Answer.error(BankServer.BAD_REQUEST, "Карта не найдена");
         }
         if (lock ? !"active".equals(card[6]) : !"locked".equals(card[6])) {
-            return Answer.error(BankServer.BAD_REQUEST, lock ? "Only a working card can be locked"
-                    : "Only a card locked by its owner can be unlocked");
+            return Answer.error(BankServer.BAD_REQUEST, lock ? "Заблокировать можно только действующую карту"
+                    : "Разблокировать можно только карту, заблокированную владельцем");
         }
         card[6] = lock ? "locked" : "active";
         return Answer.ok(Json.object("productId", productId, "status", Bank.cardStatus(card[6])));
@@ -175,17 +175,17 @@ final class ProductHandlers {
     private Answer cardIssue(String login, Map<String, String> form, boolean virtual) {
         String[] product = cardProduct(form.get("productId"));
         if (product == null || Boolean.parseBoolean(product[3]) != virtual) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such card to order");
+            return Answer.error(BankServer.BAD_REQUEST, "Такую карту заказать нельзя");
         }
         String currency = virtual ? product[4].split(",")[0] : form.get("currency");
         if (!virtual && (!Arrays.asList(product[4].split(",")).contains(currency)
                 || !Arrays.asList(product[5].split(",")).contains(form.get("paymentSystem"))
                 || !Arrays.asList(product[6].split(",")).contains(form.get("type")))) {
-            return Answer.error(BankServer.BAD_REQUEST, "Choose the currency, payment system and type the card comes in");
+            return Answer.error(BankServer.BAD_REQUEST, "Выберите валюту, платёжную систему и тип карты");
         }
         String office = form.get("officeId");
         if (office != null && !office.isEmpty() && net.filials.stream().noneMatch(f -> f[2].equals(office))) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such office");
+            return Answer.error(BankServer.BAD_REQUEST, "Отделение не найдено");
         }
         String[] account = net.firstAccount(login, currency);
         if (account == null) {
@@ -198,7 +198,7 @@ final class ProductHandlers {
         String number = String.format("4276 **** **** %04d", Long.parseLong(cardId) % 10000);
         bank.cards.add(new String[] {"card", login, cardId, account[2], number, product[2], virtual ? "active" : "issued"});
         return Answer.ok(Json.object("cardId", Long.parseLong(cardId), "productId", "c" + cardId, "number", number,
-                "message", virtual ? "The virtual card " + number + " is ready" : "The card " + number + " is ordered"));
+                "message", virtual ? "Виртуальная карта " + number + " готова" : "Карта " + number + " заказана"));
     }
 
     // ---- accounts and deposits to open
@@ -263,11 +263,11 @@ final class ProductHandlers {
             case "payment": title = "Payment order"; break;
             case "payDocument": title = "Bank document"; break;
             case "cheque": title = "Receipt"; break;
-            default: return Answer.error(BankServer.BAD_REQUEST, "Unknown document type");
+            default: return Answer.error(BankServer.BAD_REQUEST, "Неизвестный тип документа");
         }
         String[] order = net.orders.get(Long.parseLong(docId));
         if (order == null || !order[0].equals(login)) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such document");
+            return Answer.error(BankServer.BAD_REQUEST, "Документ не найден");
         }
         String[] account = bank.account(login, order[1]);
         String content = "BT /F1 14 Tf 40 800 Td 20 TL (" + title + " No " + docId + ") Tj /F1 10 Tf"
@@ -291,7 +291,7 @@ final class ProductHandlers {
     private Answer cardPermissions(String login, String productId) {
         String[] card = card(login, productId);
         if (card == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such card");
+            return Answer.error(BankServer.BAD_REQUEST, "Карта не найдена");
         }
         String currency = bank.account(login, card[3])[4];
         List<Object> securities = new ArrayList<>();
@@ -315,7 +315,7 @@ final class ProductHandlers {
     private Answer controlCardLimit(String login, Map<String, String> form) {
         String[] card = card(login, form.get("productId"));
         if (card == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such card");
+            return Answer.error(BankServer.BAD_REQUEST, "Карта не найдена");
         }
         Map<String, BigDecimal> changed = new HashMap<>();
         for (Object o : Json.readArray(form.get("limits"))) {
@@ -324,7 +324,7 @@ final class ProductHandlers {
             for (String[] l : LIMITS) if (l[0].equals(limit.get("code"))) known = l;
             BigDecimal value = limit.get("value") == null ? null : new BigDecimal(limit.get("value").toString());
             if (known == null || value == null || value.signum() < 0 || value.compareTo(new BigDecimal(known[3])) > 0) {
-                return Answer.error(BankServer.BAD_REQUEST, "A limit is unknown or above its maximum");
+                return Answer.error(BankServer.BAD_REQUEST, "Лимит неизвестен или выше максимума");
             }
             changed.put(card[2] + "|" + known[0], value);
         }
@@ -339,7 +339,7 @@ final class ProductHandlers {
     private Answer smsSettings(String login, String productId) {
         String[] card = card(login, productId);
         if (card == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such card");
+            return Answer.error(BankServer.BAD_REQUEST, "Карта не найдена");
         }
         String current = smsPlans.getOrDefault(card[2], "FREE");
         List<Object> plans = new ArrayList<>();
@@ -354,7 +354,7 @@ final class ProductHandlers {
         String[] card = card(login, form.get("productId"));
         String code = form.get("code");
         if (card == null || Arrays.stream(SMS_PLANS).noneMatch(p -> p[0].equals(code))) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such card or plan");
+            return Answer.error(BankServer.BAD_REQUEST, "Карта или тариф не найдены");
         }
         smsPlans.put(card[2], code);
         return smsSettings(login, "c" + card[2]);
@@ -362,7 +362,7 @@ final class ProductHandlers {
 
     private Answer cardPage(String login, String productId, String key, String base) {
         String[] card = card(login, productId);
-        return card == null ? Answer.error(BankServer.BAD_REQUEST, "No such card")
+        return card == null ? Answer.error(BankServer.BAD_REQUEST, "Карта не найдена")
                 : Answer.ok(Json.object(key, base + card[2]));
     }
 
@@ -370,10 +370,10 @@ final class ProductHandlers {
     private Answer sendAttributes(String login, String productId, String method) {
         String[] card = card(login, productId);
         if (card == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such card");
+            return Answer.error(BankServer.BAD_REQUEST, "Карта не найдена");
         }
         String phone = bank.phone(login);
-        String message = "The card's details are sent to ***" + phone.substring(Math.max(0, phone.length() - 4));
+        String message = "Реквизиты карты отправлены на ***" + phone.substring(Math.max(0, phone.length() - 4));
         return Answer.ok("resendingVCardAttributes".equals(method)
                 ? Json.object("message", message, "url", "https://bank.example/vcard/" + card[2])
                 : Json.object("message", message));

@@ -100,7 +100,7 @@ final class TemplateHandlers {
                 | net.serviceTemplates.removeIf(t -> t[0].equals(login) && t[1].equals(id))
                 | orderTemplates.removeIf(t -> t[0].equals(login) && t[1].equals(id));
         if (!removed) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such template");
+            return Answer.error(BankServer.BAD_REQUEST, "Шаблон не найден");
         }
         for (String[] g : bank.payments.groups) {
             if (g[1].equals(login)) {
@@ -116,15 +116,15 @@ final class TemplateHandlers {
     private Answer createTemplate(String login, long orderId, String name) {
         String[] order = net.orders.get(orderId);
         if (order == null || !order[0].equals(login)) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such payment");
+            return Answer.error(BankServer.BAD_REQUEST, "Платёж не найден");
         }
         if (name == null || name.isBlank()) {
-            return Answer.error(BankServer.BAD_REQUEST, "Give the template a name");
+            return Answer.error(BankServer.BAD_REQUEST, "Укажите название шаблона");
         }
         long id = bank.nextId++;
         orderTemplates.add(new String[] {login, String.valueOf(id), name.trim(), String.valueOf(orderId), order[1],
                 new BigDecimal(order[3]).abs().toPlainString(), order[4]});
-        return Answer.ok(Json.object("state", "SUCCESSES", "message", "The template is saved", "orderId", orderId,
+        return Answer.ok(Json.object("state", "SUCCESSES", "message", "Шаблон сохранён", "orderId", orderId,
                 "templateId", id, "templateName", name.trim()));
     }
 
@@ -177,18 +177,18 @@ final class TemplateHandlers {
         Object list = body.get("templateIds");
         if (list instanceof List) for (Object id : (List<?>) list) ids.add(text(id));
         if (ids.isEmpty() || !templateIds(login).containsAll(ids)) {
-            return Answer.error(BankServer.BAD_REQUEST, "Choose templates of yours for the group");
+            return Answer.error(BankServer.BAD_REQUEST, "Выберите свои шаблоны для группы");
         }
         String[] g;
         if (body.get("id") != null) {
             g = group(login, body.get("id"));
             if (g == null) {
-                return Answer.error(BankServer.BAD_REQUEST, "No such group");
+                return Answer.error(BankServer.BAD_REQUEST, "Группа не найдена");
             }
         } else {
             String name = text(body.get("infoString"));
             if (name.isEmpty()) {
-                return Answer.error(BankServer.BAD_REQUEST, "Give the group a name");
+                return Answer.error(BankServer.BAD_REQUEST, "Укажите название группы");
             }
             g = new String[] {"group", login, String.valueOf(bank.payments.nextId++), name, "", "", "", ""};
             bank.payments.groups.add(g);
@@ -205,15 +205,15 @@ final class TemplateHandlers {
         Object request = body.get("requestObject");
         Object group = request instanceof Map ? ((Map<String, Object>) request).get("group") : null;
         if (!(group instanceof Map)) {
-            return Answer.error(BankServer.BAD_REQUEST, "No group to change");
+            return Answer.error(BankServer.BAD_REQUEST, "Нет группы для изменения");
         }
         Map<String, Object> to = (Map<String, Object>) group;
         String[] g = group(login, to.get("id"));
         if (g == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such group");
+            return Answer.error(BankServer.BAD_REQUEST, "Группа не найдена");
         }
         if (to.containsKey("name") && text(to.get("name")).isEmpty()) {
-            return Answer.error(BankServer.BAD_REQUEST, "Give the group a name");
+            return Answer.error(BankServer.BAD_REQUEST, "Укажите название группы");
         }
         if (to.containsKey("name")) g[3] = text(to.get("name"));
         if (to.containsKey("color")) g[4] = text(to.get("color"));
@@ -241,7 +241,7 @@ final class TemplateHandlers {
     private Answer servicesAt(String login, String address) {
         String wanted = normal(address);
         if (wanted.isEmpty()) {
-            return Answer.error(BankServer.BAD_REQUEST, "Give the address");
+            return Answer.error(BankServer.BAD_REQUEST, "Укажите адрес");
         }
         List<Object> services = new ArrayList<>();
         Set<String> accounts = new LinkedHashSet<>();
@@ -265,7 +265,7 @@ final class TemplateHandlers {
     private Answer search(String login, String text) {
         String wanted = text == null ? "" : text.toLowerCase(Locale.ROOT).trim();
         if (wanted.isEmpty()) {
-            return Answer.error(BankServer.BAD_REQUEST, "Give the text to search for");
+            return Answer.error(BankServer.BAD_REQUEST, "Укажите текст для поиска");
         }
         List<Object> templates = new ArrayList<>();
         for (Object t : allTemplates(login)) {
@@ -303,12 +303,12 @@ final class TemplateHandlers {
         for (Long id : ids) {
             String[] o = net.groupOrders.get(id);
             if (o == null || !o[0].equals(login)) {
-                return Answer.error(BankServer.BAD_REQUEST, "No such payment waiting: " + id);
+                return Answer.error(BankServer.BAD_REQUEST, "Нет такого ожидающего платежа: " + id);
             }
             orders.add(o);
         }
         if (orders.isEmpty()) {
-            return Answer.error(BankServer.BAD_REQUEST, "The group has no payments to confirm");
+            return Answer.error(BankServer.BAD_REQUEST, "В группе нет платежей для подтверждения");
         }
         if (Boolean.TRUE.equals(request.get("cancel"))) {
             ids.forEach(net.groupOrders::remove);
@@ -326,7 +326,7 @@ final class TemplateHandlers {
         for (Map.Entry<String, BigDecimal> e : perAccount.entrySet()) {
             String[] account = bank.account(login, e.getKey());
             if (account == null || new BigDecimal(account[5]).compareTo(e.getValue()) < 0) {
-                return Answer.error(BankServer.NOT_ENOUGH_MONEY, "Not enough money for the group's payments");
+                return Answer.error(BankServer.NOT_ENOUGH_MONEY, "Недостаточно средств для платежей группы");
             }
         }
         List<Object> done = new ArrayList<>();
@@ -339,7 +339,7 @@ final class TemplateHandlers {
             net.groupOrders.remove(ids.get(i));
             long orderId = net.record(login, o[1], amount.negate(), o[3]);
             total = total.add(amount);
-            done.add(NetHandlers.completed(orderId, amount, account[4], "SERVICE", o[3], "The payment is done"));
+            done.add(NetHandlers.completed(orderId, amount, account[4], "SERVICE", o[3], "Платёж исполнен"));
         }
         return Answer.ok(Json.object("state", "SUCCESSES", "orders", done, "amount", total));
     }
