@@ -31,10 +31,8 @@ fun AppDriver.typeField(label: String, text: String): AppDriver {
 
 /** Enters the one-time code in the confirmation dialog and confirms. */
 fun AppDriver.confirmCode(code: String): AppDriver {
-    val field = activity.getString(ru.taltavia.faktura.multibank.R.string.uipay_sms_code)
     val confirm = activity.getString(ru.taltavia.faktura.multibank.R.string.uipay_confirm)
-    // the field's title is its hint (no shown text): the dialog's button tells it is open
-    waitForText(confirm).typeField(field, code)
+    waitForText(confirm).typeField(activity.getString(ru.taltavia.faktura.multibank.R.string.uipay_sms_code), code)
     return clickText(confirm)
 }
 
