@@ -31,7 +31,7 @@ class PaymentsWithTemplatesTest {
         app.openPayments().click("paymentsTransferByPhone").waitForText("Телефон получателя")
         app.typeField("Телефон получателя", "0000000002").waitForText("This bank (по умолчанию)")
         app.typeField("Сумма", "500").click("btn").waitForText("Anna Smirnova")
-        app.click("btn").confirmCode("4321").waitForText("The transfer is sent")
+        app.click("btn").confirmCode("4321").waitForText("Перевод отправлен")
         app.back().back()
         app.waitForText("Все шаблоны").clickTextContaining("0000000002")
         app.waitForText("Телефон получателя").waitForText("+7 (000) 000-00-02")

@@ -34,6 +34,9 @@ public final class FragmentGroupPaymentBinding implements ViewBinding {
   public final ConstraintLayout content;
 
   @NonNull
+  public final EmptyViewStateBinding emptyViewState;
+
+  @NonNull
   public final AppCompatButton groupPaymentButton;
 
   @NonNull
@@ -82,7 +85,8 @@ public final class FragmentGroupPaymentBinding implements ViewBinding {
    * Only bind calls this, after every lookup has succeeded, so each argument is already non-null.
    */
   private FragmentGroupPaymentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout content, @NonNull AppCompatButton groupPaymentButton,
+      @NonNull ConstraintLayout content, @NonNull EmptyViewStateBinding emptyViewState,
+      @NonNull AppCompatButton groupPaymentButton,
       @NonNull AppCompatButton groupPaymentCreateGroupButton,
       @NonNull HideEmptyTextView groupPaymentDescription,
       @NonNull TextView groupPaymentFragmentAddress,
@@ -98,6 +102,7 @@ public final class FragmentGroupPaymentBinding implements ViewBinding {
       @NonNull AppCompatButton groupPaymentSaveTemplate) {
     this.rootView = rootView;
     this.content = content;
+    this.emptyViewState = emptyViewState;
     this.groupPaymentButton = groupPaymentButton;
     this.groupPaymentCreateGroupButton = groupPaymentCreateGroupButton;
     this.groupPaymentDescription = groupPaymentDescription;
@@ -158,6 +163,13 @@ public final class FragmentGroupPaymentBinding implements ViewBinding {
       if (content == null) {
         break missingId;
       }
+
+      id = R.id.emptyViewState;
+      View emptyViewState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyViewState == null) {
+        break missingId;
+      }
+      EmptyViewStateBinding binding_emptyViewState = EmptyViewStateBinding.bind(emptyViewState);
 
       id = R.id.groupPaymentButton;
       AppCompatButton groupPaymentButton = ViewBindings.findChildViewById(rootView, id);
@@ -254,7 +266,7 @@ public final class FragmentGroupPaymentBinding implements ViewBinding {
       // The root is cast only after all lookups pass. A root that is not a ConstraintLayout gives
       // ClassCastException rather than the missing-view error.
       return new FragmentGroupPaymentBinding((ConstraintLayout) rootView, content,
-          groupPaymentButton, groupPaymentCreateGroupButton, groupPaymentDescription,
+          binding_emptyViewState, groupPaymentButton, groupPaymentCreateGroupButton, groupPaymentDescription,
           groupPaymentFragmentAddress, groupPaymentFragmentAppBar,
           groupPaymentFragmentAppBarDivider, groupPaymentFragmentAppBarIcon,
           groupPaymentFragmentAppbarTitle, groupPaymentFragmentBackButton,

@@ -1,0 +1,36 @@
+package ru.taltavia.faktura.templ
+
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.taltavia.faktura.multibank.ui.fragment.get_services_by_address_fragment.GetServicesByAddressFragment
+import ru.taltavia.faktura.pay.typeField
+import ru.taltavia.faktura.start.AppDriver
+
+/** Issue 7b, payments by address: the services of an address are found and offered with the templates paying them. */
+@RunWith(RobolectricTestRunner::class)
+class ServicesByAddressTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() = app.close()
+
+    private fun search(address: String) {
+        app.start().login().waitForText("Current account")
+        // the search's "Поиск услуг по адресу" entry needs the services catalogue, which the app never loads: opened as innerClick does
+        app.open(GetServicesByAddressFragment()).typeField("Адрес", address).clickText("Найти услуги")
+    }
+
+    @Test
+    fun servicesAtTheAddressAreOffered() {
+        search("москва ул ленина 1")
+        app.waitForText("Найдено услуг: 2").waitForText("Энергосбыт")
+    }
+
+    @Test
+    fun unknownAddressFindsNothing() {
+        search("Тверь, ул. Садовая, 7")
+        app.waitForText("По этому адресу услуги не найдены")
+    }
+}
