@@ -43,4 +43,13 @@ class TemplateSettingsTest {
         app.waitForText("Top up savings").waitUntilGone("Интернет")
         assertFalse(app.serverCall("demo", "demo123", "getTemplates").contains("Интернет"))
     }
+
+    @Test
+    fun autopayTurnedOnIsSavedOnTheServer() {
+        openSettings()
+        app.clickText("Автоплатёж")
+        app.waitForText("Автоплатёж включён").click("regularPaySave")
+        app.waitForText("Удалить шаблон")
+        assertTrue(app.serverCall("demo", "demo123", "getTemplates").contains("\"isActive\":true"))
+    }
 }
