@@ -52,4 +52,12 @@ class TemplateSettingsTest {
         app.waitForText("Удалить шаблон")
         assertTrue(app.serverCall("demo", "demo123", "getTemplates").contains("\"isActive\":true"))
     }
+
+    @Test
+    fun blankNameIsRefusedAndTheTemplateKeepsItsName() {
+        openSettings()
+        app.typeField("Название шаблона", "   ").click("btn")
+        app.waitForText("Укажите название шаблона")
+        assertTrue(app.serverCall("demo", "demo123", "getTemplates").contains("\"Интернет\""))
+    }
 }
