@@ -49,6 +49,8 @@ class FpsInstallBankFragment : Hilt_FpsInstallBankFragment(),
     private var viewState: ViewState? = null
     var imageWorker: ImageWorker = ImageWorker.getFpsBankLogo()
     private val viewModel: FpsInstallBankFragmentViewModel by viewModels()
+    /** The call the one-time code dialog confirms (the view model's answers carry no request). */
+    private var codeFor: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -131,6 +133,7 @@ class FpsInstallBankFragment : Hilt_FpsInstallBankFragment(),
                 val title = if (data != null) data.getString("title", "") else ""
                 innerClick(SuccessFragment.newInstance(title, this, true))
             } else if (defDefBankResponse is InstallBankResponse.Error) {
+                codeFor = "fpsDelDefBank"
                 showCustomErrorDialog(defDefBankResponse.error)
             }
         }
@@ -140,6 +143,7 @@ class FpsInstallBankFragment : Hilt_FpsInstallBankFragment(),
                 val title = if (data != null) data.getString("title", "") else ""
                 innerClick(SuccessFragment.newInstance(title, this, true))
             } else if (setDefBankResponse is InstallBankResponse.Error) {
+                codeFor = "fpsSetDefBank"
                 showCustomErrorDialog(setDefBankResponse.error)
             }
         }
@@ -365,7 +369,7 @@ class FpsInstallBankFragment : Hilt_FpsInstallBankFragment(),
     override fun onReconfirmClicked(pin: String?, verifiedRequest: Request?) {
         ApiProvider.sure = true
         ApiProvider.reqId = verifiedRequest?.reqId.toString()
-        val requestUrl = verifiedRequest?.url
+        val requestUrl = verifiedRequest?.url ?: codeFor
         if (requestUrl?.contains("fpsSetDefBank") == true) {
             viewModel.setDefBank(pin)
         }
@@ -382,6 +386,7 @@ class FpsInstallBankFragment : Hilt_FpsInstallBankFragment(),
      * Returning from the success screen reloads the form, so it shows the new default bank.
      */
     override fun backFromOkFragment() {
+        viewModel.clearAnswers()
         viewModel.getSettingsForm()
     }
 

@@ -1,0 +1,34 @@
+package ru.taltavia.faktura.sbp
+
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.taltavia.faktura.multibank.ui.fragment.sbp_subscriptions.SbpSettingsBottomSheetDialog
+import ru.taltavia.faktura.pay.confirmCode
+import ru.taltavia.faktura.pay.serverCall
+import ru.taltavia.faktura.start.AppDriver
+
+/** Issue 7: the SBP settings sheet and the default bank for SBP transfers, set and then deleted. */
+@RunWith(RobolectricTestRunner::class)
+class SbpSettingsTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() = app.close()
+
+    /** No first-commit screen opens the SBP settings sheet: it is opened as innerClick opens it. */
+    private fun openSettings() = app.start().login().waitForText("Current account").open(SbpSettingsBottomSheetDialog())
+
+    @Test
+    fun setAndDeleteThisBankAsDefault() {
+        openSettings().waitForText("Банк по умолчанию").clickText("Банк по умолчанию")
+        app.waitForText("Банк по умолчанию для переводов через СБП: Other bank").click("fpsInstallBankButton").confirmCode("4321")
+        app.waitForText("Банк для переводов через СБП установлен")
+        assertTrue(app.serverCall("demo", "demo123", "fpsSetDefBankForm").contains("\"isOurBankSetDef\":true"))
+        app.back().waitForText("Банк по умолчанию для переводов через СБП: This bank").click("fpsInstallBankDeleteDefBank")
+        app.click("deleteDefBankButton").confirmCode("4321").waitForText("Банк по умолчанию для переводов через СБП удалён")
+        assertTrue(app.serverCall("demo", "demo123", "fpsSetDefBankForm").contains("\"isSetDefBank\":false"))
+    }
+}
