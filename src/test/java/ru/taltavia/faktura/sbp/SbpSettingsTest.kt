@@ -10,7 +10,7 @@ import ru.taltavia.faktura.pay.confirmCode
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 7: the SBP settings sheet and the default bank for SBP transfers, set and then deleted. */
+/** Issue 7: the SBP settings sheet: the default bank for SBP transfers set and deleted, the accounts for SBP. */
 @RunWith(RobolectricTestRunner::class)
 class SbpSettingsTest {
     private val app = AppDriver()
@@ -30,5 +30,11 @@ class SbpSettingsTest {
         app.back().waitForText("Банк по умолчанию для переводов через СБП: This bank").click("fpsInstallBankDeleteDefBank")
         app.click("deleteDefBankButton").confirmCode("4321").waitForText("Банк по умолчанию для переводов через СБП удалён")
         assertTrue(app.serverCall("demo", "demo123", "fpsSetDefBankForm").contains("\"isSetDefBank\":false"))
+    }
+
+    @Test
+    fun theAccountsForSbpTransfersWithTheDefaultOne() {
+        openSettings().waitForText("Счёт для СБП").clickText("Счёт для СБП")
+        app.waitForText("Current account (по умолчанию)").waitForText("Savings account")
     }
 }

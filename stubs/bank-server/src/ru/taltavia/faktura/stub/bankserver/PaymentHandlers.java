@@ -19,6 +19,7 @@ final class PaymentHandlers {
     private final List<String[]> subscriptions = new ArrayList<>();
     private final List<String[]> fpsBanks = new ArrayList<>();
     private final Map<String, String> defaultBank = new LinkedHashMap<>();
+    private final Map<String, String[]> fpsAccounts = new LinkedHashMap<>();
     private final List<String> colors = new ArrayList<>();
     int nextId = 5000;
 
@@ -30,6 +31,7 @@ final class PaymentHandlers {
             case "subscription": subscriptions.add(f); return true;
             case "fpsbank": fpsBanks.add(f); return true;
             case "defbank": defaultBank.put(f[1], f[2]); return true;
+            case "fpsacc": fpsAccounts.put(f[1], f); return true;
             case "groupcolor": colors.add(f[1]); return true;
             default: return false;
         }
@@ -86,7 +88,7 @@ final class PaymentHandlers {
         return BankServer.Answer.error(BankServer.BAD_REQUEST, "No such group");
     }
 
-    // fpsbank|bankId|name|logo ; defbank|login|bankId
+    // fpsbank|bankId|name|logo ; defbank|login|bankId ; fpsacc|login|number,number|defaultNumber
     private Map<String, Object> defBankForm(String login, String phone) {
         String ours = fpsBanks.isEmpty() ? null : fpsBanks.get(0)[1];
         String def = defaultBank.get(login);
@@ -95,7 +97,9 @@ final class PaymentHandlers {
         return BankServer.Json.object("phoneNumber", phone, "isSetDefBank", def != null,
                 "defBankName", defBank == null ? null : defBank[2], "defBankLogoName", defBank == null ? null : defBank[3],
                 "ourBankName", ourBank == null ? null : ourBank[2], "ourBankLogoName", ourBank == null ? null : ourBank[3],
-                "isOurBankSetDef", def != null && def.equals(ours), "delDefBankEnabled", def != null && def.equals(ours));
+                "isOurBankSetDef", def != null && def.equals(ours), "delDefBankEnabled", def != null && def.equals(ours),
+                "listAcc", fpsAccounts.containsKey(login) ? new ArrayList<Object>(Arrays.asList(fpsAccounts.get(login)[2].split(","))) : null,
+                "accDefault", fpsAccounts.containsKey(login) ? fpsAccounts.get(login)[3] : null);
     }
 
     private BankServer.Answer setDefBank(String login, String phone, Map<String, String> form, boolean set) {
@@ -128,7 +132,7 @@ final class PaymentHandlers {
         return null;
     }
 
-    // subscription|login|subscriptionId|tradeName|legalName|purpose|accountId|active
+    // subscription|login|subscriptionId|tradeName|legalName|purpose|productId (a<accountId>)|active
     private List<Object> subscriptions(String login, Map<String, String> form) {
         String id = form.get("subscriptionId");
         int page = form.containsKey("page") ? Integer.parseInt(form.get("page")) : 1;
@@ -147,18 +151,22 @@ final class PaymentHandlers {
     private BankServer.Answer changeSubscription(String login, Map<String, String> form, boolean change) {
         for (String[] s : subscriptions) {
             if (s[1].equals(login) && s[2].equals(form.get("subscriptionId"))) {
+                if (!Boolean.parseBoolean(s[7])) {
+                    return BankServer.Answer.error(BankServer.BAD_REQUEST, "Подписка уже отключена");
+                }
                 if (change) {
                     if (form.get("product") == null || form.get("product").isEmpty()) {
-                        return BankServer.Answer.error(BankServer.BAD_REQUEST, "Choose an account");
+                        return BankServer.Answer.error(BankServer.BAD_REQUEST, "Выберите счёт для оплаты");
                     }
                     s[6] = form.get("product");
                 } else {
                     s[7] = "false";
                 }
                 return BankServer.Answer.ok(BankServer.Json.object("tradeName", s[3], "legalName", s[4],
-                        "purpose", s[5], "status", "SUCCESS"));
+                        "purpose", s[5], "status", "SUCCESS",
+                        "message", change ? "Счёт для оплаты подписки изменён" : "Подписка отключена"));
             }
         }
-        return BankServer.Answer.error(BankServer.BAD_REQUEST, "No such subscription");
+        return BankServer.Answer.error(BankServer.BAD_REQUEST, "Подписка не найдена");
     }
 }

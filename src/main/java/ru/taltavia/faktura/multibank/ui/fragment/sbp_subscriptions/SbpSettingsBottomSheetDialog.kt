@@ -48,6 +48,7 @@ class SbpSettingsBottomSheetDialog : Hilt_SbpSettingsBottomSheetDialog(), View.O
         }
         observe()
         viewModel.getSettingsForm()
+        viewModel.getFinances()
         return binding.root
     }
 

@@ -1,0 +1,51 @@
+package ru.taltavia.faktura.sbp
+
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.taltavia.faktura.multibank.ui.fragment.sbp_subscriptions.SbpSettingsBottomSheetDialog
+import ru.taltavia.faktura.pay.serverCall
+import ru.taltavia.faktura.start.AppDriver
+
+/** Issue 7: the SBP subscriptions of the settings sheet: the paying account changed, a subscription ended. */
+@RunWith(RobolectricTestRunner::class)
+class SbpSubscriptionsTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() = app.close()
+
+    /** The demo user's one subscription, opened from the list (no first-commit screen opens the sheet: innerClick as the app does). */
+    private fun openSubscription() {
+        app.start().login().waitForText("Current account").open(SbpSettingsBottomSheetDialog())
+        app.waitForText("Привязка счетов").clickText("Привязка счетов").waitForText("Cinema").clickText("Cinema")
+        app.waitForText("Current account •• 0001")
+    }
+
+    private fun subscription() = app.serverCall("demo", "demo123", "fpsSubscriptionInfo", "subscriptionId" to "41")
+
+    @Test
+    fun changeTheAccountPayingASubscription() {
+        openSubscription()
+        app.clickText("Current account •• 0001").clickItem("Savings account •• 0002").click("saveButton")
+        app.waitForText("Счёт для оплаты подписки изменён")
+        assertTrue(subscription().contains("\"product\":\"a2\""))
+    }
+
+    @Test
+    fun endASubscription() {
+        openSubscription()
+        app.click("disableBinding").waitForText("Подписка отключена")
+        assertTrue(subscription().contains("\"isActive\":\"false\""))
+    }
+
+    @Test
+    fun aSubscriptionEndedElsewhereCannotBeEndedAgain() {
+        openSubscription()
+        app.serverCall("demo", "demo123", "deleteFpsSubscription", "subscriptionId" to "41")
+        app.click("disableBinding").waitForText("Подписка уже отключена")
+        assertTrue(app.find("disableBinding").isEnabled)
+    }
+}
