@@ -1,5 +1,8 @@
 package ru.taltavia.faktura.multibank
 
+import ru.taltavia.faktura.multibank.storage.FpsSbpayAccountManagementFormInteractor
+import ru.taltavia.faktura.multibank.storage.IFpsSbpayAccountManagementFormInteractor
+import ru.taltavia.faktura.multibank.ui.fragment.fps_settings_fragment.sbpay_account_management_fragment.IFpsSbpayAccountManagementFragmentViewModel
 import ru.taltavia.faktura.multibank.storage.BonusBalanceInteractor
 import ru.taltavia.faktura.multibank.storage.IPfmOperationInteractor
 import ru.taltavia.faktura.multibank.storage.IRightScenarioRateInteractor
@@ -139,12 +142,14 @@ val appModule = module {
     single<IFpsDefaultAccountInteractor> { FpsDefaultAccountInteractor() }
     single<IFpsSettingsAccountListInteractor> { FpsSettingsAccountListInteractor() }
     single<IFpsSbpayFormInteractor> { FpsSbpayFormInteractor() }
+    single<IFpsSbpayAccountManagementFormInteractor> { FpsSbpayAccountManagementFormInteractor() }
     single<IMe2MeMemberIdIntractor> { Me2MeMemberIdIntractor() }
     single<IIntraDefaultAccountInteractor> { IntraDefaultAccountIntreactor() }
     single<IIntraAccountListInteractor> { IntraAccountListInteractor() }
     factory<IFpsSettingsFragmentViewModel> { FpsSettingsFragmentViewModel(get(), get(), get(), get(), get()) }
     factory<IFpsCustomizationFragmentViewModel>(definition = FpsCustomizationViewModelFactory(this))
     factory<IFpsSbpayFragmentViewModel>(definition = FpsSbpayFragmentViewModelFactory(this))
+    factory<IFpsSbpayAccountManagementFragmentViewModel>(definition = FpsSbpayAccountManagementFragmentViewModelFactory(this))
     factory<IIntraSettingsViewModel>(definition = IntraSettingsViewModelFactory(this))
     // Operation detail and the in-app web page.
     single<ICanRevokeInteractor> { CanRevokeInteractor() }

@@ -51,6 +51,8 @@ final class PaymentHandlers {
             case "fpsSetDefBank":
             case "fpsDelDefBank":
                 return setDefBank(login, phone, form, "fpsSetDefBank".equals(method));
+            case "sbpayGetRegManagementForm":
+                return BankServer.Answer.ok(BankServer.Json.object("phoneNumber", phone));
             case "fpsSubscriptionInfo":
                 return BankServer.Answer.ok(BankServer.Json.object("subscriptions", subscriptions(login, form)));
             case "deleteFpsSubscription":

@@ -10,8 +10,12 @@ import android.widget.TextView
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.datamanager.BanksHelper
+import ru.taltavia.faktura.multibank.network.ApiProvider
+import ru.taltavia.faktura.multibank.storage.IFpsSbpayAccountManagementFormInteractor
 
 /** SBPay: the accounts the SBPay wallet may be linked to. */
 @AndroidEntryPoint
@@ -19,7 +23,10 @@ class FpsSbpayAccountManagementFragment : Hilt_FpsSbpayAccountManagementFragment
 
     private val viewModel: IFpsSbpayAccountManagementFragmentViewModel
             by KoinJavaComponent.inject(IFpsSbpayAccountManagementFragmentViewModel::class.java)
+    private val formInteractor: IFpsSbpayAccountManagementFormInteractor
+            by KoinJavaComponent.inject(IFpsSbpayAccountManagementFormInteractor::class.java)
     private var disposable: Disposable? = null
+    private var formDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_fps_accounts, container, false)
@@ -31,11 +38,17 @@ class FpsSbpayAccountManagementFragment : Hilt_FpsSbpayAccountManagementFragment
             .subscribe { accounts ->
                 list.adapter = ArrayAdapter(view.context, android.R.layout.simple_list_item_1, accounts.map { it.name })
             }
+        // The SBPay management form (json/sbpayGetRegManagementForm) lets the accounts show.
+        val params = ApiProvider.generateCommonInfo().apply { put("bankId", BanksHelper.getSelectedBankId().toString()) }
+        formDisposable = ApiProvider.get(params).getFpsSbpayAccountForm(params)
+            .subscribeOn(Schedulers.io())
+            .subscribe({ response -> response.`object`?.takeIf { response.resultCode == 0 }?.let { formInteractor.update(it) } }, {})
         return view
     }
 
     override fun onDestroyView() {
         disposable?.dispose()
+        formDisposable?.dispose()
         super.onDestroyView()
     }
 }
