@@ -389,7 +389,7 @@ final class CardsHandler {
         String message = form.getOrDefault("message", "");
         if (subject.isBlank() || subject.length() > 100 || message.isBlank()
                 || !form.getOrDefault("clientEmail", "").contains("@")) {
-            return Answer.error(BankServer.BAD_REQUEST, "Fill in the e-mail, a subject up to 100 characters and the message");
+            return Answer.error(BankServer.BAD_REQUEST, "Укажите e-mail, тему (до 100 символов) и текст сообщения");
         }
         feedback.add(Json.object("login", login, "subject", subject, "message", message, "targetBankId", form.get("targetBankId")));
         return Answer.ok(Json.object());

@@ -381,11 +381,11 @@ final class NetHandlers {
         String date = first(fields, "date");
         String time = first(fields, "time");
         if (date == null || time == null || first(fields, "theme") == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "Choose a theme, a day and a time");
+            return Answer.error(BankServer.BAD_REQUEST, "Выберите тему, день и время звонка");
         }
         for (List<String> list : callBacks.values()) {
             if (list.contains(date + " " + time)) {
-                return Answer.error(BankServer.BAD_REQUEST, "This time is taken, choose another");
+                return Answer.error(BankServer.BAD_REQUEST, "Это время уже занято, выберите другое");
             }
         }
         callBacks.computeIfAbsent(login, k -> new ArrayList<>()).add(date + " " + time);

@@ -49,8 +49,10 @@ open class ViewState(
         progress?.visibility = View.VISIBLE
     }
 
+    /** The progress goes; the content it stood for shows again (unless the empty view is up). */
     override fun progressHide() {
         progress?.visibility = View.GONE
+        if (empty?.visibility != View.VISIBLE) content.visibility = View.VISIBLE
     }
 
     fun contentShow() {

@@ -1,0 +1,31 @@
+package ru.taltavia.faktura.more
+
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.ui.fragment.FeedbackFragment
+import ru.taltavia.faktura.start.AppDriver
+
+/**
+ * Issue 8: a feedback message to a branch of the selected bank; an empty message is refused on
+ * screen. No first-commit screen opens the form, so it is opened as the app's innerClick does.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() = app.close()
+
+    @Test
+    fun messageToABranchIsSentAnEmptyOneRefused() {
+        app.start().login().waitForText("Current account")
+        app.open(FeedbackFragment.newInstance()).waitForText("demo@bank.example")
+        app.typeInto("emailClient", "ivan@mail.ru").typeInto("subject", "Карта").click("sendBtn").waitForText("Заполните поле")
+        app.typeInto("message", "Спасибо за обслуживание")
+        app.click("combobox_container").waitForText("City branch").clickItem("City branch")
+        app.click("sendBtn").waitForText(app.activity.getString(R.string.feedback_success_message))
+    }
+}
