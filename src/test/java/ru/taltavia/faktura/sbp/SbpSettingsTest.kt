@@ -1,0 +1,44 @@
+package ru.taltavia.faktura.sbp
+
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.taltavia.faktura.multibank.ui.fragment.sbp_subscriptions.SbpSettingsBottomSheetDialog
+import ru.taltavia.faktura.pay.confirmCode
+import ru.taltavia.faktura.pay.serverCall
+import ru.taltavia.faktura.start.AppDriver
+
+/** Issue 7: the SBP settings sheet: the default bank for SBP transfers set and deleted, the accounts for SBP. */
+@RunWith(RobolectricTestRunner::class)
+class SbpSettingsTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() = app.close()
+
+    /** No first-commit screen opens the SBP settings sheet: it is opened as innerClick opens it. */
+    private fun openSettings() = app.start().login().waitForText("Current account").open(SbpSettingsBottomSheetDialog())
+
+    @Test
+    fun setAndDeleteThisBankAsDefault() {
+        openSettings().waitForText("Банк по умолчанию").clickText("Банк по умолчанию")
+        app.waitForText("Банк по умолчанию для переводов через СБП: Other bank").click("fpsInstallBankButton").confirmCode("4321")
+        app.waitForText("Банк для переводов через СБП установлен")
+        assertTrue(app.serverCall("demo", "demo123", "fpsSetDefBankForm").contains("\"isOurBankSetDef\":true"))
+        app.back().waitForText("Банк по умолчанию для переводов через СБП: This bank").click("fpsInstallBankDeleteDefBank")
+        app.click("deleteDefBankButton").confirmCode("4321").waitForText("Банк по умолчанию для переводов через СБП удалён")
+        assertTrue(app.serverCall("demo", "demo123", "fpsSetDefBankForm").contains("\"isSetDefBank\":false"))
+    }
+
+    /** The sheet hands on the accounts it loaded; the other screens then list them. */
+    @Test
+    fun theAccountsForSbpTransfersRequestsToPullAndSbpay() {
+        openSettings().waitForText("Счёт для СБП").clickText("Счёт для СБП")
+        app.waitForText("Current account (по умолчанию)").waitForText("Savings account")
+        app.back().open(SbpSettingsBottomSheetDialog()).waitForText("Запросы на списание").clickText("Запросы на списание")
+        app.waitForText("Savings account").back().open(SbpSettingsBottomSheetDialog()).waitForText("СБПэй").clickText("СБПэй")
+        app.waitForText("Счета для SBPay").waitForText("Savings account")
+    }
+}
