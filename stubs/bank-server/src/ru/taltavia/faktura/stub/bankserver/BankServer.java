@@ -44,6 +44,7 @@ public final class BankServer {
     private ProductHandlers products;
     private TemplateHandlers templateJobs;
     private final OpsHandlers ops = new OpsHandlers();
+    private final LoansHandlers loans = new LoansHandlers();
 
     private BankServer(HttpServer http, Bank bank, CardsHandler cards) {
         this.http = http;
@@ -163,6 +164,7 @@ public final class BankServer {
                     if (answer == null) answer = products.call(login, method, form);
                     if (answer == null) answer = templateJobs.call(login, method, form);
                     if (answer == null) answer = ops.call(net, login, method, form);
+                    if (answer == null) answer = loans.call(bank, login, method, form);
                     if (answer == null) {
                         System.err.println("Bank server stand-in: no answer for json/" + method);
                     }

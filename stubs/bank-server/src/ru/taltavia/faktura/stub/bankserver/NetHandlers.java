@@ -652,7 +652,7 @@ final class NetHandlers {
 
     // ---- loans
 
-    // creditproduct|productId|type|name|rate|minAmount|maxAmount|months
+    // creditproduct|productId|type|name|rate|minAmount|maxAmount|months[|insurance|bkiConsent|bkiDocType]
     private Map<String, Object> creditProducts(String login, String type, String pprId) {
         List<Object> list = new ArrayList<>();
         List<Object> cities = new ArrayList<>();
@@ -662,8 +662,14 @@ final class NetHandlers {
                 for (String m : p[7].split(",")) {
                     periods.add(Json.object("value", Integer.parseInt(m), "type", "MONTH"));
                 }
-                list.add(Json.object("id", p[1], "type", p[2], "name", p[3], "rate", new BigDecimal(p[4]),
-                        "minAmount", new BigDecimal(p[5]), "maxAmount", new BigDecimal(p[6]), "periods", periods));
+                Map<String, Object> product = Json.object("id", p[1], "type", p[2], "name", p[3], "rate", new BigDecimal(p[4]),
+                        "minAmount", new BigDecimal(p[5]), "maxAmount", new BigDecimal(p[6]), "periods", periods);
+                // |insurance offered (yes/no)|credit-history (BKI) consent|its document type
+                if (p.length > 10) {
+                    product.put("isOfferInsurance", "yes".equals(p[8]));
+                    product.put("creditAgreementsBki", List.of(Json.object("creditAgreement", p[9], "docType", p[10], "required", true, "agreementId", 1)));
+                }
+                list.add(product);
             }
         }
         for (String[] f : filials) {

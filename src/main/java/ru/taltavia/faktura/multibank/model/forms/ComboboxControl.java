@@ -127,7 +127,7 @@ public class ComboboxControl extends ValidateControl {
         super.setField(f);
     }
 
-    /** New choices; the one chosen stays if it is among them, else the first is chosen. Returns this control. */
+    /** New choices; the one chosen stays if it is among them, else the first is chosen (the listeners are told). Returns this control. */
     public ComboboxControl validateLoadedData(List<? extends ComboboxAdapter.IItem> list) {
         String current = getValue();
         items.clear();
@@ -136,6 +136,9 @@ public class ComboboxControl extends ValidateControl {
         }
         ComboboxAdapter.IItem item = findItem(current);
         setSelectedItem(item != null ? item : items.isEmpty() ? null : items.get(0));
+        if (item == null && selectedItem != null) {
+            onChangeEvent();
+        }
         return this;
     }
 

@@ -295,7 +295,7 @@ class CreditProductsFragment : Hilt_CreditProductsFragment(), ViewStateWithBtn.H
         binding.creditTitle.text =
                 if (arguments != null && requireArguments().containsKey("saved_bundle_data")) requireArguments().getString(
                         "saved_bundle_data"
-                ) else getStringFromRemote(creditProductsFragmentViewModel.openProduct.title)
+                ) else creditProductsFragmentViewModel.openProduct.title
     }
 
     private fun setData() {
