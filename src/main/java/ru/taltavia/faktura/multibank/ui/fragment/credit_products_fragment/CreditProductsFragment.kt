@@ -370,7 +370,8 @@ class CreditProductsFragment : Hilt_CreditProductsFragment(), ViewStateWithBtn.H
                     } else {
                         binding.creditProductsFragmentProduct.setReadOnly(false)
                     }
-                    if (!cities.isNullOrEmpty()) {
+                    // Once: the form's views are kept when the screen comes back from another one.
+                    if (!cities.isNullOrEmpty() && creditProductsFragmentCreditServiceDepartment == null) {
                         // The title and the department control are both inserted before the last
                         // child of the form, title first.
                         binding.formLayout.addColorTitle(
