@@ -19,7 +19,7 @@ class ProductShowcaseTest {
     @Test
     fun cardOrderedFromTheShowcase() {
         app.start().login().waitForText("Current account")
-        app.clickText("Открыть новый продукт").waitForText("Кредит наличными").waitForText("Открыть счёт").waitForText("Дебетовая карта")
+        app.clickText("Открыть продукт").waitForText("Кредит наличными").waitForText("Открыть счёт").waitForText("Дебетовая карта")
         app.clickText("Дебетовая карта").waitForText("Карта с кешбэком на всё").click("btn")
         app.waitForText("Платёжная система: MIR").clickButton("Оформить карту")
         app.waitForText("Заявка на выпуск карты принята")
@@ -29,7 +29,7 @@ class ProductShowcaseTest {
     @Test
     fun allCardsAndAnAccountToOpen() {
         app.start().login().waitForText("Current account")
-        app.clickText("Открыть новый продукт").waitForText("Все карты").clickText("Все карты")
+        app.clickText("Открыть продукт").waitForText("Все карты").clickText("Все карты")
         app.waitForText("Виртуальная карта").clickText("Виртуальная карта").waitForText("Карта для покупок в интернете")
         app.back().back().waitForText("Открыть счёт").clickText("Открыть счёт").waitForText("Накопительный счёт")
     }
