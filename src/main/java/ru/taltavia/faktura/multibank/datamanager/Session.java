@@ -43,4 +43,11 @@ public class Session {
     public static boolean logged() {
         return getSessionId() != null && User.USER_ID != null;
     }
+
+    /** The user logged out: the session cookie and the logged user are forgotten. */
+    public static void close() {
+        RequestService.clearSession();
+        User.USER_ID = null;
+        getInstance().setUser(null);
+    }
 }

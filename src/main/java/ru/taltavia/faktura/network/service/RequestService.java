@@ -48,6 +48,11 @@ public final class RequestService {
         return null;
     }
 
+    /** Forgets the server session (on logout): the next request starts without a JSESSIONID. */
+    public static void clearSession() {
+        COOKIES.getCookieStore().removeAll();
+    }
+
     /** Sends the request on the calling thread and returns what it parsed from the answer. */
     public static Bundle syncCall(Request request) throws ConnectionException, DataException, CustomRequestException {
         return request.parse(post(request.getFullUrl(), request.getParameters()));

@@ -3,6 +3,7 @@ package ru.taltavia.faktura.multibank.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.viewModels
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
@@ -10,12 +11,18 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.AndroidEntryPoint
 import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.datamanager.Session
+import ru.taltavia.faktura.multibank.ui.activity.base_activity.BaseActivityHiltViewModel
+import ru.taltavia.faktura.multibank.ui.fragment.EnterModeFragment
+import ru.taltavia.faktura.multibank.ui.fragment.PinCodeFragment
+import ru.taltavia.faktura.multibank.ui.fragment.greetings_fragment.GreetingsFragment
 import ru.taltavia.faktura.multibank.ui.fragment.ChatFragment
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment
 import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.MoreFragment
 import ru.taltavia.faktura.multibank.ui.fragment.operations_fragment.OperationsFragment
 import ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment
 import ru.taltavia.faktura.multibank.ui.view.DrawerMenuLayout
+import ru.taltavia.faktura.multibank.util.FakturaApp
 import ru.taltavia.faktura.multibank.util.setVisibility
 
 /**
@@ -26,6 +33,7 @@ import ru.taltavia.faktura.multibank.util.setVisibility
 class MainActivity : Hilt_MainActivity(), DrawerMenuLayout.Host {
 
     val mainActivityViewModel: IMainActivityViewModel by KoinJavaComponent.inject(IMainActivityViewModel::class.java)
+    private val baseActivityViewModel: BaseActivityHiltViewModel by viewModels()
 
     lateinit var drawerList: DrawerMenuLayout
     private lateinit var drawerLayout: DrawerLayout
@@ -95,10 +103,23 @@ class MainActivity : Hilt_MainActivity(), DrawerMenuLayout.Host {
     override fun onDrawerItemClick(fragment: Fragment?, mainFragment: Boolean, count: Int) {
         drawerLayout.closeDrawer(GravityCompat.START)
         fragment ?: return
+        // The drawer's last item is "Выход" for a logged user: it opens the entry screen only after a logout.
+        if (drawerList.isLogged && (fragment is GreetingsFragment || fragment is EnterModeFragment || fragment is PinCodeFragment)) {
+            logout()
+            return
+        }
         if (mainFragment) {
             replaceRootFragment(fragment)
         } else {
             innerClick(fragment, null)
         }
+    }
+
+    /** The user leaves: his cached data and the server session are dropped, the entry screen opens as root. */
+    fun logout() {
+        baseActivityViewModel.onLogout()
+        Session.close()
+        FakturaApp.LOGGED = false
+        drawerList.unLogged(true)
     }
 }

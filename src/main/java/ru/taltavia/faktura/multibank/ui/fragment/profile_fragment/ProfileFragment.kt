@@ -13,10 +13,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.databinding.FragmentProfileBinding
 import ru.taltavia.faktura.multibank.datamanager.BanksHelper
+import ru.taltavia.faktura.multibank.ui.activity.MainActivity
 import ru.taltavia.faktura.multibank.ui.fragment.change_password_fragment.change_password_fragment.ChangePasswordFragment
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsFragment
+import ru.taltavia.faktura.multibank.util.analytics.Analytics
+import ru.taltavia.faktura.multibank.util.analytics.dictionary.PROFILE_EXIT
 
-/** The client's profile: the current bank and the security actions (change password). */
+/** The client's profile: the current bank, the security actions (change password) and the exit. */
 @AndroidEntryPoint
 class ProfileFragment : Hilt_ProfileFragment() {
 
@@ -33,7 +36,13 @@ class ProfileFragment : Hilt_ProfileFragment() {
         binding.profileBackButton.setOnClickListener { onBackPressed() }
         binding.profileNotificationsButton.setOnClickListener { innerClick(NotificationsFragment.newInstance()) }
         binding.fragmentProfileCurrentBankName.text = BanksHelper.getSelectedBank()?.name
-        val items = listOf(R.string.profile_change_password to { innerClick(ChangePasswordFragment.newInstance()) })
+        val items = listOf(
+            R.string.profile_change_password to { innerClick(ChangePasswordFragment.newInstance()) },
+            R.string.exit to {
+                Analytics.logEvent(PROFILE_EXIT)
+                (activity as? MainActivity)?.logout()
+            }
+        )
         binding.recyclerProfile.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerProfile.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
