@@ -1,0 +1,28 @@
+package ru.taltavia.faktura.ops
+
+import android.content.Intent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.taltavia.faktura.start.AppDriver
+
+/** Issue 9: the info tab of "Ещё" appears once the bank names its tariff page, and opens it. */
+@RunWith(RobolectricTestRunner::class)
+class MoreInfoTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() = app.close()
+
+    @Test
+    fun infoTabOpensTheBanksTariffPage() {
+        app.start().login().waitForText("Current account").clickText("Ещё")
+        app.waitForText("Информация").clickText("Информация").waitForText("Тарифы банка").clickText("Тарифы банка")
+        val opened = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://bank.example/tariffs/044525000.pdf", opened.dataString)
+    }
+}
