@@ -1,6 +1,9 @@
 package ru.taltavia.faktura.ops
 
+import android.app.admin.DevicePolicyManager
 import androidx.lifecycle.MutableLiveData
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import java.security.Key
 import java.security.KeyPair
 import java.security.KeyPairGenerator
@@ -48,11 +51,14 @@ class DeviceKeyTest {
         .waitForText("Подключите ключ подписи")
 
     @Test
-    fun deviceWithoutLockIsSentToSecureIt() {
+    fun deviceWithoutLockIsSentToTheSettingsToSecureIt() {
         openIssue()
         Shadow.extract<ShadowBiometricManager>(app.activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
             .setCanAuthenticate(false)
-        app.click("actionSynchronizeFcontrolButton").find("toSettingsIncreaseSecurityButton")
+        app.click("actionSynchronizeFcontrolButton").click("toSettingsIncreaseSecurityButton")
+        // The device's settings open on a new screen lock; the app goes back to the key screen.
+        assertEquals(DevicePolicyManager.ACTION_SET_NEW_PASSWORD, shadowOf(app.activity).nextStartedActivity.action)
+        app.waitForText("Подключите ключ подписи")
     }
 
     @Test
