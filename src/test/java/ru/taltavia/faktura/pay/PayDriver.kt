@@ -32,8 +32,10 @@ fun AppDriver.typeField(label: String, text: String): AppDriver {
 /** Enters the one-time code in the confirmation dialog and confirms. */
 fun AppDriver.confirmCode(code: String): AppDriver {
     val field = activity.getString(ru.taltavia.faktura.multibank.R.string.uipay_sms_code)
-    waitForText(field).typeField(field, code)
-    return clickText(activity.getString(ru.taltavia.faktura.multibank.R.string.uipay_confirm))
+    val confirm = activity.getString(ru.taltavia.faktura.multibank.R.string.uipay_confirm)
+    // the dialog's field is hinted "Код из SMS" (a hint is no shown text): wait for its button
+    waitForText(confirm).typeField(field, code)
+    return clickText(confirm)
 }
 
 private fun AppDriver.dialogViews(): List<View> =

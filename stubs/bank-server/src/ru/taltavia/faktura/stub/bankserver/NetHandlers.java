@@ -539,7 +539,10 @@ final class NetHandlers {
         }
         debit(from, amount);
         long orderId = record(login, from[2], amount.negate(), service[2] + " (" + payer + ")");
-        return Answer.ok(completed(orderId, amount, from[4], "SERVICE", service[3], "The payment is done"));
+        Map<String, Object> done = completed(orderId, amount, from[4], "SERVICE", service[3], "The payment is done");
+        // a service paid can be made regular (a template of it with an autopayment)
+        done.put("canChangeSchedule", true);
+        return Answer.ok(done);
     }
 
     // fpsbank|bankId|name|logo (the first is this bank); defbank|login|bankId
@@ -803,7 +806,7 @@ final class NetHandlers {
                 return Answer.ok(Json.object("templateId", Long.parseLong(id)));
             }
         }
-        return Answer.error(BankServer.BAD_REQUEST, "No such template");
+        return null; // maybe a template saved from an order (TemplateHandlers)
     }
 
     /** The next three monthly payments of a template, from its amount, on today's day of month. */

@@ -28,7 +28,7 @@ final class TemplateHandlers {
     private final NetHandlers net;
     /** addressservice|address|id|serviceId|accNumber|accNameAndOwner|debtSum */
     private final List<String[]> addressServices = new ArrayList<>();
-    /** Templates saved from an order: [login, templateId, name, orderId, accountId, amount, description]. */
+    /** Templates saved from an order: [login, templateId, name, orderId, accountId, amount, description, autoPayActive]. */
     private final List<String[]> orderTemplates = new ArrayList<>();
 
     private TemplateHandlers(Bank bank, NetHandlers net) {
@@ -60,6 +60,7 @@ final class TemplateHandlers {
             case "getServicesByGroupAddress": return servicesAt(login, form.get("groupAddress"));
             case "searchTemplatesAndServices": return search(login, NetHandlers.first(form, "searchString", "query", "text"));
             case "confirmGroupPayment": return confirmGroup(login, Json.readObject(form.get("json")));
+            case "updateTemplate": return updateOrderTemplate(login, Json.readObject(form.get("settings")));
             default: return null;
         }
     }
@@ -72,7 +73,9 @@ final class TemplateHandlers {
                 String[] account = bank.account(login, t[4]);
                 list.add(Json.object("id", Long.parseLong(t[1]), "customerId", Long.parseLong(t[1]), "name", t[2],
                         "orderId", Long.parseLong(t[3]), "sum", new BigDecimal(t[5]),
-                        "currency", Json.object("code", account == null ? "RUB" : account[4]), "accNameAndOwner", t[6]));
+                        "currency", Json.object("code", account == null ? "RUB" : account[4]), "accNameAndOwner", t[6],
+                        "settings", Json.object("isCanChangeName", true, "isCanChangeSchedule", true, "isCanDelete", true,
+                                "autoPay", Json.object("isActive", t.length > 7 && Boolean.parseBoolean(t[7])))));
             }
         }
         return list;
@@ -123,9 +126,31 @@ final class TemplateHandlers {
         }
         long id = bank.nextId++;
         orderTemplates.add(new String[] {login, String.valueOf(id), name.trim(), String.valueOf(orderId), order[1],
-                new BigDecimal(order[3]).abs().toPlainString(), order[4]});
+                new BigDecimal(order[3]).abs().toPlainString(), order[4], "false"});
         return Answer.ok(Json.object("state", "SUCCESSES", "message", "The template is saved", "orderId", orderId,
                 "templateId", id, "templateName", name.trim()));
+    }
+
+    /** New name or autopayment (regular payment) of a template saved from an order. */
+    private Answer updateOrderTemplate(String login, Map<String, Object> settings) {
+        Object id = settings.containsKey("templateId") ? settings.get("templateId") : settings.get("id");
+        for (String[] t : orderTemplates) {
+            if (t[0].equals(login) && id != null && t[1].equals(new BigDecimal(id.toString()).toBigInteger().toString())) {
+                Object name = settings.containsKey("templateName") ? settings.get("templateName") : settings.get("name");
+                if (name != null) {
+                    if (name.toString().isBlank()) {
+                        return Answer.error(BankServer.BAD_REQUEST, "Шаблону нужно название");
+                    }
+                    t[2] = name.toString().trim();
+                }
+                Object autoPay = settings.get("autoPay");
+                if (autoPay instanceof Map && ((Map<?, ?>) autoPay).get("isActive") instanceof Boolean) {
+                    t[7] = ((Map<?, ?>) autoPay).get("isActive").toString();
+                }
+                return Answer.ok(Json.object("templateId", Long.parseLong(t[1])));
+            }
+        }
+        return Answer.error(BankServer.BAD_REQUEST, "Шаблон не найден");
     }
 
     /** The ids (customerId) of all the user's templates. */
