@@ -43,6 +43,7 @@ public final class BankServer {
     private NetHandlers net;
     private ProductHandlers products;
     private TemplateHandlers templateJobs;
+    private CurrencyHandlers currency;
     private final OpsHandlers ops = new OpsHandlers();
 
     private BankServer(HttpServer http, Bank bank, CardsHandler cards) {
@@ -63,6 +64,7 @@ public final class BankServer {
         List<String> netLines = Files.readAllLines(data.resolveSibling("net-data.txt"), StandardCharsets.UTF_8);
         server.products = ProductHandlers.load(netLines, server.bank, server.net);
         server.templateJobs = TemplateHandlers.load(netLines, server.bank, server.net);
+        server.currency = CurrencyHandlers.load(data.resolveSibling("pay-data.txt"), server.bank, server.net);
         server.http.start();
         return server;
     }
@@ -143,6 +145,7 @@ public final class BankServer {
                     List<Object> templates = bank.templates(login);
                     templates.addAll(net.templates(login));
                     templates.addAll(templateJobs.templates(login));
+                    templates.addAll(currency.templates(login));
                     return Answer.ok(Json.object("templates", templateJobs.withGroups(login, templates)));
                 case "saveTemplate":
                     return bank.saveTemplate(login, form.get("name"), form.get("fromAccountId"),
@@ -159,6 +162,7 @@ public final class BankServer {
                     // json/dontShowOffer hides a card's loyalty offer (cardId) or a document (docId).
                     if (answer == null && !form.containsKey("docId")) answer = cards.call(bank, login, method, form);
                     if (answer == null) answer = more.call(login, method, form);
+                    if (answer == null) answer = currency.call(login, method, form);
                     if (answer == null) answer = net.call(login, method, form);
                     if (answer == null) answer = products.call(login, method, form);
                     if (answer == null) answer = templateJobs.call(login, method, form);

@@ -357,6 +357,7 @@ public class CurrencyTransferFragment extends PaymentFragment implements ChangeL
             } else {
                 conversionText.setText(null);
             }
+            onAmountOrCurrencyChanged();
         });
 
         amount.setCurrenciesWithDefault(getCurrencies(fromAccountField.getAccount()),
@@ -394,6 +395,9 @@ public class CurrencyTransferFragment extends PaymentFragment implements ChangeL
 
             // The text field allows at most 210 characters, the same as the additional bank info.
             formLayout.addToLayout(textField72);
+            // The amount's starting currency (seen before these fields existed) decides which one shows.
+            selectedAmountCurrency = null;
+            onAmountOrCurrencyChanged();
         }
 
         formLayout.addToLayout(UiUtils.getSpace(this.getContext(), Metrics.EDGE_MARGIN));

@@ -1,0 +1,27 @@
+package ru.taltavia.faktura.pay
+
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.taltavia.faktura.start.AppDriver
+
+/** Issue 7: a currency (SWIFT) transfer from its template, confirmed with the one-time code. */
+@RunWith(RobolectricTestRunner::class)
+class CurrencyTransferTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() = app.close()
+
+    @Test
+    fun currencyTransferSentFromItsTemplate() {
+        app.openPayments().clickText("Все шаблоны")
+        app.waitForText("Оплата обучения").clickText("Оплата обучения")
+        app.waitForText("Валютный перевод").waitForText("GB29NWBK60161331926819")
+        app.typeField("Сумма перевода", "150").clickButton("Перевести")
+        app.confirmCode("4321").waitForText("Перевод отправлен")
+        assertTrue(app.serverCall("demo", "demo123", "getMyFinancesPage").contains("\"balance\":1350.00"))
+    }
+}
