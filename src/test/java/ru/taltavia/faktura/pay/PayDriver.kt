@@ -31,10 +31,8 @@ fun AppDriver.typeField(label: String, text: String): AppDriver {
 
 /** Enters the one-time code in the confirmation dialog and confirms. */
 fun AppDriver.confirmCode(code: String): AppDriver {
-    val field = activity.getString(ru.taltavia.faktura.multibank.R.string.uipay_sms_code)
     val confirm = activity.getString(ru.taltavia.faktura.multibank.R.string.uipay_confirm)
-    // the dialog's field is hinted "Код из SMS" (a hint is no shown text): wait for its button
-    waitForText(confirm).typeField(field, code)
+    waitForText(confirm).typeField(activity.getString(ru.taltavia.faktura.multibank.R.string.uipay_sms_code), code)
     return clickText(confirm)
 }
 
