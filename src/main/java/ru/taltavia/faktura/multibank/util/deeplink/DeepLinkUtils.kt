@@ -5,9 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.ui.fragment.CurrencyTransferFragment
 import ru.taltavia.faktura.multibank.ui.fragment.card_detail_fragment.from_deeplink.CardFromDeepLinkFragment
 import ru.taltavia.faktura.multibank.ui.fragment.fps_fragment.FpsFragment
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.select_service_fragment.GroupPaymentFragment
+import ru.taltavia.faktura.multibank.ui.fragment.pay_by_qr_code_fragment.PayByQrCodeFragment
 import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.CardIssueProductsFragment
 import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment
 
@@ -39,6 +41,8 @@ object DeepLinkUtils {
             "fps" -> FpsFragment.newInstance(uri.getQueryParameter("phone"), false)
             "groupPayment" -> GroupPaymentFragment.newInstance(true)
             "showcase" -> ProductShowcaseFragment.newInstance()
+            "QRcode" -> PayByQrCodeFragment()
+            "currencyPayment" -> CurrencyTransferFragment()
             "cardIssue" -> uri.getQueryParameter("cardProductId")?.toLongOrNull()
                 ?.let { CardIssueProductsFragment.newInstance(it) } ?: CardIssueProductsFragment.newInstance()
             else -> null
