@@ -99,6 +99,8 @@ public class DpAmountControl extends TextboxControl {
             spinner.setSelection(selected);
         }
         spinner.setEnabled(!readOnly && currencies.size() > 1);
+        // the layout hides the currency until there is one to show
+        spinner.setVisibility(currencies.isEmpty() ? GONE : VISIBLE);
     }
 
     public Currency getSelectedCurrency() {
