@@ -84,7 +84,9 @@ class Courses private constructor(private val host: CoursesView, private val tex
             val context = (container ?: throw IllegalArgumentException("no container")).context
             val textView = TextView(context)
             textView.visibility = View.GONE
-            (container as? ViewGroup)?.addView(textView)
+            // A scroll view holds one child: the line goes at the end of that child.
+            val group = container as? ViewGroup
+            ((group as? android.widget.FrameLayout)?.getChildAt(0) as? ViewGroup ?: group)?.addView(textView)
             val courses = Courses(host, textView)
             savedInstanceState?.let {
                 textView.text = it.getCharSequence(SAVED_TEXT)

@@ -335,18 +335,18 @@ final class CardsHandler {
     private Answer loyaltyInfo(String login, String cardId) {
         List<String[]> own = loyaltyOf(login, cardId);
         if (own.isEmpty()) {
-            return Answer.error(BankServer.BAD_REQUEST, "The card has no loyalty programme");
+            return Answer.error(BankServer.BAD_REQUEST, "По карте нет бонусной программы");
         }
         int active = 0;
         for (String[] l : own) if ("true".equals(l[5])) active++;
-        return Answer.ok(Json.object("programName", "Bonus", "bonusBalance", new BigDecimal(active * 100),
-                "description", active + " active categories", "showOffer", !offerHidden.containsKey(login + "|" + cardId)));
+        return Answer.ok(Json.object("programName", "Бонусы", "bonusBalance", new BigDecimal(active * 100),
+                "description", "Активных категорий: " + active, "showOffer", !offerHidden.containsKey(login + "|" + cardId)));
     }
 
     private Answer categories(String login, String cardId) {
         List<String[]> own = loyaltyOf(login, cardId);
         if (own.isEmpty()) {
-            return Answer.error(BankServer.BAD_REQUEST, "The card has no loyalty programme");
+            return Answer.error(BankServer.BAD_REQUEST, "По карте нет бонусной программы");
         }
         List<Object> active = new ArrayList<>();
         List<Object> forChoose = new ArrayList<>();
@@ -361,7 +361,7 @@ final class CardsHandler {
         String[] chosen = null;
         for (String[] l : loyaltyOf(login, cardId)) if (l[3].equals(code)) chosen = l;
         if (chosen == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "No such category");
+            return Answer.error(BankServer.BAD_REQUEST, "Нет такой категории");
         }
         for (String[] l : loyaltyOf(login, cardId)) l[5] = String.valueOf(l == chosen);
         return categories(login, cardId);

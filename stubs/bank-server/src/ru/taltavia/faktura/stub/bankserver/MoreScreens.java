@@ -26,6 +26,7 @@ final class MoreScreens {
     private final Set<String> hiddenDocs = new HashSet<>();
     private final List<String[]> banks = new ArrayList<>();
     private final List<String[]> bankContacts = new ArrayList<>();
+    private final List<String[]> loyaltyPrograms = new ArrayList<>();
 
     private MoreScreens(BankServer.Bank bank) {
         this.bank = bank;
@@ -45,6 +46,7 @@ final class MoreScreens {
                 case "doc": more.docs.add(f); break;
                 case "bank": more.banks.add(f); break;
                 case "bankcontact": more.bankContacts.add(f); break;
+                case "loyaltyprogram": more.loyaltyPrograms.add(f); break;
                 default: throw new IllegalArgumentException("Unknown record: " + line);
             }
         }
@@ -133,6 +135,13 @@ final class MoreScreens {
             for (String flag : b[4].split(",")) {
                 settings.put(flag, true);
             }
+            List<Object> loyalty = new ArrayList<>();
+            for (String[] l : loyaltyPrograms) {
+                if (l[1].equals(b[1])) {
+                    loyalty.add(BankServer.Json.object("id", Long.parseLong(l[2]), "name", l[3], "activeColor", l[4]));
+                }
+            }
+            settings.put("loyaltySettings", loyalty);
             List<Object> contacts = new ArrayList<>();
             for (String[] c : bankContacts) {
                 if (c[1].equals(b[1])) {

@@ -320,10 +320,10 @@ final class NetHandlers {
             return Answer.errorWith(ALREADY_SENT, "The application to close the account was sent",
                     Json.object("document", closeApplications.get(accountId)));
         }
-        String toId = first(form, "toAccountId", "account");
+        String toId = first(form, "payeeProduct", "toAccountId", "account");
         String[] to = toId == null ? null : bank.account(login, toId);
         BigDecimal balance = new BigDecimal(account[5]);
-        if (balance.signum() > 0 && to == null && first(form, "payeeAccount", "accountNumber") == null) {
+        if (balance.signum() > 0 && to == null && first(form, "payeeAccountNumber", "payeeAccount", "accountNumber") == null) {
             return Answer.error(BankServer.BAD_REQUEST, "Say where the rest of the money goes");
         }
         if (to != null && (to == account || !to[4].equals(account[4]))) {

@@ -25,6 +25,7 @@ import ru.taltavia.faktura.multibank.network.ApiResponse
 import ru.taltavia.faktura.multibank.storage.IProductInfoInteractor
 import ru.taltavia.faktura.multibank.ui.fragment.finances_fragment.FinancesFragmentViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.finances_fragment.holder.AccountAndCardsHolder
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.AccountDetailFragment
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductVisibilityDetail
 import ru.taltavia.faktura.multibank.ui.view.ViewStateInterface
@@ -65,7 +66,10 @@ abstract class AbstractFinancesFragment : Hilt_AbstractFinancesFragment(), View.
     }
 
     override fun onClick(view: View) {
-        (view.getTag(R.id.tag_req_key) as? Card)?.let { innerClick(CardDetailFragment.newInstance(it, this)) }
+        when (val product = view.getTag(R.id.tag_req_key)) {
+            is Card -> innerClick(CardDetailFragment.newInstance(product, this))
+            is Account -> innerClick(AccountDetailFragment.newInstance(product))
+        }
     }
 
     /** Puts the refreshed account in place of the one with the same id. */
