@@ -241,7 +241,7 @@ final class NetHandlers {
             List<Object> accountsForOpen = new ArrayList<>();
             for (String[] a : bank.accounts) {
                 if (a[1].equals(login) && a[4].equals(code)) {
-                    accountsForOpen.add(Json.object("id", a[2]));
+                    accountsForOpen.add(Json.object("id", "a" + a[2]));
                 }
             }
             terms.add(Json.object("currency", Json.object("code", code), "accountsForOpen", accountsForOpen,
@@ -257,7 +257,7 @@ final class NetHandlers {
         if (p == null || currency == null || !Arrays.asList(p[3].split(",")).contains(currency)) {
             return Answer.error(BankServer.BAD_REQUEST, "Choose a product and one of its currencies");
         }
-        String[] from = form.get("fromAccountId") == null ? null : bank.account(login, form.get("fromAccountId"));
+        String[] from = form.get("fromAccountId") == null ? null : bank.account(login, accountIdOf(form.get("fromAccountId")));
         BigDecimal amount = amountOf(form);
         if (from != null && !from[4].equals(currency)) {
             return Answer.error(BankServer.BAD_REQUEST, "Top up from an account in " + currency);
@@ -283,6 +283,11 @@ final class NetHandlers {
         return Answer.ok(Json.object("accountId", id, "number", number, "message", "Account " + number + " is open"));
     }
 
+    /** The account id of a product id the app sends ("a" and the id), or the id as it is. */
+    private static String accountIdOf(String productId) {
+        return productId.startsWith("a") ? productId.substring(1) : productId;
+    }
+
     private Answer accountCloseForm(String login, String accountId) {
         String[] account = bank.account(login, accountId);
         if (account == null) {
@@ -304,7 +309,7 @@ final class NetHandlers {
         List<Object> list = new ArrayList<>();
         for (String[] a : bank.accounts) {
             if (a != account && a[1].equals(login) && a[4].equals(account[4])) {
-                list.add(Json.object("id", a[2]));
+                list.add(Json.object("id", "a" + a[2]));
             }
         }
         return list;
@@ -321,7 +326,7 @@ final class NetHandlers {
                     Json.object("document", closeApplications.get(accountId)));
         }
         String toId = first(form, "payeeProduct", "toAccountId", "account");
-        String[] to = toId == null ? null : bank.account(login, toId);
+        String[] to = toId == null ? null : bank.account(login, accountIdOf(toId));
         BigDecimal balance = new BigDecimal(account[5]);
         if (balance.signum() > 0 && to == null && first(form, "payeeAccountNumber", "payeeAccount", "accountNumber") == null) {
             return Answer.error(BankServer.BAD_REQUEST, "Say where the rest of the money goes");

@@ -63,6 +63,13 @@ public class AccountsControl extends ComboboxControl {
                 ? ((AccountsRequestHelper.Host) host).getAccountsRequestHelper() : null;
         AccountsInfo info = helper == null ? null : helper.getAccountsInfo();
         PayProductsList list;
+        if (ids == null && field != null && field.getValues() != null) {
+            // A field built with its values (e.g. the own accounts the money may go to) offers just those.
+            ids = new ArrayList<>();
+            for (ru.taltavia.faktura.multibank.ui.adapter.ComboboxAdapter.IItem item : field.getValues()) {
+                ids.add(new SelectItem(item.getId(), item.getName(), 0));
+            }
+        }
         if (ids != null) {
             list = AccountsListsHelper.getProductsByIds(info, ids);
         } else {

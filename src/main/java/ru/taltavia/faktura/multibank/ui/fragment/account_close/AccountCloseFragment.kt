@@ -199,6 +199,8 @@ class AccountCloseFragment : FormFragment(), AccountsRequestHelper.Host,
                     return true
                 }
             }
+            // The direction chosen at the start shows its own controls only.
+            transferDirection.callMethodToPass()
 
 
         }
