@@ -295,7 +295,7 @@ class CreditProductsFragment : Hilt_CreditProductsFragment(), ViewStateWithBtn.H
         binding.creditTitle.text =
                 if (arguments != null && requireArguments().containsKey("saved_bundle_data")) requireArguments().getString(
                         "saved_bundle_data"
-                ) else getStringFromRemote(creditProductsFragmentViewModel.openProduct.title)
+                ) else creditProductsFragmentViewModel.openProduct.title
     }
 
     private fun setData() {
@@ -370,7 +370,8 @@ class CreditProductsFragment : Hilt_CreditProductsFragment(), ViewStateWithBtn.H
                     } else {
                         binding.creditProductsFragmentProduct.setReadOnly(false)
                     }
-                    if (!cities.isNullOrEmpty()) {
+                    // Once: the form's views are kept when the screen comes back from another one.
+                    if (!cities.isNullOrEmpty() && creditProductsFragmentCreditServiceDepartment == null) {
                         // The title and the department control are both inserted before the last
                         // child of the form, title first.
                         binding.formLayout.addColorTitle(
