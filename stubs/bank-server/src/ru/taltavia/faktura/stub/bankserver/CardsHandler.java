@@ -339,8 +339,8 @@ final class CardsHandler {
         }
         int active = 0;
         for (String[] l : own) if ("true".equals(l[5])) active++;
-        return Answer.ok(Json.object("programName", "Bonus", "bonusBalance", new BigDecimal(active * 100),
-                "description", active + " active categories", "showOffer", !offerHidden.containsKey(login + "|" + cardId)));
+        return Answer.ok(Json.object("programName", "Бонусы", "bonusBalance", new BigDecimal(active * 100),
+                "description", "Активных категорий: " + active, "showOffer", !offerHidden.containsKey(login + "|" + cardId)));
     }
 
     private Answer categories(String login, String cardId) {
