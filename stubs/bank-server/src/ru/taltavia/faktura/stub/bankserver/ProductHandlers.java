@@ -40,6 +40,8 @@ final class ProductHandlers {
     private final Map<String, Map<String, Boolean>> permissions = new HashMap<>();
     /** A card's limits: cardId|code -> the value set. */
     private final Map<String, BigDecimal> limits = new HashMap<>();
+    /** A temporary limit's end (seconds): cardId|code -> periodValue. */
+    private final Map<String, Object> limitEnds = new HashMap<>();
     /** cardId -> the SMS plan's code. */
     private final Map<String, String> smsPlans = new HashMap<>();
     private final Set<String> deletedMpiCards = new HashSet<>();
@@ -47,8 +49,9 @@ final class ProductHandlers {
 
     private static final String[][] PERMISSIONS = {{"INTERNET", "Покупки в интернете"}, {"ABROAD", "Операции за границей"},
             {"CASH", "Снятие наличных"}};
-    /** code, name, period, maximum */
-    private static final String[][] LIMITS = {{"DAY", "В день", "CDay", "300000"}, {"MONTH", "В месяц", "CMonth", "3000000"}};
+    /** code, name, period, maximum (a TIME limit is the temporary one: off at 0, until its periodValue) */
+    private static final String[][] LIMITS = {{"DAY", "В день", "CDay", "300000"}, {"MONTH", "В месяц", "CMonth", "3000000"},
+            {"TEMP", "Временный лимит", "TIME", "1000000"}};
     /** code, name, info, cost */
     private static final String[][] SMS_PLANS = {{"FREE", "Push-уведомления", "Уведомления в приложении", "0"},
             {"FULL", "SMS-информирование", "SMS о каждой операции", "99"}};
@@ -302,10 +305,11 @@ final class ProductHandlers {
         List<Object> limitList = new ArrayList<>();
         for (String[] l : LIMITS) {
             BigDecimal max = new BigDecimal(l[3]);
-            BigDecimal set = limits.getOrDefault(card[2] + "|" + l[0], max);
+            boolean temporary = "TIME".equals(l[2]);
+            BigDecimal set = limits.getOrDefault(card[2] + "|" + l[0], temporary ? BigDecimal.ZERO : max);
             limitList.add(Json.object("code", l[0], "name", l[1], "periodCode", l[2], "canInputAmount", true,
                     "currentValue", set, "setLimitValue", set, "maxLimitValue", max, "availableAmount", set,
-                    "currency", Json.object("code", currency)));
+                    "currency", Json.object("code", currency), "periodValue", limitEnds.get(card[2] + "|" + l[0])));
         }
         securities.add(Json.object("category", Json.object("code", "PURCHASE", "name", "Покупки", "limits", limitList)));
         return Answer.ok(Json.object("transSchemesAvailable", true, "securities", securities));
@@ -327,6 +331,7 @@ final class ProductHandlers {
                 return Answer.error(BankServer.BAD_REQUEST, "A limit is unknown or above its maximum");
             }
             changed.put(card[2] + "|" + known[0], value);
+            if ("TIME".equals(known[2])) limitEnds.put(card[2] + "|" + known[0], value.signum() == 0 ? null : limit.get("periodValue"));
         }
         if (form.get("permissions") != null) {
             List<Object> on = Json.readArray(form.get("permissions"));
