@@ -29,19 +29,15 @@ class CardLimitsTest {
     @Test
     fun permissionAndTemporaryLimitSaved() {
         openLimits()
-        println("LIMITS1 " + app.texts())
         app.clickText("Временный лимит выключен").waitForText("Временный лимит")
-        println("LIMITS2 " + app.texts())
         app.click("temporaryLimitSwitch")
         app.typeInto("temporaryLimitAmountTextboxControl", "5000")
-        println("LIMITS3 " + app.texts())
         app.click("temporaryLimitButton").waitForText("Временный лимит включён")
         app.clickText("Операции за границей").click("btn")
         val end = System.currentTimeMillis() + 10_000
         while (!ShadowToast.showedToast("Настройки сохранены") && System.currentTimeMillis() < end) app.idle()
         assertTrue(app.texts().toString(), ShadowToast.showedToast("Настройки сохранены"))
         val saved = app.serverCall("demo", "demo123", "getCardPermissions", "productId" to "c11")
-        println("LIMITS4 $saved")
         assertTrue(saved, saved.contains("\"id\":\"ABROAD\",\"name\":\"Операции за границей\",\"active\":true"))
         assertTrue(saved, saved.contains("\"setLimitValue\":5000"))
     }

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.model.forms.ComboboxControl
-import ru.taltavia.faktura.pay.confirmCode
+import ru.taltavia.faktura.pay.typeField
 import ru.taltavia.faktura.start.AppDriver
 
 /** Issue 6: a card reissued from its settings, picked up at a department, the old card blocked. */
@@ -46,19 +46,18 @@ class CardReissueTest {
         app.waitForText("Настройки").clickText("Настройки")
         app.waitForText("Перевыпустить карту").clickText("Перевыпустить карту")
         app.waitForText("Укажите причину")
-        println("REISSUE1 " + app.texts())
         app.viewsOf(app.activity.window.decorView).filterIsInstance<ComboboxControl>().first().findViewById<View>(R.id.combobox_container).performClick()
         pick("Карта повреждена")
         app.clickText("Заблокировать текущую карту")
         tapBox("field_select_city")
-        println("REISSUE-S " + app.texts())
         pick("Москва")
-        println("REISSUE-S2 " + app.texts())
-        app.waitForText("Отделение").also { println("REISSUE2 " + app.texts()) }
+        // The city's departments come from the server: the box shows once they are there.
+        val end = System.currentTimeMillis() + 10_000
+        while ("Отделение" !in app.texts() && System.currentTimeMillis() < end) app.idle()
         tapBox("field_select_department_with_cities")
         pick("Городской офис")
-        println("REISSUE3 " + app.texts())
-        app.click("btn").confirmCode("4321").waitForText("Заявка принята")
+        app.click("btn").waitForText("Подтвердить").typeField("Код из SMS", "4321").clickText("Подтвердить")
+        app.waitForText("Заявка принята")
         assertEquals("blocked", app.server.cardState("11"))
     }
 }

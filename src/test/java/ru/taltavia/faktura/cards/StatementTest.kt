@@ -3,6 +3,7 @@ package ru.taltavia.faktura.cards
 import android.widget.EditText
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,12 +31,11 @@ class StatementTest {
         // No first-commit screen opens the statement: the product history offers it only for a
         // deposit, and the one product pager (the card's) is given none.
         app.open(StatementFragment.newInstance(Account.parse(json, 1)))
-        println("STATEMENT1 " + app.texts())
         app.click("sendByEmailButton").waitForText("Отправить выписку на e-mail")
         val email = app.viewsOf(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().first()
         email.setText("demo@")
         app.clickText("Отправить")
-        println("STATEMENT2 " + email.error)
+        assertEquals("Неверный адрес e-mail", email.error?.toString())
         email.setText("demo@bank.example")
         app.clickText("Отправить")
         app.waitForText("Выписка отправлена")

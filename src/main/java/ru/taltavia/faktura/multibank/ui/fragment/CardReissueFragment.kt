@@ -39,6 +39,7 @@ import ru.taltavia.faktura.multibank.util.ValidatorUtils
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 import ru.taltavia.faktura.multibank.util.createSwitch
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
+import ru.taltavia.faktura.network.exception.CustomRequestException
 import ru.taltavia.faktura.network.request.Request
 
 class CardReissueFragment : FormFragment(), Callable, SearchCardHost, SelectDepartmentControl.GetDepartments {
@@ -67,6 +68,9 @@ class CardReissueFragment : FormFragment(), Callable, SearchCardHost, SelectDepa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.backButton.setOnClickListener { onBackPressed() }
+        // The form's views are kept while a search screen picks the city or department: the state
+        // saved on leaving would undo the pick on return.
+        formLayout.isSaveFromParentEnabled = false
     }
 
     /**
@@ -344,6 +348,17 @@ class CardReissueFragment : FormFragment(), Callable, SearchCardHost, SelectDepa
             getString(R.string.application_complete_go_to)
         }
         else null
+    }
+
+    /** The server asks the application to be confirmed with a one-time code first. */
+    override fun showCustomErrorDialog(ex: CustomRequestException?, request: Request?, typeListener: Int): Boolean =
+        askConfirmCode(ex, request) || super.showCustomErrorDialog(ex, request, typeListener)
+
+    override fun onReconfirmClicked(code: String?, verifiedRequest: Request?) {
+        // The request keeps its listener: sent again with the code, it ends on the success screen.
+        verifiedRequest ?: return
+        verifiedRequest.setVerificationCode(code)
+        sendRequest(verifiedRequest)
     }
 
     override fun onSpanClick() {
