@@ -1,0 +1,32 @@
+package ru.taltavia.faktura.cards
+
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.taltavia.faktura.pay.confirmCode
+import ru.taltavia.faktura.pay.serverCall
+import ru.taltavia.faktura.start.AppDriver
+
+/** Issue 6: an account closed from its card's settings, its balance moved to another own account, confirmed by the code. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class AccountCloseTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() = app.close()
+
+    @Test
+    fun accountClosedToOwnAccount() {
+        app.start().login().waitForText("Savings account").clickText("Все продукты")
+        app.waitForText("New card").clickTextContaining("New card")
+        app.waitForText("Настройки").clickText("Настройки")
+        app.waitForText("Закрыть счёт").clickText("Закрыть счёт")
+        app.waitForText("Current account •• 0001").click("btn")
+        app.confirmCode("4321").waitForText("Заявка принята")
+        assertTrue(app.serverCall("demo", "demo123", "accountCloseForm", "accountId" to "2").contains("уже отправлено"))
+    }
+}
