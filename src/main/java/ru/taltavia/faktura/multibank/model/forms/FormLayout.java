@@ -32,6 +32,8 @@ public class FormLayout extends LinearLayout implements SearchItemFragment.Host 
 
     /** Set while the screen fills the controls itself, so their change callbacks can tell. */
     private boolean updating;
+    /** The screen has filled the form once (a layout may hold fixed controls before that). */
+    private boolean built;
     /** validate scrolls to the first control that failed. */
     private boolean fixValidatePosition;
     /** validate moves the focus to the first control that failed. */
@@ -67,11 +69,12 @@ public class FormLayout extends LinearLayout implements SearchItemFragment.Host 
 
     public void setUpdating(boolean updating) {
         this.updating = updating;
+        built |= updating;
     }
 
-    /** The form has no control yet. */
+    /** The form has no control yet, or holds only its layout's fixed controls, not yet filled. */
     public boolean emptyForm() {
-        return getChildCount() == 0;
+        return getChildCount() == 0 || !built;
     }
 
     /** Removes every control. */
