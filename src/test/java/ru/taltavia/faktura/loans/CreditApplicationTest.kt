@@ -2,6 +2,7 @@ package ru.taltavia.faktura.loans
 
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.widget.EditText
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -12,7 +13,7 @@ import org.robolectric.annotation.Config
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 8: the credit products screen from the product showcase: the amount's range, the credit-history consent's document. */
+/** Issue 8: a loan applied for from the product showcase (credit products screen, step form); the amount's range, the consent's document. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class CreditApplicationTest {
@@ -20,6 +21,34 @@ class CreditApplicationTest {
 
     @After
     fun stop() = app.close()
+
+    /** Clicks the text field inside the form control [idName] (a search field opening its list). */
+    private fun clickField(idName: String) {
+        app.viewsOf(app.find(idName)).filterIsInstance<EditText>().first().performClick()
+        app.idle()
+    }
+
+    @Test
+    fun loanApplicationIsSent() {
+        app.start().login().waitForText("Current account").clickText("Открыть продукт")
+        app.waitForText("Ипотека").clickText("Кредит наличными")
+        app.waitForText("Согласие на запрос кредитной истории в БКИ").waitForText("Согласен на страхование")
+        // the amount, term, city and office are kept when the city/office lists come back
+        app.typeInto("creditProductsFragmentAmount", "150000")
+        app.find("creditProductsFragmentTerm").findViewById<android.view.View>(ru.taltavia.faktura.multibank.R.id.combobox_container).performClick()
+        app.idle()
+        app.clickItem("24 месяца")
+        clickField("field_select_city")
+        app.waitForText("Казань").clickItem("Москва")
+        clickField("field_select_department_with_cities")
+        app.waitForText("Головной офис").clickItem("Головной офис")
+        app.clickText("Согласие на запрос кредитной истории в БКИ")
+        app.click("btn")
+        app.waitForText("Ivan Petrov")
+        app.click("btn")
+        app.waitForText("Заявка на кредит отправлена")
+        assertTrue(app.serverCall("demo", "demo123", "getCreditProducts").contains("\"amount\":150000"))
+    }
 
     @Test
     fun amountOutOfRangeIsRefusedAndConsentDocumentShown() {

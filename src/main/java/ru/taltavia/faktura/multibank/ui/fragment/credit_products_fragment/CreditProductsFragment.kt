@@ -196,6 +196,9 @@ class CreditProductsFragment : Hilt_CreditProductsFragment(), ViewStateWithBtn.H
         }
 
         binding.formLayout.setWithHardRequestFocus(true)
+        // The form's controls share inner view ids: a restored view state would mix their values
+        // (the amount, city and office are lost on return from a search list).
+        binding.formLayout.isSaveFromParentEnabled = false
         binding.creditProductsFragmentProduct.setCallable(this)
         binding.creditProductsFragmentAmount.editText.setOnEditorActionListener(this)
         initCreditServicePointBlock()
