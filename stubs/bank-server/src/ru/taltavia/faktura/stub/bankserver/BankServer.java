@@ -135,6 +135,7 @@ public final class BankServer {
         try {
             switch (method) {
                 case "getMyFinancesPage":
+                    if ("LOANS".equals(form.get("type"))) return Answer.ok(loans.finances(login));
                     return Answer.ok(cards.finances(bank, login));
                 case "getOperations":
                     return Answer.ok(Json.object("operations", bank.operations(login, form.get("accountId"))));
