@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 8: a loan applied for from the product showcase (credit products screen, step form); the amount's range, the consent's document. */
+/** Issue 8: a loan applied for from the product showcase (credit products screen, step form); the amount's range, the consent's document; an insured application's schedule. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class CreditApplicationTest {
@@ -61,5 +61,17 @@ class CreditApplicationTest {
         val consent = app.viewsOf(app.activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString().startsWith("Согласие") }
         (consent.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).first().onClick(consent) }
         app.waitForText("Я ознакомился с документом и согласен с его условиями")
+    }
+
+    @Test
+    fun insuranceScheduleOfAnApplicationShown() {
+        app.start().login().waitForText("Current account")
+        app.serverCall("demo", "demo123", "sendCreditForm", "productId" to "401", "amount" to "150000",
+            "insurance" to "true", "period" to "{\"value\":24,\"type\":\"MONTH\"}")
+        app.clickText("Открыть продукт").waitForText("Ипотека").clickText("Кредит наличными")
+        app.waitForText("SENT")
+        (app.find("content") as android.widget.ListView).let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        app.waitForText("График страховых платежей").waitForText("1 500,00 ₽")
+        assertTrue(app.texts().count { it == "1 500,00 ₽" } == 2) // a yearly premium over the 24 months
     }
 }

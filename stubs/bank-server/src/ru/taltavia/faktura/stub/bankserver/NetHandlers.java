@@ -723,9 +723,20 @@ final class NetHandlers {
             }
         }
         long id = bank.nextId++;
-        creditApplications.add(Json.object("login", login, "id", id, "productId", productId,
-                "name", product == null ? "Предодобренное предложение" : product[3], "amount", amount,
-                "date", LocalDate.now().toString(), "status", "SENT"));
+        Map<String, Object> application = Json.object("login", login, "id", id, "productId", productId,
+                "productName", product == null ? "Предодобренное предложение" : product[3], "amount", amount,
+                "date", LocalDate.now().toString(), "status", "SENT");
+        // insured: a yearly premium of 1% of the loan over its term (the period's months)
+        java.util.regex.Matcher months = java.util.regex.Pattern.compile("\"value\":(\\d+)").matcher(String.valueOf(form.get("period")));
+        if ("true".equals(form.get("insurance")) && amount != null && months.find()) {
+            List<Object> schedule = new ArrayList<>();
+            for (int m = 0; m < Integer.parseInt(months.group(1)); m += 12) {
+                schedule.add(Json.object("date", LocalDate.now().plusMonths(m).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")),
+                        "amount", amount.movePointLeft(2)));
+            }
+            application.put("schedule", schedule);
+        }
+        creditApplications.add(application);
         return Answer.ok(Json.object("applicationId", id));
     }
 
