@@ -32,8 +32,8 @@ public class FormLayout extends LinearLayout implements SearchItemFragment.Host 
 
     /** Set while the screen fills the controls itself, so their change callbacks can tell. */
     private boolean updating;
-    /** The screen has filled the form once (a layout may hold fixed controls before that). */
-    private boolean built;
+    /** The layout's fixed controls are not yet filled by the screen (see holdsFixedControls). */
+    private boolean awaitingFill;
     /** validate scrolls to the first control that failed. */
     private boolean fixValidatePosition;
     /** validate moves the focus to the first control that failed. */
@@ -69,12 +69,17 @@ public class FormLayout extends LinearLayout implements SearchItemFragment.Host 
 
     public void setUpdating(boolean updating) {
         this.updating = updating;
-        built |= updating;
+        if (updating) awaitingFill = false;
     }
 
     /** The form has no control yet, or holds only its layout's fixed controls, not yet filled. */
     public boolean emptyForm() {
-        return getChildCount() == 0 || !built;
+        return getChildCount() == 0 || awaitingFill;
+    }
+
+    /** The layout holds its screen's fixed controls: the form counts as empty until the screen fills them. */
+    public void holdsFixedControls() {
+        awaitingFill = true;
     }
 
     /** Removes every control. */

@@ -60,6 +60,7 @@ class AccountOpenFormFragment : FormFragment(), AccountsRequestHelper.Host,
         // values and visibility changes survive returning from the back stack.
         if (!::binding.isInitialized) {
             binding = FragmentAccountOpenFormBinding.inflate(inflater, container, false)
+            binding.formLayout.holdsFixedControls()
         }
         return binding.root
     }
