@@ -52,7 +52,7 @@ class CardReissueTest {
         tapBox("field_select_city")
         pick("Москва")
         // The city's departments come from the server: the box shows once they are there.
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while ("Отделение" !in app.texts() && System.currentTimeMillis() < end) app.idle()
         tapBox("field_select_department_with_cities")
         pick("Городской офис")
