@@ -18,5 +18,6 @@ class AppStartTest {
         app.start().waitForText("Добро пожаловать")
         app.login()
         app.waitForText("Current account")
+        app.clickText("Чат").waitForText("Чат с банком").clickText("Платежи").waitForText("Все шаблоны")
     }
 }
