@@ -39,7 +39,6 @@ import ru.taltavia.faktura.multibank.util.getStringFromRemote
 import ru.taltavia.faktura.multibank.util.setSpannableText
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 import ru.taltavia.faktura.multibank.util.permissions.PermissionUtils
-import ru.taltavia.faktura.network.exception.CustomRequestException
 import ru.taltavia.faktura.network.request.Request
 
 class AccountOpenFormFragment : FormFragment(), AccountsRequestHelper.Host,
@@ -420,10 +419,6 @@ class AccountOpenFormFragment : FormFragment(), AccountsRequestHelper.Host,
         else
             null
     }
-
-    /** The server asks the opening to be confirmed with a one-time code first. */
-    override fun showCustomErrorDialog(ex: CustomRequestException?, request: Request?, typeListener: Int): Boolean =
-        askConfirmCode(ex, request) || super.showCustomErrorDialog(ex, request, typeListener)
 
     override fun onSpanClick() {
         drawerMenu?.onDrawerItemClick(NotificationsFragment.newInstance(), false)

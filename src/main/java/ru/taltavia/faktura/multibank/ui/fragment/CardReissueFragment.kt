@@ -39,7 +39,6 @@ import ru.taltavia.faktura.multibank.util.ValidatorUtils
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 import ru.taltavia.faktura.multibank.util.createSwitch
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
-import ru.taltavia.faktura.network.exception.CustomRequestException
 import ru.taltavia.faktura.network.request.Request
 
 class CardReissueFragment : FormFragment(), Callable, SearchCardHost, SelectDepartmentControl.GetDepartments {
@@ -349,10 +348,6 @@ class CardReissueFragment : FormFragment(), Callable, SearchCardHost, SelectDepa
         }
         else null
     }
-
-    /** The server asks the application to be confirmed with a one-time code first. */
-    override fun showCustomErrorDialog(ex: CustomRequestException?, request: Request?, typeListener: Int): Boolean =
-        askConfirmCode(ex, request) || super.showCustomErrorDialog(ex, request, typeListener)
 
     override fun onReconfirmClicked(code: String?, verifiedRequest: Request?) {
         // The request keeps its listener: sent again with the code, it ends on the success screen.

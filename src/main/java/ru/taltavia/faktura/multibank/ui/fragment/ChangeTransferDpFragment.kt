@@ -47,9 +47,6 @@ class ChangeTransferDpFragment : FormFragment() {
 
     override fun getVerifyListener(): RequestListener = ChangedListener(this)
 
-    override fun showCustomErrorDialog(ex: CustomRequestException?, request: Request?, typeListener: Int): Boolean =
-        askConfirmCode(ex, request) || super.showCustomErrorDialog(ex, request, typeListener)
-
     override fun onReconfirmClicked(code: String?, verifiedRequest: Request?) {
         verifiedRequest ?: return
         verifiedRequest.setVerificationCode(code)

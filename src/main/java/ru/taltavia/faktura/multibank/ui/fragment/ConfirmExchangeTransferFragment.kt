@@ -13,7 +13,6 @@ import ru.taltavia.faktura.multibank.api.datadroid.request.TransferRequest
 import ru.taltavia.faktura.multibank.model.Account
 import ru.taltavia.faktura.multibank.util.NumberUtils
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
-import ru.taltavia.faktura.network.exception.CustomRequestException
 import ru.taltavia.faktura.network.request.Request
 import ru.taltavia.faktura.network.listener.RequestListener
 
@@ -73,9 +72,6 @@ class ConfirmExchangeTransferFragment : DataDroidFragment() {
     }
 
     override fun getVerifyListener(): RequestListener = CompletedOperationListener(this)
-
-    override fun showCustomErrorDialog(ex: CustomRequestException?, request: Request?, typeListener: Int): Boolean =
-        askConfirmCode(ex, request) || super.showCustomErrorDialog(ex, request, typeListener)
 
     override fun onReconfirmClicked(code: String?, verifiedRequest: Request?) {
         verifiedRequest ?: return

@@ -99,11 +99,13 @@ open class DataDroidFragment : BaseFragment(), ISimpleDialogListener {
         showCustomErrorDialog(ex, null, BaseRequestListener.TYPE_PROGRESS_DIALOG)
 
     /**
-     * Shows the server's error message; true when it was shown. When the server has closed the
-     * session, the app goes back to its entry screen (the message stays over it).
+     * Shows the server's error message; true when it was shown. When the server asks for a one-time
+     * code first, the code dialog opens instead. When the server has closed the session, the app goes
+     * back to its entry screen (the message stays over it).
      */
     open fun showCustomErrorDialog(ex: CustomRequestException?, request: Request?, typeListener: Int): Boolean {
         if (!isAdded) return false
+        if (askConfirmCode(ex, request)) return true
         if (ex?.errorCode == ru.taltavia.faktura.multibank.api.datadroid.request.Request.SESSION_CLOSED) {
             val activity = requireActivity()
             drawerMenu?.unLogged(true)

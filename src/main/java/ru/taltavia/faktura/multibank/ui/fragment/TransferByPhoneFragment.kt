@@ -10,7 +10,6 @@ import ru.taltavia.faktura.multibank.model.forms.MaskControl
 import ru.taltavia.faktura.multibank.model.forms.Validator
 import ru.taltavia.faktura.multibank.ui.fragment.fps_fragment.SaveContact
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
-import ru.taltavia.faktura.network.exception.CustomRequestException
 import ru.taltavia.faktura.network.request.Request
 import ru.taltavia.faktura.network.listener.RequestListener
 
@@ -59,9 +58,6 @@ class TransferByPhoneFragment : PaymentFragment(), SaveContact {
     }
 
     override fun getVerifyListener(): RequestListener = CompletedOperationListener(this)
-
-    override fun showCustomErrorDialog(ex: CustomRequestException?, request: Request?, typeListener: Int): Boolean =
-        askConfirmCode(ex, request) || super.showCustomErrorDialog(ex, request, typeListener)
 
     override fun onReconfirmClicked(code: String?, verifiedRequest: Request?) {
         // The request keeps its listener: sent again with the code, it ends on the result screen.

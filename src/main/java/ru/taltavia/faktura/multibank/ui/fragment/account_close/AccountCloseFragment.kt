@@ -32,7 +32,6 @@ import ru.taltavia.faktura.multibank.ui.fragment.AccountDocFragment
 import ru.taltavia.faktura.multibank.ui.fragment.FormFragment
 import ru.taltavia.faktura.multibank.ui.fragment.FreeDocHolder
 import ru.taltavia.faktura.multibank.ui.fragment.SearchItemFragment
-import ru.taltavia.faktura.multibank.ui.fragment.askConfirmCode
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.Document
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsFragment
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.AccountDetailFragment
@@ -249,8 +248,7 @@ class AccountCloseFragment : FormFragment(), AccountsRequestHelper.Host,
             checkForm()
             true
         } else {
-            // The server asks the application to be confirmed with a one-time code first.
-            askConfirmCode(ex, request) || super.showCustomErrorDialog(ex, request, typeListener)
+            super.showCustomErrorDialog(ex, request, typeListener)
         }
 
     override fun getCourses(): Courses {

@@ -8,9 +8,7 @@ import ru.taltavia.faktura.multibank.model.forms.Field
 import ru.taltavia.faktura.multibank.model.forms.Validator
 import ru.taltavia.faktura.multibank.ui.fragment.CompletedOperationListener
 import ru.taltavia.faktura.multibank.ui.fragment.PaymentFragment
-import ru.taltavia.faktura.multibank.ui.fragment.askConfirmCode
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
-import ru.taltavia.faktura.network.exception.CustomRequestException
 import ru.taltavia.faktura.network.request.Request
 import ru.taltavia.faktura.network.listener.RequestListener
 
@@ -49,9 +47,6 @@ class FpsTransferOrganizationFragment : PaymentFragment() {
     }
 
     override fun getVerifyListener(): RequestListener = CompletedOperationListener(this)
-
-    override fun showCustomErrorDialog(ex: CustomRequestException?, request: Request?, typeListener: Int): Boolean =
-        askConfirmCode(ex, request) || super.showCustomErrorDialog(ex, request, typeListener)
 
     override fun onReconfirmClicked(code: String?, verifiedRequest: Request?) {
         verifiedRequest ?: return

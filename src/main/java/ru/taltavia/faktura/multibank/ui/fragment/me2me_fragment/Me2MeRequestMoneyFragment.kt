@@ -20,10 +20,8 @@ import ru.taltavia.faktura.multibank.storage.IBankInteractor
 import ru.taltavia.faktura.multibank.storage.IBankListInteractor
 import ru.taltavia.faktura.multibank.ui.fragment.CompletedOperationListener
 import ru.taltavia.faktura.multibank.ui.fragment.PaymentFragment
-import ru.taltavia.faktura.multibank.ui.fragment.askConfirmCode
 import ru.taltavia.faktura.multibank.ui.fragment.search_bank_fragment.SearchBankFragment
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
-import ru.taltavia.faktura.network.exception.CustomRequestException
 import ru.taltavia.faktura.network.request.Request
 import ru.taltavia.faktura.network.listener.RequestListener
 
@@ -95,9 +93,6 @@ class Me2MeRequestMoneyFragment : PaymentFragment() {
     }
 
     override fun getVerifyListener(): RequestListener = CompletedOperationListener(this)
-
-    override fun showCustomErrorDialog(ex: CustomRequestException?, request: Request?, typeListener: Int): Boolean =
-        askConfirmCode(ex, request) || super.showCustomErrorDialog(ex, request, typeListener)
 
     override fun onReconfirmClicked(code: String?, verifiedRequest: Request?) {
         verifiedRequest ?: return
