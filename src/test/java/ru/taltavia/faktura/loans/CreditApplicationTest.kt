@@ -50,6 +50,19 @@ class CreditApplicationTest {
         assertTrue(app.serverCall("demo", "demo123", "getCreditProducts").contains("\"amount\":150000"))
     }
 
+    /** The term has no validator: left at its placeholder, the application goes on to the step form. */
+    @Test
+    fun emptyTermDoesNotStopTheApplication() {
+        app.start().login().waitForText("Current account").clickText("Открыть продукт")
+        app.waitForText("Ипотека").clickText("Кредит наличными").waitForText("Согласие на запрос кредитной истории в БКИ")
+        app.typeInto("creditProductsFragmentAmount", "150000")
+        clickField("field_select_city")
+        app.waitForText("Казань").clickItem("Москва")
+        clickField("field_select_department_with_cities")
+        app.waitForText("Головной офис").clickItem("Головной офис")
+        app.clickText("Согласие на запрос кредитной истории в БКИ").click("btn").waitForText("Ivan Petrov")
+    }
+
     @Test
     fun amountOutOfRangeIsRefusedAndConsentDocumentShown() {
         app.start().login().waitForText("Current account").clickText("Открыть продукт")

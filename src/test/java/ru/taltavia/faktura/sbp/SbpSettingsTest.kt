@@ -35,10 +35,10 @@ class SbpSettingsTest {
     /** The sheet hands on the accounts it loaded; the other screens then list them. */
     @Test
     fun theAccountsForSbpTransfersRequestsToPullAndSbpay() {
-        openSettings().waitForText("Счёт для СБП").clickText("Счёт для СБП")
+        openSettings().waitForText("Запросы на списание").clickText("Запросы на списание")
+        app.waitForText("Savings account").back().open(SbpSettingsBottomSheetDialog()).waitForText("Счёт для СБП").clickText("Счёт для СБП")
         app.waitForText("Current account (по умолчанию)").waitForText("Savings account")
-        app.back().open(SbpSettingsBottomSheetDialog()).waitForText("Запросы на списание").clickText("Запросы на списание")
-        app.waitForText("Savings account").back().open(SbpSettingsBottomSheetDialog()).waitForText("СБПэй").clickText("СБПэй")
+        app.back().open(SbpSettingsBottomSheetDialog()).waitForText("СБПэй").clickText("СБПэй")
         app.waitForText("Счета для SBPay").waitForText("Savings account")
     }
 }

@@ -173,8 +173,11 @@ public class ComboboxControl extends ValidateControl {
         onChangeEvent();
     }
 
+    /** The chosen item; null while the placeholder (a name with no id) is shown. */
     public ComboboxAdapter.IItem getSelectedItem() {
-        return selectedItem;
+        boolean placeholder = selectedItem instanceof SelectItem && selectedItem.getId() == null
+                && ((SelectItem) selectedItem).getNameRes() != 0;
+        return placeholder ? null : selectedItem;
     }
 
     public List<ComboboxAdapter.IItem> getItems() {

@@ -47,7 +47,6 @@ class SbpSettingsBottomSheetDialog : Hilt_SbpSettingsBottomSheetDialog(), View.O
             binding = SbpSettingsBottomSheetBinding.inflate(inflater, container, false)
         }
         observe()
-        viewModel.getSettingsForm()
         viewModel.getFinances()
         return binding.root
     }
@@ -59,6 +58,7 @@ class SbpSettingsBottomSheetDialog : Hilt_SbpSettingsBottomSheetDialog(), View.O
 
         viewModel.financeLiveData.observe(viewLifecycleOwner) { resultData ->
             setUpdatedAccountsList(resultData)
+            viewModel.getSettingsForm()
         }
 
         viewModel.statusLiveData.observe(viewLifecycleOwner) { status ->
