@@ -1,5 +1,7 @@
 package ru.taltavia.faktura.multibank.model;
 
+import android.os.Parcel;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -9,6 +11,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser;
+import ru.taltavia.faktura.multibank.ui.fragment.card_webview.CardWebViewFragment;
 
 /**
  * What the selected bank lets its clients do (server object "settings" of a bank). A flag the
@@ -16,19 +19,61 @@ import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser;
  */
 public class BankSettings {
 
-    /** Which outside-card (MPI) uses the bank allows, as the list of allowed setting codes. */
-    public static class MpiSettings {
+    /**
+     * Which outside-card (MPI) uses the bank allows, as the list of allowed setting codes ("codes"),
+     * and the bank's page that binds such a card ("addCardUrl").
+     */
+    public static class MpiSettings implements CardWebViewFragment.AddCardImpl {
         private final Set<Integer> enabled = new HashSet<>();
+        private final String addCardUrl;
 
-        MpiSettings(JSONArray codes) {
+        MpiSettings(JSONObject json) {
+            JSONArray codes = json == null ? null : json.optJSONArray("codes");
             if (codes != null) {
                 for (int i = 0; i < codes.length(); i++) enabled.add(codes.optInt(i));
             }
+            addCardUrl = JsonParser.getNullableString(json, "addCardUrl");
         }
 
         public boolean getSettings(int code) {
             return enabled.contains(code);
         }
+
+        @Override
+        public String getAddCardUrl() {
+            return addCardUrl;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            int[] codes = new int[enabled.size()];
+            int i = 0;
+            for (int code : enabled) codes[i++] = code;
+            dest.writeIntArray(codes);
+            dest.writeString(addCardUrl);
+        }
+
+        private MpiSettings(Parcel in) {
+            for (int code : in.createIntArray()) enabled.add(code);
+            addCardUrl = in.readString();
+        }
+
+        public static final Creator<MpiSettings> CREATOR = new Creator<MpiSettings>() {
+            @Override
+            public MpiSettings createFromParcel(Parcel in) {
+                return new MpiSettings(in);
+            }
+
+            @Override
+            public MpiSettings[] newArray(int size) {
+                return new MpiSettings[size];
+            }
+        };
     }
     private final boolean qrPayEnabled;
     private final boolean transferQrFpsEnabled;
@@ -143,7 +188,7 @@ public class BankSettings {
         curTransferExchangeEnabled = JsonParser.getBoolean(json, "curTransferExchangeEnabled");
         fpsEditEnabled = JsonParser.getBoolean(json, "fpsEditEnabled");
         cardToCardFrameUrl = JsonParser.getNullableString(json, "cardToCardFrameUrl");
-        mpiSettings = new MpiSettings(json == null ? null : json.optJSONArray("mpiSettings"));
+        mpiSettings = new MpiSettings(json == null ? null : json.optJSONObject("mpiSettings"));
         canCreateFreeDocsCardAndAccount = JsonParser.getBoolean(json, "canCreateFreeDocsCardAndAccount");
         enableAdmitadCashBackSettings = JsonParser.getBoolean(json, "enableAdmitadCashBackSettings");
         sweetCardUrl = JsonParser.getNullableString(json, "sweetCardUrl");

@@ -59,7 +59,8 @@ public final class BankServer {
         List<String> lines = Files.readAllLines(data, StandardCharsets.UTF_8);
         BankServer server = new BankServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0),
                 Bank.load(lines), new CardsHandler(lines));
-        server.more = MoreScreens.load(data.resolveSibling("more-data.txt"), server.bank);
+        server.more = MoreScreens.load(data.resolveSibling("more-data.txt"), server.bank, server.getUrl());
+        server.http.createContext("/mpi/add-card.html", server.more::addCardPage);
         server.net = NetHandlers.load(lines, Files.readAllLines(data.resolveSibling("net-data.txt"),
                 StandardCharsets.UTF_8), server.bank);
         List<String> netLines = Files.readAllLines(data.resolveSibling("net-data.txt"), StandardCharsets.UTF_8);
@@ -211,7 +212,7 @@ public final class BankServer {
         return null;
     }
 
-    private static Map<String, String> readForm(InputStream in) throws IOException {
+    static Map<String, String> readForm(InputStream in) throws IOException {
         Map<String, String> form = new LinkedHashMap<>();
         String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         if (body.startsWith("{")) {

@@ -6,6 +6,8 @@
  */
 package ru.taltavia.faktura.stub.bankserver;
 
+import com.sun.net.httpserver.HttpExchange;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -27,13 +29,16 @@ final class MoreScreens {
     private final List<String[]> banks = new ArrayList<>();
     private final List<String[]> bankContacts = new ArrayList<>();
     private final List<String[]> loyaltyPrograms = new ArrayList<>();
+    private final Map<String, String> mpiCodes = new HashMap<>();
+    private final String url;
 
-    private MoreScreens(BankServer.Bank bank) {
+    private MoreScreens(BankServer.Bank bank, String url) {
         this.bank = bank;
+        this.url = url;
     }
 
-    static MoreScreens load(Path data, BankServer.Bank bank) throws IOException {
-        MoreScreens more = new MoreScreens(bank);
+    static MoreScreens load(Path data, BankServer.Bank bank, String url) throws IOException {
+        MoreScreens more = new MoreScreens(bank, url);
         for (String line : Files.readAllLines(data, StandardCharsets.UTF_8)) {
             if (line.isBlank() || line.startsWith("#")) {
                 continue;
@@ -47,6 +52,7 @@ final class MoreScreens {
                 case "bank": more.banks.add(f); break;
                 case "bankcontact": more.bankContacts.add(f); break;
                 case "loyaltyprogram": more.loyaltyPrograms.add(f); break;
+                case "mpi": more.mpiCodes.put(f[1], f[2]); break;
                 default: throw new IllegalArgumentException("Unknown record: " + line);
             }
         }
@@ -142,6 +148,11 @@ final class MoreScreens {
                 }
             }
             settings.put("loyaltySettings", loyalty);
+            if (mpiCodes.containsKey(b[1])) {
+                List<Object> codes = new ArrayList<>();
+                for (String code : mpiCodes.get(b[1]).split(",")) codes.add(Integer.parseInt(code));
+                settings.put("mpiSettings", BankServer.Json.object("addCardUrl", url + "mpi/add-card.html", "codes", codes));
+            }
             List<Object> contacts = new ArrayList<>();
             for (String[] c : bankContacts) {
                 if (c[1].equals(b[1])) {
@@ -153,5 +164,27 @@ final class MoreScreens {
                     "settings", settings, "contacts", contacts));
         }
         return found;
+    }
+
+    /**
+     * mpi/add-card.html, the bank's card-binding page: a card form; the card posted is accepted when its
+     * number passes the Luhn check.
+     */
+    void addCardPage(HttpExchange exchange) throws IOException {
+        String pan = BankServer.readForm(exchange.getRequestBody()).getOrDefault("pan", "").replace(" ", "");
+        int sum = 0;
+        for (int i = 0; i < pan.length(); i++) {
+            int d = (pan.charAt(pan.length() - 1 - i) - '0') * (i % 2 + 1);
+            sum += d > 9 ? d - 9 : d;
+        }
+        String page = !"POST".equals(exchange.getRequestMethod()) ? ""
+                : pan.matches("\\d{16,19}") && sum % 10 == 0 ? "<p>Карта *" + pan.substring(pan.length() - 4) + " привязана</p>"
+                : "<p>Неверный номер карты</p>";
+        byte[] body = ("<html><body>" + page + "<form method=post><input name=pan placeholder='Номер карты'>"
+                + "<button>Привязать</button></form></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
     }
 }

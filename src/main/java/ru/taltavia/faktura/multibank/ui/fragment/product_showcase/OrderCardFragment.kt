@@ -97,7 +97,6 @@ class OrderCardFragment : DataDroidFragment() {
 
     private fun addCardClick() {
         bankSettings?.let {
-            // The cast throws if the MPI settings are not a CardWebViewFragment.AddCardImpl.
             innerClick(CardWebViewFragment.newInstance(it.getMpiSettings() as CardWebViewFragment.AddCardImpl))
         }
     }

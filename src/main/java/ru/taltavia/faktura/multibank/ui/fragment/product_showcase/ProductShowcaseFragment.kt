@@ -331,7 +331,6 @@ class ProductShowcaseFragment : Hilt_ProductShowcaseFragment(), ApplicationListe
 
     private fun addCardClick() {
         bankSettings?.let {
-            // mpiSettings must be a CardWebViewFragment.AddCardImpl, or this cast throws.
             innerClick(CardWebViewFragment.newInstance(it.mpiSettings as CardWebViewFragment.AddCardImpl))
         }
     }
