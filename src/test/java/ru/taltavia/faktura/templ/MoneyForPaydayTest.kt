@@ -4,14 +4,19 @@ import android.Manifest
 import android.webkit.WebView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.getaloan.MoneyForPaydayCalculatorFragment
+import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.payoffaloan.MoneyForPaydayPaymentFragment
+import ru.taltavia.faktura.pay.confirmCode
+import ru.taltavia.faktura.pay.serverCall
+import ru.taltavia.faktura.pay.typeField
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 7b, money for payday: the calculator offers the partner's amounts; accepting hands the loan to the partner's page. */
+/** Issue 7b, money for payday: the calculator offers the partner's amounts; accepting hands the loan to the partner's page; the loan is repaid. */
 @RunWith(RobolectricTestRunner::class)
 class MoneyForPaydayTest {
     private val app = AppDriver()
@@ -32,6 +37,24 @@ class MoneyForPaydayTest {
         assertEquals("https://loans.partner.example/", page.lastLoadedUrl)
         assertEquals("10000", page.lastAdditionalHttpHeaders["amount"])
     }
+
+    @Test
+    fun loanPaidOffFromTheAccount() {
+        openRepayment().typeField("Сумма", "3000").clickText("Оплатить")
+        app.confirmCode("4321").waitForText("Платёж исполнен")
+        assertTrue(app.serverCall("demo", "demo123", "getMyFinancesPage").contains("\"balance\":122000.50"))
+        assertTrue(app.serverCall("demo", "demo123", "formParams", "serviceId" to "9001", "contextType" to "STRANA_EXPRESS_DEBT")
+            .contains("\"5000.00\""))
+    }
+
+    @Test
+    fun paymentAboveTheDebtRefused() {
+        openRepayment().typeField("Сумма", "9000").clickText("Оплатить").waitForText("Сумма больше задолженности по займу: 8000.00 ₽")
+    }
+
+    // no first-commit screen opens the repayment: opened with the partner's service id as newInstance takes it
+    private fun openRepayment() = app.start().login().waitForText("Current account")
+        .open(MoneyForPaydayPaymentFragment.newInstance(9001)).waitForText("ЗП-2025/0117")
 
     private fun android.view.View.findWebView(): WebView? = app.viewsOf(this).filterIsInstance<WebView>().firstOrNull()
 }

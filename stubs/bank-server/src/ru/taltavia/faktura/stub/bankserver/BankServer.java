@@ -46,6 +46,7 @@ public final class BankServer {
     private CurrencyHandlers currency;
     private final OpsHandlers ops = new OpsHandlers();
     private final LoansHandlers loans = new LoansHandlers();
+    private final MoneyForPaydayHandlers payday = new MoneyForPaydayHandlers();
 
     private BankServer(HttpServer http, Bank bank, CardsHandler cards) {
         this.http = http;
@@ -164,6 +165,7 @@ public final class BankServer {
                     // json/dontShowOffer hides a card's loyalty offer (cardId) or a document (docId).
                     if (answer == null && !form.containsKey("docId")) answer = cards.call(bank, login, method, form);
                     if (answer == null) answer = more.call(login, method, form);
+                    if (answer == null) answer = payday.call(bank, net, login, method, form);
                     if (answer == null) answer = currency.call(login, method, form);
                     if (answer == null) answer = net.call(login, method, form);
                     if (answer == null) answer = products.call(login, method, form);
