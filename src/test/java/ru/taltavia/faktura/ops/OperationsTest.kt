@@ -5,6 +5,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.taltavia.faktura.pay.typeField
 import ru.taltavia.faktura.start.AppDriver
 
 /** Issue 9: the operation history from the bottom bar, its search and an operation's detail. */
@@ -38,5 +39,13 @@ class OperationsTest {
         // The screen follows the server: back in the history, the operation's detail is read anew.
         app.waitForText("Кафе и рестораны").back().clickText("Главная").clickText("Операции")
         app.waitForText("Coffee shop").clickText("Coffee shop").waitForText("Кафе и рестораны")
+    }
+
+    @Test
+    fun favouriteSavesTheOperationAsTemplate() {
+        history().waitForText("Coffee shop").clickText("Coffee shop")
+        app.waitForText("Исполнен").click("favorite_btn").waitForText("Название шаблона")
+        app.typeField("Название шаблона", "Утренний кофе").clickText("Сохранить")
+        app.back().clickText("Платежи").waitForText("Утренний кофе")
     }
 }

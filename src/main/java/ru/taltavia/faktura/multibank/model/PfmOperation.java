@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import ru.taltavia.faktura.multibank.R;
 import ru.taltavia.faktura.multibank.datamanager.BanksHelper;
+import ru.taltavia.faktura.multibank.ui.dialog.CreateTemplateNameDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.PfmDocumentsBottomSheetDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.BaseFragment;
 
@@ -316,12 +317,16 @@ public class PfmOperation implements Parcelable {
 
     /**
      * Runs the operation's action button. The documents button opens the documents the server
-     * offers for it; the other actions have no screen of their own here.
+     * offers for it, the favourite button saves it as a template under the name the user gives; the
+     * other actions have no screen of their own here.
      */
     public void action(View v, Fragment host) {
         if (v.getId() == R.id.send_btn && printedFormInfo != null && host instanceof BaseFragment) {
             ((BaseFragment) host).showDialog(
                     PfmDocumentsBottomSheetDialog.newInstance(orderId, printedFormInfo, pfmOperationId));
+        } else if (v.getId() == R.id.favorite_btn) {
+            ((BaseFragment) host).showDialog(CreateTemplateNameDialog.newInstance(orderId,
+                    (Fragment & CreateTemplateNameDialog.CreatedTemplateListener) host));
         }
     }
 

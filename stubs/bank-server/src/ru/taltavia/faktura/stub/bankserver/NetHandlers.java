@@ -905,7 +905,7 @@ final class NetHandlers {
                 String category = categories.get(id);
                 all.add(Json.object("pfmOperationId", id, "orderId", id, "accountId", Long.parseLong(o[2]), "date", o[3],
                         "amount", new BigDecimal(o[4]), "currency", Json.object("code", account == null ? "RUB" : account[4]),
-                        "details", o[5], "canChangeCategory", true,
+                        "details", o[5], "canChangeCategory", true, "canAddToFavorite", o[4].startsWith("-"),
                         "printedFormInfo", Json.object("paymentAvailable", true, "chequeAvailable", true),
                         "state", Json.object("code", "EXECUTED", "name", "Исполнен", "comment", "", "date", o[3]),
                         "pfmCategory", pfmCategory(category == null ? "OTHER" : category)));

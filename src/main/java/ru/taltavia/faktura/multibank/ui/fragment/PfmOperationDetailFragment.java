@@ -42,6 +42,7 @@ import ru.taltavia.faktura.multibank.model.forms.PfmCategoriesSpinner;
 import ru.taltavia.faktura.multibank.ui.FullScreen;
 import ru.taltavia.faktura.multibank.ui.PropsHelper;
 import ru.taltavia.faktura.multibank.ui.adapter.PfmMotionAdapter;
+import ru.taltavia.faktura.multibank.ui.dialog.CreateTemplateNameDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.DetailStatementPopup;
 import ru.taltavia.faktura.multibank.ui.dialog.pfmCategories_bottomsheet.PfmCategoriesBottomSheetDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.pfm_operation_detail_fragment.IPfmOperationDetailViewModel;
@@ -63,7 +64,7 @@ import ru.taltavia.faktura.multibank.util.image.ImageWorker;
 public class PfmOperationDetailFragment extends DataDroidFragment implements FullScreen,
         View.OnClickListener,
         PfmCategoriesBottomSheetDialog.PfmCategoriesListener,
-        PfmMotionAdapter.ClickListener {
+        PfmMotionAdapter.ClickListener, CreateTemplateNameDialog.CreatedTemplateListener {
 
     /**
      * The view model comes from Koin. It holds the revoke flag and revoke info, which the
