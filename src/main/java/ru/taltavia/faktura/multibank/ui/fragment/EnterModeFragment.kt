@@ -11,6 +11,7 @@ import ru.taltavia.faktura.multibank.databinding.FragmentRegistrationModePagerBi
 import ru.taltavia.faktura.multibank.ui.adapter.ViewPagerRegistrationModeAdapter
 import ru.taltavia.faktura.multibank.ui.lottie_master.LottieMaster
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
+import ru.taltavia.faktura.multibank.util.createSchemeMark
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
 import ru.taltavia.faktura.multibank.util.setVisibility
 
@@ -31,6 +32,7 @@ class EnterModeFragment : BaseFragment() {
             ViewPagerRegistrationModeAdapter(listOf(LOGIN_MODE), titles, null, 0, childFragmentManager)
         binding.registrationModeTabLayout.setupWithViewPager(binding.registrationModeViewPager)
         binding.backButton.setOnClickListener { onBackPressed() }
+        createSchemeMark(binding.root)
         viewModel.loginAnimationLiveData.observe(viewLifecycleOwner) { inProgress ->
             binding.lottieFrameEnterMode.setVisibility(inProgress)
             binding.content.setVisibility(!inProgress)
