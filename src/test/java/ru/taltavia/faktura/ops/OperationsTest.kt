@@ -5,6 +5,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.pay.typeField
 import ru.taltavia.faktura.start.AppDriver
 
@@ -46,6 +47,8 @@ class OperationsTest {
         history().waitForText("Coffee shop").clickText("Coffee shop")
         app.waitForText("Исполнен").click("favorite_btn").waitForText("Название шаблона")
         app.typeField("Название шаблона", "Утренний кофе").clickText("Сохранить")
-        app.back().clickText("Платежи").waitForText("Утренний кофе")
+        val end = System.currentTimeMillis() + 10_000 // the save's request runs on its own thread
+        while (!app.serverCall("demo", "demo123", "getTemplates").contains("Утренний кофе") && System.currentTimeMillis() < end) app.idle()
+        app.back().clickText("Платежи").clickText("Все шаблоны").waitForText("Утренний кофе")
     }
 }
