@@ -59,13 +59,6 @@ class TransferByPhoneFragment : PaymentFragment(), SaveContact {
 
     override fun getVerifyListener(): RequestListener = CompletedOperationListener(this)
 
-    override fun onReconfirmClicked(code: String?, verifiedRequest: Request?) {
-        // The request keeps its listener: sent again with the code, it ends on the result screen.
-        verifiedRequest ?: return
-        verifiedRequest.setVerificationCode(code)
-        sendRequest(verifiedRequest)
-    }
-
     override val phoneNumber: String
         get() = phoneControl?.value ?: ""
 

@@ -58,12 +58,6 @@ class FpsMe2MeFragment : PaymentFragment() {
 
     override fun getVerifyListener(): RequestListener = CompletedOperationListener(this)
 
-    override fun onReconfirmClicked(code: String?, verifiedRequest: Request?) {
-        verifiedRequest ?: return
-        verifiedRequest.setVerificationCode(code)
-        sendRequest(verifiedRequest)
-    }
-
     override fun getAnalyticsCategory(): String = "transfers"
 
     override fun getAnalyticsScreenName(): String = "screen_fps_me2me_accept"

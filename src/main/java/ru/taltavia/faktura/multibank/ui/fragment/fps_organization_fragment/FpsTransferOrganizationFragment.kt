@@ -48,12 +48,6 @@ class FpsTransferOrganizationFragment : PaymentFragment() {
 
     override fun getVerifyListener(): RequestListener = CompletedOperationListener(this)
 
-    override fun onReconfirmClicked(code: String?, verifiedRequest: Request?) {
-        verifiedRequest ?: return
-        verifiedRequest.setVerificationCode(code)
-        sendRequest(verifiedRequest)
-    }
-
     override fun getAnalyticsCategory(): String = "transfers"
 
     override fun getAnalyticsScreenName(): String = "screen_transfer_fps_organization"

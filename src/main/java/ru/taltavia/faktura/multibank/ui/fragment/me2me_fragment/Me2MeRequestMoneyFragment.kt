@@ -94,12 +94,6 @@ class Me2MeRequestMoneyFragment : PaymentFragment() {
 
     override fun getVerifyListener(): RequestListener = CompletedOperationListener(this)
 
-    override fun onReconfirmClicked(code: String?, verifiedRequest: Request?) {
-        verifiedRequest ?: return
-        verifiedRequest.setVerificationCode(code)
-        sendRequest(verifiedRequest)
-    }
-
     override fun onDestroyView() {
         bankSubscription?.dispose()
         bankSubscription = null
