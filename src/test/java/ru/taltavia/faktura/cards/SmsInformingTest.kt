@@ -39,6 +39,13 @@ class SmsInformingTest {
         assertTrue(!switches()[1].isChecked)
         switches()[1].performClick()
         app.idle()
-        app.waitForText("SMS-информирование подключено")
+        app.waitForText("SMS-информирование подключено").click("doneButtonSuccessFragment")
+        // Back on the card, the push plan is switched on again.
+        openSms()
+        switches()[0].performClick()
+        app.idle()
+        app.waitForText("SMS-информирование подключено").click("doneButtonSuccessFragment")
+        openSms()
+        assertTrue(switches()[0].isChecked)
     }
 }

@@ -22,6 +22,7 @@ class OperationsTest {
     @Test
     fun historyShowsTheUsersOperations() {
         history().waitForText("Coffee shop").waitForText("Salary")
+        app.clickText("Платежи").clickText("Все шаблоны").back().clickText("Операции").waitForText("Salary")
     }
 
     @Test
@@ -30,6 +31,7 @@ class OperationsTest {
         app.type("search", "Sa").advance(1500).waitForText("Введите текст для поиска операций")
         app.type("search", "Sal").advance(1500).waitForText("Salary")
         assertFalse(app.texts().contains("Coffee shop"))
+        app.back().waitForText("Coffee shop")
     }
 
     @Test

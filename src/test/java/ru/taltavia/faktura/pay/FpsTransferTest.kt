@@ -19,6 +19,7 @@ class FpsTransferTest {
     fun transferByPhoneToAClientOfTheBank() {
         app.openPayments().click("paymentsTransferByPhone").waitForText("Телефон получателя")
         app.typeField("Телефон получателя", "0000000002").waitForText("This bank (по умолчанию)")
+        app.clickText("This bank (по умолчанию)").clickText("This bank (по умолчанию)").waitForText("Телефон получателя")
         app.typeField("Сумма", "500").click("btn").waitForText("Anna Smirnova")
         app.click("btn").confirmCode("4321")
         app.waitForText("Перевод отправлен")

@@ -92,7 +92,7 @@ class AppDriver : Closeable {
 
     fun find(idName: String): View {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
-        return roots().firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }
+        return shown().firstOrNull { it.id == id }
             ?: throw AssertionError("no view with id $idName on the screen: ${texts()}")
     }
 

@@ -75,8 +75,15 @@ class AppStart {
 
     private fun find(activity: Activity, idName: String): View {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
-        return roots(activity).firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }
-            ?: error("no view with id $idName on the screen")
+        return roots(activity).firstNotNullOfOrNull { shown(it, id) } ?: error("no view with id $idName on the screen")
+    }
+
+    /** The shown view [id] under [view] (a hidden screen below keeps views of the same ids). */
+    private fun shown(view: View, id: Int): View? = when {
+        !view.isShown -> null
+        view.id == id -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), id) }
+        else -> null
     }
 
     /** The activity's window, and a dialog shown over it. */

@@ -53,13 +53,13 @@ open class BaseActivity : Hilt_BaseActivity() {
     fun replaceLastFragment(fragment: Fragment) = replaceNLastFragment(fragment, 1)
 
     fun replaceNLastFragment(fragment: Fragment, count: Int) {
-        repeat(count) { supportFragmentManager.popBackStack() }
+        repeat(count) { supportFragmentManager.popBackStackImmediate() }
         replace(fragment, false)
     }
 
     fun replaceLastFragmentFade(fragment: Fragment, current: Fragment) {
         if (supportFragmentManager.findFragmentById(R.id.container) === current) {
-            supportFragmentManager.popBackStack()
+            supportFragmentManager.popBackStackImmediate()
         }
         replace(fragment, !FakturaApp.NEED_DISABLE_FADE_ANIMATION)
     }
@@ -76,7 +76,9 @@ open class BaseActivity : Hilt_BaseActivity() {
     private fun replace(fragment: Fragment, fade: Boolean) {
         supportFragmentManager.beginTransaction().apply {
             if (fade) setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-            replace(R.id.container, fragment)
+            // The screen below is hidden, not removed: its view is shown again when this one is popped.
+            supportFragmentManager.findFragmentById(R.id.container)?.let { hide(it) }
+            add(R.id.container, fragment)
             addToBackStack(fragment.javaClass.simpleName)
         }.commit()
     }

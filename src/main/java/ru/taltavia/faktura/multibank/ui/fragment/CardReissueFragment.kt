@@ -67,9 +67,6 @@ class CardReissueFragment : FormFragment(), Callable, SearchCardHost, SelectDepa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.backButton.setOnClickListener { onBackPressed() }
-        // The form's views are kept while a search screen picks the city or department: the state
-        // saved on leaving would undo the pick on return.
-        formLayout.isSaveFromParentEnabled = false
     }
 
     /**

@@ -147,7 +147,7 @@ class SuccessFragment(
             // the fragment left on top.
             if (fm.fragments.size >= backStepCount) {
                 // Screen that becomes visible after popping; retained fragments are skipped over
-                currentScreenTag = fm.fragments.getOrNull(fm.fragments.size - 1 - backStepCount)?.javaClass?.simpleName ?: ""
+                currentScreenTag = fm.fragments[fm.fragments.size - 1 - backStepCount].javaClass.simpleName
                 // If that slot is a retained fragment, look further down by the number of retained
                 // fragments. With 6 fragments, 2 steps and 1 retained fragment, index 3 is used
                 // instead of 3's RetainFragment at index 3 - wait, index 5-2=3 becomes 5-3=2.

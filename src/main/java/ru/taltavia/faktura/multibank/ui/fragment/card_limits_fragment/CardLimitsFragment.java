@@ -88,9 +88,6 @@ public class CardLimitsFragment extends Hilt_CardLimitsFragment implements ViewS
 		viewsState.setBtnText(R.string.bar_save);
 		viewsState.setBtnShow();
 		formLayout = root.findViewById(R.id.form_layout);
-		// The rows are built from the settings each time: a restored view state would give every
-		// row the last row's values (the rows share their field ids).
-		formLayout.setSaveFromParentEnabled(false);
 		root.findViewById(R.id.backButton).setOnClickListener(v -> onBackPressed());
 		fragmentFormEmptySpaceForKeyboardScroll = root.findViewById(R.id.fragmentFormEmptySpaceForKeyboardScroll);
 		// скрываем верхний отступ формы
@@ -99,8 +96,7 @@ public class CardLimitsFragment extends Hilt_CardLimitsFragment implements ViewS
 		card = CardDetailFragment.getCard(getArguments());
 
 		// проверяем на наличие бандла после пересоздания фрагмента
-		// A view made again on return from the temporary limit keeps the settings loaded.
-		if (settings == null && savedInstanceState != null) settings = savedInstanceState.getParcelableArrayList(SETTINGS_KEY);
+		settings = savedInstanceState == null ? null : savedInstanceState.getParcelableArrayList(SETTINGS_KEY);
 		// Settings come from the saved bundle after recreation; only when there are none is the
 		// server asked again.
 		if (settings == null) {

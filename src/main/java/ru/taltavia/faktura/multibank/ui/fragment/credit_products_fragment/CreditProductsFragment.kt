@@ -196,9 +196,6 @@ class CreditProductsFragment : Hilt_CreditProductsFragment(), ViewStateWithBtn.H
         }
 
         binding.formLayout.setWithHardRequestFocus(true)
-        // The form's controls share inner view ids: a restored view state would mix their values
-        // (the amount, city and office are lost on return from a search list).
-        binding.formLayout.isSaveFromParentEnabled = false
         binding.creditProductsFragmentProduct.setCallable(this)
         binding.creditProductsFragmentAmount.editText.setOnEditorActionListener(this)
         initCreditServicePointBlock()
@@ -373,8 +370,7 @@ class CreditProductsFragment : Hilt_CreditProductsFragment(), ViewStateWithBtn.H
                     } else {
                         binding.creditProductsFragmentProduct.setReadOnly(false)
                     }
-                    // Once: the form's views are kept when the screen comes back from another one.
-                    if (!cities.isNullOrEmpty() && creditProductsFragmentCreditServiceDepartment == null) {
+                    if (!cities.isNullOrEmpty()) {
                         // The title and the department control are both inserted before the last
                         // child of the form, title first.
                         binding.formLayout.addColorTitle(

@@ -44,9 +44,6 @@ class SynchronizeFcontrolFragment : Hilt_SynchronizeFcontrolFragment() {
      */
     private val promptManager by lazy { BiometricPromptManager(activity as AppCompatActivity) }
 
-    /** The device check's result already acted on: the view made anew on the way back gets it replayed. */
-    private var handledResult: BiometricPromptManager.BiometricResult? = null
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -107,8 +104,6 @@ class SynchronizeFcontrolFragment : Hilt_SynchronizeFcontrolFragment() {
         // Only a successful device check starts registration, here without a code. When no lock is
         // set, the user is sent to raise device security. An authentication error is only logged.
         promptManager.biometricResultLiveData.observe(viewLifecycleOwner) { result ->
-            if (result === handledResult) return@observe
-            handledResult = result
             when (result) {
                 BiometricPromptManager.BiometricResult.AuthenticationNotSet -> {
                     Analytics.logEventWithInfo(
@@ -163,7 +158,6 @@ class SynchronizeFcontrolFragment : Hilt_SynchronizeFcontrolFragment() {
     }
 
     private fun checkDeviceSecurity() {
-        handledResult = null
         promptManager.checkDeviceSecurity(requireContext())
     }
 

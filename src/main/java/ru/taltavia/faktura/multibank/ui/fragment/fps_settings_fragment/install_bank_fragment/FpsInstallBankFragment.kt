@@ -386,7 +386,6 @@ class FpsInstallBankFragment : Hilt_FpsInstallBankFragment(),
      * Returning from the success screen reloads the form, so it shows the new default bank.
      */
     override fun backFromOkFragment() {
-        viewModel.clearAnswers()
         viewModel.getSettingsForm()
     }
 

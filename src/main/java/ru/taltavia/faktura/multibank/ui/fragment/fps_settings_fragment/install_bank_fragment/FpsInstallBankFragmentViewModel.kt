@@ -64,12 +64,12 @@ class FpsInstallBankFragmentViewModel @Inject constructor(private val repository
     val progress: LiveData<Boolean>
         get() = _progress
 
-    private val _deleteDefBankLiveData = MutableLiveData<InstallBankResponse?>()
-    val deleteDefBankLiveData: LiveData<InstallBankResponse?>
+    private val _deleteDefBankLiveData = MutableLiveData<InstallBankResponse>()
+    val deleteDefBankLiveData: LiveData<InstallBankResponse>
         get() = _deleteDefBankLiveData
 
-    private val _setDefBankLiveData = MutableLiveData<InstallBankResponse?>()
-    val setDefBankLiveData: LiveData<InstallBankResponse?>
+    private val _setDefBankLiveData = MutableLiveData<InstallBankResponse>()
+    val setDefBankLiveData: LiveData<InstallBankResponse>
         get() = _setDefBankLiveData
 
     private val fpsSetDefBankFormResponseInteractor: IFpsSetDefBankFormResponseInteractor
@@ -194,12 +194,6 @@ class FpsInstallBankFragmentViewModel @Inject constructor(private val repository
                 }
             }
         }
-    }
-
-    /** Forgets the set/delete answers already shown, so the screen's new view does not show them again. */
-    fun clearAnswers() {
-        _setDefBankLiveData.value = null
-        _deleteDefBankLiveData.value = null
     }
 
     fun getSettingsForm() {
