@@ -1,12 +1,16 @@
 package ru.taltavia.faktura.templ
 
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.taltavia.faktura.pay.confirmCode
+import ru.taltavia.faktura.pay.serverCall
+import ru.taltavia.faktura.pay.typeField
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 7b, group payments: a group shows its templates and the services at its address; paying it sends its first payment in group mode. */
+/** Issue 7b, group payments: a group shows its templates and the services at its address; paying it fills its forms one after the other, then confirms their orders together. */
 @RunWith(RobolectricTestRunner::class)
 class GroupPaymentTest {
     private val app = AppDriver()
@@ -15,7 +19,7 @@ class GroupPaymentTest {
     fun stop() = app.close()
 
     @Test
-    fun payGroupSendsItsFirstPayment() {
+    fun payGroupMakesItsPaymentsThenConfirmsThem() {
         app.start().login().waitForText("Current account")
         app.clickText("Платежи")
         app.waitForText("Home").clickText("Home")
@@ -26,6 +30,9 @@ class GroupPaymentTest {
         app.waitForText("Лицевой счёт")
         app.typeAt("value", 0, "7654321").typeAt("value", 1, "100")
         app.click("btn")
-        app.waitForText("Операция принята")
+        app.waitForText("79000000002").typeField("Сумма", "200").click("btn")
+        app.waitForText("Энергосбыт — 100,00").clickText("Подтвердить").waitForText("Введите код")
+        app.confirmCode("4321").waitForText("Платежи группы отправлены")
+        assertTrue(app.serverCall("demo", "demo123", "getMyFinancesPage").contains("\"balance\":124700.50"))
     }
 }

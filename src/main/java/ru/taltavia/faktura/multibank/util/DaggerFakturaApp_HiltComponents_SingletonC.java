@@ -1519,7 +1519,7 @@ public final class DaggerFakturaApp_HiltComponents_SingletonC extends FakturaApp
     }
 
     /**
-     * Eleven dependencies, all from singletonC and none built per ViewModel, in the order the
+     * Twelve dependencies, all from singletonC and none built per ViewModel, in the order the
      * constructor declares. Several are also handed to other ViewModels:
      * ClearGroupPaymentCacheExecutor, PayProductSelectedFromFinanceInteractor and
      * SelectedProductInteractor.
@@ -1535,7 +1535,8 @@ public final class DaggerFakturaApp_HiltComponents_SingletonC extends FakturaApp
           (QRCodeInteractor) singletonC.qRCodeInteractorProvider.get(),
           (SelectedProductInteractor) singletonC.selectedProductInteractorProvider.get(),
           (FirstServiceRequestInteractor) singletonC.firstServiceRequestInteractorProvider.get(),
-          (GroupPaymentStateInteractor) singletonC.groupPaymentStateInteractorProvider.get());
+          (GroupPaymentStateInteractor) singletonC.groupPaymentStateInteractorProvider.get(),
+          (DataOrderListInteractor) singletonC.dataOrderListInteractorProvider.get());
     }
 
     private SbpRepository sbpRepository() {

@@ -1,5 +1,6 @@
 package ru.taltavia.faktura.multibank.ui.fragment
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -9,6 +10,7 @@ import ru.taltavia.faktura.multibank.model.PayProduct
 import ru.taltavia.faktura.multibank.model.Product
 import ru.taltavia.faktura.multibank.storage.group_payment.CurrentNumberOfSelectedServiceInteractor
 import ru.taltavia.faktura.multibank.storage.group_payment.CurrentOrderIdOfEditedServiceInteractor
+import ru.taltavia.faktura.multibank.storage.group_payment.DataOrderListInteractor
 import ru.taltavia.faktura.multibank.storage.group_payment.FirstServiceRequestInteractor
 import ru.taltavia.faktura.multibank.storage.group_payment.GroupPaymentStateInteractor
 import ru.taltavia.faktura.multibank.storage.group_payment.SelectedPaymentItemsListInteractor
@@ -16,8 +18,10 @@ import ru.taltavia.faktura.multibank.storage.qr_scanner.DecodingCompletedInterac
 import ru.taltavia.faktura.multibank.storage.qr_scanner.QRCodeInteractor
 import ru.taltavia.faktura.multibank.storage.selected_product.PayProductSelectedFromFinanceInteractor
 import ru.taltavia.faktura.multibank.storage.selected_product.SelectedProductInteractor
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.DataOrder
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.PreFinalSelectedGroupInteractor
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.TemplateGroupTO
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.pre_final_fragment.PreFinalServiceListFragment
 import ru.taltavia.faktura.multibank.util.FakturaApp
 
 /**
@@ -36,8 +40,27 @@ class FormFragmentViewModel @Inject constructor(
     qrCodeInteractor: QRCodeInteractor,
     private val selectedProductInteractor: SelectedProductInteractor,
     firstServiceRequestInteractor: FirstServiceRequestInteractor,
-    private val groupPaymentStateInteractor: GroupPaymentStateInteractor
+    private val groupPaymentStateInteractor: GroupPaymentStateInteractor,
+    private val dataOrderListInteractor: DataOrderListInteractor
 ) : ViewModel() {
+
+    init {
+        // A form of a group payment is the next chosen template's; the first starts the count and the orders anew.
+        if (groupPaymentStateInteractor.value()) {
+            if (firstServiceRequestInteractor.value()) {
+                currentNumberOfSelectedServiceInteractor.clear()
+                dataOrderListInteractor.update(arrayListOf())
+            }
+            currentNumberOfSelectedServiceInteractor.increase()
+        }
+    }
+
+    /** The order this form made waits for the group's confirmation; then the next form, after the last the orders to confirm. */
+    fun groupOrderMade(order: DataOrder): Fragment {
+        dataOrderListInteractor.update(ArrayList(dataOrderListInteractor.get().value.orEmpty() + order))
+        return selectedPaymentItemsListInteractor.value().getOrNull(currentNumberOfSelectedServiceInteractor.value())
+            ?.formFragment ?: PreFinalServiceListFragment()
+    }
 
     val isGroupPayment: Boolean
         get() = groupPaymentStateInteractor.value()

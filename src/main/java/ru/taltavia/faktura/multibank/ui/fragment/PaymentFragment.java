@@ -18,6 +18,7 @@ import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequ
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener;
 import ru.taltavia.faktura.multibank.api.push.message.OtpMessage;
 import ru.taltavia.faktura.multibank.api.datadroid.request.FormParamsRequest;
+import ru.taltavia.faktura.multibank.model.CompletedOperation;
 import ru.taltavia.faktura.multibank.model.CrossService;
 import ru.taltavia.faktura.multibank.model.Currency;
 import ru.taltavia.faktura.multibank.model.FormParams;
@@ -32,7 +33,9 @@ import ru.taltavia.faktura.multibank.model.forms.ValidateControl;
 import ru.taltavia.faktura.multibank.ui.adapter.CrossServiceAdapter;
 import ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.DataOrder;
 import ru.taltavia.faktura.multibank.util.IdentifierForLogs;
+import ru.taltavia.faktura.multibank.util.NumberUtils;
 import ru.taltavia.faktura.multibank.util.analytics.Analytics;
 import ru.taltavia.faktura.network.exception.CustomRequestException;
 import ru.taltavia.faktura.network.listener.RequestListener;
@@ -225,11 +228,11 @@ public abstract class PaymentFragment extends FormFragment implements ChangeList
 
     /**
      * The payment made opens the payment result screen (status, documents, template, regular payment);
-     * a payment of a group only waits for the group's confirmation (the base confirmation screen).
+     * a payment of a group only waits for the group's confirmation: the group's next form follows.
      */
     @Override
     protected RequestListener getVerifyListener() {
-        return formFragmentViewModel.isGroupPayment() ? super.getVerifyListener() : new PaymentDoneListener(this);
+        return formFragmentViewModel.isGroupPayment() ? new GroupOrderListener(this) : new PaymentDoneListener(this);
     }
 
     /** Code 1: the payment waits for the one-time code, asked for in the confirmation dialog. */
@@ -269,6 +272,21 @@ public abstract class PaymentFragment extends FormFragment implements ChangeList
         @Override
         public void setBundle(Bundle resultData) {
             fragment.addToBackStack(ConfirmedPaymentFragment.newInstance(resultData, fragment, true), null);
+        }
+    }
+
+    private static class GroupOrderListener extends OverContentRequestListener<PaymentFragment> {
+
+        GroupOrderListener(PaymentFragment fragment) {
+            super(fragment);
+        }
+
+        @SuppressWarnings("deprecation")
+        @Override
+        public void setBundle(Bundle resultData) {
+            CompletedOperation op = resultData.getParcelable("op_inf");
+            fragment.addToBackStack(fragment.formFragmentViewModel.groupOrderMade(new DataOrder(op.getOrderId(),
+                    op.getAbonent(), NumberUtils.formatSum(op.getAmount()))), null);
         }
     }
 
