@@ -68,6 +68,7 @@ public final class BankServer {
         server.products = ProductHandlers.load(netLines, server.bank, server.net);
         server.templateJobs = TemplateHandlers.load(netLines, server.bank, server.net);
         server.currency = CurrencyHandlers.load(data.resolveSibling("pay-data.txt"), server.bank, server.net);
+        server.templateJobs.currency = server.currency;
         server.http.start();
         return server;
     }

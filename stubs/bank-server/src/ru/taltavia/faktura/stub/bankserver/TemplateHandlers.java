@@ -30,6 +30,8 @@ final class TemplateHandlers {
     private final List<String[]> addressServices = new ArrayList<>();
     /** Templates saved from an order: [login, templateId, name, orderId, accountId, amount, description, autoPayActive]. */
     private final List<String[]> orderTemplates = new ArrayList<>();
+    /** The user's currency templates, listed by getTemplates with these. */
+    CurrencyHandlers currency;
 
     private TemplateHandlers(Bank bank, NetHandlers net) {
         this.bank = bank;
@@ -159,6 +161,7 @@ final class TemplateHandlers {
         for (String[] t : bank.templates) if (t[1].equals(login)) ids.add(t[2]);
         for (String[] t : net.serviceTemplates) if (t[0].equals(login)) ids.add(t[1]);
         for (String[] t : orderTemplates) if (t[0].equals(login)) ids.add(t[1]);
+        for (Object t : currency.templates(login)) ids.add(String.valueOf(((Map<?, ?>) t).get("customerId")));
         return ids;
     }
 

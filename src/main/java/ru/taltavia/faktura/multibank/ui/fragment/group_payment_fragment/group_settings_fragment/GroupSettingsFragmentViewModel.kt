@@ -85,6 +85,7 @@ class GroupSettingsFragmentViewModel @Inject constructor(
                     // Posts the group as passed in, not a copy from the server response. postValue
                     // is needed because this runs on Dispatchers.IO.
                     groupMutableLiveData.postValue(group)
+                    selectedGroupInteractor.update(group)
                     progressMutableLiveData.postValue(false)
                     // Set only after a successful edit, so others watching the interactor react
                     // only to saved changes.
