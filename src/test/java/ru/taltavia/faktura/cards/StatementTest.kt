@@ -14,7 +14,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.stateme
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 6: an account's statement: the period's totals, then the statement sent to an e-mail address. */
+/** Issue 6: an account's statement: the period's expenses and income, then the statement sent to an e-mail address. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class StatementTest {
@@ -31,6 +31,7 @@ class StatementTest {
         // No first-commit screen opens the statement: the product history offers it only for a
         // deposit, and the one product pager (the card's) is given none.
         app.open(StatementFragment.newInstance(Account.parse(json, 1)))
+        app.waitForText("1 500,00").waitForText("50 000,00")
         app.click("sendByEmailButton").waitForText("Отправить выписку на e-mail")
         val email = app.viewsOf(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().first()
         email.setText("demo@")

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 7: a service paid by its form from a template, confirmed with the one-time code. */
+/** Issue 7: a service paid by its form from a template, confirmed with the one-time code; its result screen offers its documents. */
 @RunWith(RobolectricTestRunner::class)
 class ServicePaymentTest {
     private val app = AppDriver()
@@ -27,5 +27,6 @@ class ServicePaymentTest {
         app.typeField("Название шаблона", "Интернет на даче").clickText("Сохранить")
         repeat(5) { Thread.sleep(100); app.idle() }
         assertTrue(app.serverCall("demo", "demo123", "getTemplates").contains("Интернет на даче"))
+        app.clickText("Документы").waitForText("Платёжное поручение")
     }
 }

@@ -272,9 +272,8 @@ final class CardsHandler {
                 if (amount.signum() < 0) expenses = expenses.add(amount.negate()); else incoming = incoming.add(amount);
             }
         }
-        // TotalAmount reads the currency as its code.
-        return Answer.ok(Json.object("expenses", Json.object("amount", expenses, "currency", currency),
-                "incoming", Json.object("amount", incoming, "currency", currency)));
+        return Answer.ok(Json.object("expenses", Json.object("amount", expenses, "currency", Json.object("code", currency)),
+                "incoming", Json.object("amount", incoming, "currency", Json.object("code", currency))));
     }
 
     /** A one-page PDF listing the period's operations of the account. */

@@ -200,12 +200,13 @@ final class NetHandlers {
         return orderId;
     }
 
-    /** The outcome of a payment as the app's confirmation screen reads it. */
+    /** The outcome of a payment as the app's confirmation screen reads it; its printed forms are getDocumentAsPdf's. */
     static Map<String, Object> completed(long orderId, BigDecimal amount, String currency, String type,
                                                  String abonent, String message) {
         return Json.object("state", "SUCCESSES", "message", message, "orderId", orderId, "amount", amount,
                 "currency", Json.object("code", currency), "type", type, "abonent", abonent,
-                "canSaveTemplate", true, "canChangeSchedule", false);
+                "canSaveTemplate", true, "canChangeSchedule", false, "canSendPrintedForm", true,
+                "printedFormInfo", Json.object("paymentAvailable", true, "chequeAvailable", true));
     }
 
     String[] firstAccount(String login, String currency) {
