@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.ui.view.SumTextView;
 
 /** Views of R.layout.item_finance. */
 public final class ItemFinanceBinding implements ViewBinding {
@@ -19,8 +20,8 @@ public final class ItemFinanceBinding implements ViewBinding {
   @NonNull public final ShimmerLayout shimmerFinance;
   @NonNull public final ImageView financeProductLogo;
   @NonNull public final TextView financeProductName;
-  @NonNull public final TextView financeProductSum;
-  private ItemFinanceBinding(LinearLayout rootView, ShimmerLayout shimmerFinance, ImageView financeProductLogo, TextView financeProductName, TextView financeProductSum) {
+  @NonNull public final SumTextView financeProductSum;
+  private ItemFinanceBinding(LinearLayout rootView, ShimmerLayout shimmerFinance, ImageView financeProductLogo, TextView financeProductName, SumTextView financeProductSum) {
     this.rootView = rootView;
     this.shimmerFinance = shimmerFinance;
     this.financeProductLogo = financeProductLogo;
@@ -41,7 +42,7 @@ public final class ItemFinanceBinding implements ViewBinding {
     if (financeProductLogo == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.financeProductLogo));
     TextView financeProductName = ViewBindings.findChildViewById(rootView, R.id.financeProductName);
     if (financeProductName == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.financeProductName));
-    TextView financeProductSum = ViewBindings.findChildViewById(rootView, R.id.financeProductSum);
+    SumTextView financeProductSum = ViewBindings.findChildViewById(rootView, R.id.financeProductSum);
     if (financeProductSum == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.financeProductSum));
     return new ItemFinanceBinding((LinearLayout) rootView, shimmerFinance, financeProductLogo, financeProductName, financeProductSum);
   }

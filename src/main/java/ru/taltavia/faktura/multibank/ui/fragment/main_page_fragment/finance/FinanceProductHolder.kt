@@ -3,6 +3,8 @@ package ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.finance
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ru.taltavia.faktura.multibank.databinding.ItemFinanceBinding
+import ru.taltavia.faktura.multibank.model.Account
+import ru.taltavia.faktura.multibank.model.Card
 import ru.taltavia.faktura.multibank.model.Product
 import ru.taltavia.faktura.multibank.util.image.ImageWorker
 
@@ -17,7 +19,8 @@ class FinanceProductHolder(
         binding.shimmerFinance.stopShimmerAnimation()
         binding.shimmerFinance.visibility = View.GONE
         binding.financeProductName.text = product.name
-        binding.financeProductSum.text = product.number
+        val account = (product as? Card)?.account ?: product as? Account
+        binding.financeProductSum.setSum(account?.balance, account?.currency)
         binding.root.setOnClickListener { callback.selectItem(product) }
     }
 
