@@ -1,7 +1,7 @@
 #!/bin/sh
 # Starts the app under Robolectric as Android does (FakturaApp.onCreate, then the launcher
 # activity), prints each screen's texts and saves screenshots to build/app/target/start/.
-# Usage: ./start.sh [steps-file]   (steps: "type <view id> <text>", "click <view id>", "back")
+# Usage: ./start.sh [steps-file]   (steps: "type <view id> <text>", "click <view id>", "back", "link <url>")
 cd "$(dirname "$0")"
 STEPS=""
 [ -n "$1" ] && STEPS="$(cd "$(dirname "$1")" && pwd)/$(basename "$1")"

@@ -20,7 +20,6 @@ import ru.taltavia.faktura.multibank.model.forms.FormLayout
 import ru.taltavia.faktura.multibank.model.forms.LimitLineControl
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl
 import ru.taltavia.faktura.multibank.model.forms.Validator
-import ru.taltavia.faktura.multibank.ui.fragment.credit_products_fragment.CreditProductsFragment
 import ru.taltavia.faktura.start.AppDriver
 
 /** Amounts as the payment and loan screens ask for them: required, at least a kopeck, within the limits. */
@@ -76,7 +75,7 @@ class AmountRulesTest {
         // The loan screen asks the income in words of its own; a transfer amount opened later keeps its message.
         AppDriver().use { app ->
             app.start().login().waitForText("Главная")
-            app.open(CreditProductsFragment.newInstance(null))
+            app.link("https://links.app.example/linksPage/creditApplication")
             val transfer = FormLayout(app.activity).addTextbox(
                 Field.newTextbox("amount", R.string.payment_sum, R.string.empty, null, true, true, true))
             assertEquals("Значение не может быть меньше 0,01", check(transfer, "0"))

@@ -6,7 +6,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import ru.taltavia.faktura.multibank.ui.fragment.LoanEarlyRepaymentFragment
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
@@ -23,9 +22,9 @@ class LoanEarlyRepaymentTest {
 
     @Test
     fun partialRepaymentReducesTheDebt() {
-        app.start().login().waitForText("Current account")
-        // No first-commit screen opens it (the loan detail screen is empty): opened as its deep link does.
-        app.open(LoanEarlyRepaymentFragment.newInstance("15.03.2025", "45-К/2025", null))
+        // The loan the card's account serves: the card screen offers its early repayment.
+        app.start().login().waitForText("Все продукты").clickText("Все продукты")
+        app.waitForText("New card").clickTextContaining("New card").waitForText("Досрочное погашение").clickText("Досрочное погашение")
         app.waitForText("Потребительский кредит").clickText("Частичное погашение")
         app.waitForText("Сумма спишется").clickText("Уменьшить срок")
         app.typeInto("amount", "500").click("btn").waitForText("Значение не может быть меньше 1 000")

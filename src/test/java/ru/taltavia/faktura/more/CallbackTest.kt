@@ -6,13 +6,11 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.taltavia.faktura.multibank.datamanager.BanksHelper
-import ru.taltavia.faktura.multibank.ui.fragment.CallbackFragment
 import ru.taltavia.faktura.start.AppDriver
 
 /**
  * Issue 8: ordering a call back from the selected bank; the day is required, a booked hour is no
- * longer offered. No first-commit screen opens the form, so it is opened as the app's innerClick does.
+ * longer offered. The form is opened through its link.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallbackTest {
@@ -24,13 +22,13 @@ class CallbackTest {
     @Test
     fun dayIsRequiredAndABookedHourIsNoLongerOffered() {
         app.start().login().waitForText("Current account")
-        app.open(CallbackFragment.newInstance(BanksHelper.getSelectedBankId())).waitForText("Карты").waitForText("09:00")
+        app.link("https://links.app.example/linksPage/callback").waitForText("Карты").waitForText("09:00")
         app.clickButton("Перезвоните мне").waitForText("Заполните поле")
         // the day from the date picker: today's cell, then its confirm button
         app.viewsOf(app.activity.window.decorView).filterIsInstance<TextView>().first { it.hint == "Дата звонка" }.let { (it.parent as android.view.View).performClick() }
         app.idle()
         app.clickItem(Calendar.getInstance().get(Calendar.DAY_OF_MONTH).toString()).clickButton("OK")
         app.clickButton("Перезвоните мне").waitForText("Заявка на звонок принята. Мы вам перезвоним")
-        app.back().open(CallbackFragment.newInstance(BanksHelper.getSelectedBankId())).waitForText("Карты").waitForText("10:00")
+        app.back().link("https://links.app.example/linksPage/callback").waitForText("Карты").waitForText("10:00")
     }
 }

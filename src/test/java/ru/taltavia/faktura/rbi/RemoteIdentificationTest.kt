@@ -15,8 +15,8 @@ import ru.taltavia.faktura.multibank.ui.fragment.ebs.starting_fragment.RbiStarti
 import ru.taltavia.faktura.start.AppDriver
 
 /**
- * Issue 10's remote identification (RBI) from the app's side. No screen of the app opens RBI's start
- * screen, so after login the tests open it as the app opens a screen. The SDK stops at its CryptoPro
+ * Issue 10's remote identification (RBI) from the app's side. After login the tests open RBI's start
+ * screen through its link. The SDK stops at its CryptoPro
  * licence check (the stand-in never grants one); the questionnaire is tested from just behind the
  * SDK, by handing the start screen the verification result the SDK would hand it.
  */
@@ -29,7 +29,7 @@ class RemoteIdentificationTest {
 
     private fun openStart(): RbiStartingFragment {
         app.start().login().waitForText("Current account")
-        app.open(RbiStartingFragment()).waitForText("без визита в офис")
+        app.link("https://links.app.example/linksPage/rbiStarting").waitForText("без визита в офис")
         return app.activity.supportFragmentManager.findFragmentById(R.id.container) as RbiStartingFragment
     }
 

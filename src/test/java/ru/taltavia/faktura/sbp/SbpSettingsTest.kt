@@ -5,7 +5,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.taltavia.faktura.multibank.ui.fragment.sbp_subscriptions.SbpSettingsBottomSheetDialog
 import ru.taltavia.faktura.pay.confirmCode
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
@@ -13,13 +12,14 @@ import ru.taltavia.faktura.start.AppDriver
 /** Issue 7: the SBP settings sheet: the default bank for SBP transfers set and deleted, the accounts for SBP. */
 @RunWith(RobolectricTestRunner::class)
 class SbpSettingsTest {
+    private val SETTINGS = "https://links.app.example/linksPage/sbpSettings"
     private val app = AppDriver()
 
     @After
     fun stop() = app.close()
 
-    /** No first-commit screen opens the SBP settings sheet: it is opened as innerClick opens it. */
-    private fun openSettings() = app.start().login().waitForText("Current account").open(SbpSettingsBottomSheetDialog())
+    /** The SBP settings sheet, opened through its link. */
+    private fun openSettings() = app.start().login().waitForText("Current account").link(SETTINGS)
 
     @Test
     fun setAndDeleteThisBankAsDefault() {
@@ -36,9 +36,9 @@ class SbpSettingsTest {
     @Test
     fun theAccountsForSbpTransfersRequestsToPullAndSbpay() {
         openSettings().waitForText("Запросы на списание").clickText("Запросы на списание")
-        app.waitForText("Savings account").back().open(SbpSettingsBottomSheetDialog()).waitForText("Счёт для СБП").clickText("Счёт для СБП")
+        app.waitForText("Savings account").back().link(SETTINGS).waitForText("Счёт для СБП").clickText("Счёт для СБП")
         app.waitForText("Current account (по умолчанию)").waitForText("Savings account")
-        app.back().open(SbpSettingsBottomSheetDialog()).waitForText("СБПэй").clickText("СБПэй")
+        app.back().link(SETTINGS).waitForText("СБПэй").clickText("СБПэй")
         app.waitForText("Счета для SBPay").waitForText("Savings account")
     }
 }

@@ -5,7 +5,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.taltavia.faktura.multibank.ui.fragment.sbp_subscriptions.SbpSettingsBottomSheetDialog
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
@@ -17,9 +16,9 @@ class SbpSubscriptionsTest {
     @After
     fun stop() = app.close()
 
-    /** The demo user's one subscription, opened from the list (no first-commit screen opens the sheet: innerClick as the app does). */
+    /** The demo user's one subscription, opened from the list (the sheet opened through its link). */
     private fun openSubscription() {
-        app.start().login().waitForText("Current account").open(SbpSettingsBottomSheetDialog())
+        app.start().login().waitForText("Current account").link("https://links.app.example/linksPage/sbpSettings")
         app.waitForText("Привязка счетов").clickText("Привязка счетов").waitForText("Cinema").clickText("Cinema")
         app.waitForText("Current account •• 0001")
     }

@@ -1,5 +1,7 @@
 package ru.taltavia.faktura.start
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +12,7 @@ import java.io.Closeable
 import java.nio.file.Paths
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.taltavia.faktura.multibank.network.ApiProvider
@@ -24,6 +27,7 @@ import ru.taltavia.faktura.stub.bankserver.BankServer
 class AppDriver : Closeable {
     val server: BankServer = BankServer.start(0, Paths.get(System.getProperty("root", "../.."), "stubs/bank-server/bank-data.txt"))
     lateinit var activity: FragmentActivity
+    private lateinit var controller: ActivityController<out FragmentActivity>
 
     init {
         System.setProperty(Request.SERVER_URL_PROPERTY, server.url)
@@ -35,7 +39,8 @@ class AppDriver : Closeable {
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val launcher = Class.forName(launch.component!!.className).asSubclass(FragmentActivity::class.java)
-        activity = Robolectric.buildActivity(launcher, launch).setup().get()
+        controller = Robolectric.buildActivity(launcher, launch).setup()
+        activity = controller.get()
         idle()
         return this
     }
@@ -120,6 +125,13 @@ class AppDriver : Closeable {
     /** Types into the text field inside the view [idName] (a form control holding an EditText). */
     fun typeInto(idName: String, text: String): AppDriver {
         (views(find(idName)).filterIsInstance<EditText>().first()).setText(text)
+        idle()
+        return this
+    }
+
+    /** Opens the app's link [url] as Android delivers a VIEW intent to the running (singleTop) activity. */
+    fun link(url: String): AppDriver {
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         idle()
         return this
     }

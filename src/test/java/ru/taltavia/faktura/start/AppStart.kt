@@ -1,8 +1,10 @@
 package ru.taltavia.faktura.start
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -23,7 +26,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Starts the app as Android does (the manifest's application, then its launcher activity), prints
  * the texts each screen shows and saves its screenshot; then plays the steps of the file named by
- * -Dstart.steps, one a line: "type <view id> <text>", "click <view id>", "back".
+ * -Dstart.steps, one a line: "type <view id> <text>", "click <view id>", "back", "link <url>" (the app's
+ * link delivered to the running activity as Android delivers a VIEW intent).
  * Run by start.sh, not by the test suite.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppStart {
 
+    private lateinit var controller: ActivityController<out Activity>
     private val out = File(System.getProperty("start.out") ?: "target/start").apply { mkdirs() }
 
     @Test
@@ -49,7 +54,8 @@ class AppStart {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("no launcher activity in the manifest")
         val launcher = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(launcher, launch).setup().get()
+        controller = Robolectric.buildActivity(launcher, launch).setup()
+        val activity = controller.get()
         show(activity, 0, "start")
         val steps = System.getProperty("start.steps")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() }.orEmpty()
         steps.filter { it.isNotBlank() }.forEachIndexed { i, step ->
@@ -67,6 +73,7 @@ class AppStart {
         val words = step.split(" ", limit = 3)
         when (words[0]) {
             "back" -> activity.onBackPressed()
+            "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(words[1])))
             "click" -> find(activity, words[1]).performClick()
             "type" -> (find(activity, words[1]) as EditText).setText(words.getOrElse(2) { "" })
             else -> error("unknown step: $step")

@@ -9,8 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.getaloan.MoneyForPaydayCalculatorFragment
-import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.payoffaloan.MoneyForPaydayPaymentFragment
 import ru.taltavia.faktura.pay.confirmCode
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.pay.typeField
@@ -27,8 +25,7 @@ class MoneyForPaydayTest {
     @Test
     fun acceptedLoanOpensThePartnerPage() {
         app.start().login().waitForText("Current account")
-        // no first-commit screen opens the calculator: opened as the app's innerClick does
-        app.open(MoneyForPaydayCalculatorFragment.newInstance()).waitForText("10 000 ₽").waitForText("30 000 ₽")
+        app.link("https://links.app.example/linksPage/moneyForPaydayCalculator").waitForText("10 000 ₽").waitForText("30 000 ₽")
         shadowOf(app.activity.application).grantPermissions(Manifest.permission.CAMERA)
         app.clickText("Получить деньги")
         val end = System.currentTimeMillis() + 10_000
@@ -52,9 +49,9 @@ class MoneyForPaydayTest {
         openRepayment().typeField("Сумма", "9000").clickText("Оплатить").waitForText("Сумма больше задолженности по займу: 8000.00 ₽")
     }
 
-    // no first-commit screen opens the repayment: opened with the partner's service id as newInstance takes it
+    // the repayment's link, with the partner's service id
     private fun openRepayment() = app.start().login().waitForText("Current account")
-        .open(MoneyForPaydayPaymentFragment.newInstance(9001)).waitForText("ЗП-2025/0117")
+        .link("https://links.app.example/linksPage/moneyForPaydayPayment?serviceId=9001").waitForText("ЗП-2025/0117")
 
     private fun android.view.View.findWebView(): WebView? = app.viewsOf(this).filterIsInstance<WebView>().firstOrNull()
 }

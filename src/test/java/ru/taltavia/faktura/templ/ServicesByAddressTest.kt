@@ -4,7 +4,6 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.taltavia.faktura.multibank.ui.fragment.get_services_by_address_fragment.GetServicesByAddressFragment
 import ru.taltavia.faktura.pay.typeField
 import ru.taltavia.faktura.start.AppDriver
 
@@ -18,8 +17,8 @@ class ServicesByAddressTest {
 
     private fun search(address: String) {
         app.start().login().waitForText("Current account")
-        // the search's "Поиск услуг по адресу" entry needs the services catalogue, which the app never loads: opened as innerClick does
-        app.open(GetServicesByAddressFragment()).typeField("Адрес", address).clickText("Найти услуги")
+        // the search's "Поиск услуг по адресу" entry needs the services catalogue, which the app never loads: opened through its link
+        app.link("https://links.app.example/linksPage/searchByAdress").typeField("Адрес", address).clickText("Найти услуги")
     }
 
     @Test

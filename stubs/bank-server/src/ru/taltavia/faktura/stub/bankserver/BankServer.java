@@ -138,7 +138,7 @@ public final class BankServer {
             switch (method) {
                 case "getMyFinancesPage":
                     if ("LOANS".equals(form.get("type"))) return Answer.ok(loans.finances(login));
-                    return Answer.ok(cards.finances(bank, login));
+                    return Answer.ok(loans.withAccountLoans(login, cards.finances(bank, login)));
                 case "getOperations":
                     return Answer.ok(Json.object("operations", bank.operations(login, form.get("accountId"))));
                 case "transfer":

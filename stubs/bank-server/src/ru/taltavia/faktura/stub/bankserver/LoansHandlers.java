@@ -21,9 +21,9 @@ import ru.taltavia.faktura.stub.bankserver.BankServer.Json;
 final class LoansHandlers {
     /** The variants made main, "productId|variantId". */
     final List<String> mainVariants = new ArrayList<>();
-    /** The loans: login|id|number|product|open date|maturity date|amount|outstanding debt. */
+    /** The loans: login|id|number|product|open date|maturity date|amount|outstanding debt|the account serving it. */
     private final List<String[]> loans = new ArrayList<>(List.<String[]>of(
-            "demo|7001|45-К/2025|Потребительский кредит|15.03.2025|15.03.2030|500000|320000".split("\\|")));
+            "demo|7001|45-К/2025|Потребительский кредит|15.03.2025|15.03.2030|500000|320000|2".split("\\|")));
     /** The early repayments ordered: loan id -> "full|amount|date|reduce mode" each. */
     final Map<String, List<String>> earlyRepayments = new LinkedHashMap<>();
     private static final BigDecimal MIN_PARTIAL = new BigDecimal(1000);
@@ -58,13 +58,30 @@ final class LoansHandlers {
         List<Object> list = new ArrayList<>();
         for (String[] l : loans) {
             if (l[0].equals(login)) {
-                list.add(Json.object("id", Long.parseLong(l[1]), "productId", "l" + l[1], "number", l[2],
-                        "productName", l[3], "openDate", l[4], "maturityDate", l[5], "currency", Json.object("code", "RUB"),
-                        "amount", new BigDecimal(l[6]), "outstandingDebt", new BigDecimal(l[7]),
-                        "earlyRepayment", true, "earlyFullRepayment", true));
+                list.add(json(l));
             }
         }
         return Json.object("loans", list);
+    }
+
+    /** The finances page's accounts with the loan each one serves (its "loan", which the card screen reads). */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> withAccountLoans(String login, Map<String, Object> finances) {
+        for (Object a : (List<?>) finances.get("accounts")) {
+            for (String[] l : loans) {
+                if (l[0].equals(login) && l[8].equals(String.valueOf(((Map<?, ?>) a).get("id")))) {
+                    ((Map<String, Object>) a).put("loan", json(l));
+                }
+            }
+        }
+        return finances;
+    }
+
+    private static Map<String, Object> json(String[] l) {
+        return Json.object("id", Long.parseLong(l[1]), "productId", "l" + l[1], "number", l[2],
+                "productName", l[3], "openDate", l[4], "maturityDate", l[5], "currency", Json.object("code", "RUB"),
+                "amount", new BigDecimal(l[6]), "outstandingDebt", new BigDecimal(l[7]),
+                "earlyRepayment", true, "earlyFullRepayment", true);
     }
 
     private String[] loan(String login, String id) {

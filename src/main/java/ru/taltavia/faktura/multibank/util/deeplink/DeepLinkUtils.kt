@@ -5,13 +5,33 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.datamanager.BanksHelper
+import ru.taltavia.faktura.multibank.ui.fragment.AccountProductsFragment
+import ru.taltavia.faktura.multibank.ui.fragment.C2cFragment
+import ru.taltavia.faktura.multibank.ui.fragment.CallbackFragment
+import ru.taltavia.faktura.multibank.ui.fragment.CashWithdrawalByQrCodeFragment
 import ru.taltavia.faktura.multibank.ui.fragment.CurrencyTransferFragment
+import ru.taltavia.faktura.multibank.ui.fragment.DepositProductsFilterFragment
+import ru.taltavia.faktura.multibank.ui.fragment.DepositProductsFragment
+import ru.taltavia.faktura.multibank.ui.fragment.LoanEarlyRepaymentFragment
+import ru.taltavia.faktura.multibank.ui.fragment.TransferByPhoneFragment
+import ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment
 import ru.taltavia.faktura.multibank.ui.fragment.card_detail_fragment.from_deeplink.CardFromDeepLinkFragment
+import ru.taltavia.faktura.multibank.ui.fragment.credit_products_fragment.CreditProductsFragment
+import ru.taltavia.faktura.multibank.ui.fragment.ebs.starting_fragment.RbiStartingFragment
 import ru.taltavia.faktura.multibank.ui.fragment.fps_fragment.FpsFragment
+import ru.taltavia.faktura.multibank.ui.fragment.fps_organization_fragment.FpsTransferOrganizationFragment
+import ru.taltavia.faktura.multibank.ui.fragment.get_services_by_address_fragment.GetServicesByAddressFragment
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.select_service_fragment.GroupPaymentFragment
+import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.getaloan.MoneyForPaydayCalculatorFragment
+import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.payoffaloan.MoneyForPaydayPaymentFragment
+import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsFragment
 import ru.taltavia.faktura.multibank.ui.fragment.pay_by_qr_code_fragment.PayByQrCodeFragment
 import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.CardIssueProductsFragment
 import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment
+import ru.taltavia.faktura.multibank.ui.fragment.sbp_subscriptions.SbpSettingsBottomSheetDialog
+import ru.taltavia.faktura.multibank.ui.fragment.subscriptions_fragment.SubscriptionsFragment
+import ru.taltavia.faktura.multibank.ui.fragment.transfer_by_phone.TransferByPhoneSettingsFragment
 
 /**
  * The app's own links, `https://<deep_link_host>/linksPage/<screen>?<arguments>` (me2me transfers
@@ -36,15 +56,35 @@ object DeepLinkUtils {
         if (context != null && uri.host == context.getString(R.string.me2me_link_host)) {
             return FpsFragment.newInstance(true)
         }
-        return when (uri.lastPathSegment) {
+        // Names match in any case, as the app's links spell them (linksPage/QRcode, linkspage/openAccount).
+        return when (uri.lastPathSegment?.lowercase()) {
             "card" -> CardFromDeepLinkFragment.newInstance(uri.getQueryParameter("accountNumber"), uri.getQueryParameter("pan"))
-            "fps" -> FpsFragment.newInstance(uri.getQueryParameter("phone"), false)
-            "groupPayment" -> GroupPaymentFragment.newInstance(true)
+            "fps", "otherotherbankbyphone" -> FpsFragment.newInstance(uri.getQueryParameter("phone"), false)
+            "grouppayment" -> GroupPaymentFragment.newInstance(true)
             "showcase" -> ProductShowcaseFragment.newInstance()
-            "QRcode" -> PayByQrCodeFragment()
-            "currencyPayment" -> CurrencyTransferFragment()
-            "cardIssue" -> uri.getQueryParameter("cardProductId")?.toLongOrNull()
+            "qrcode" -> PayByQrCodeFragment()
+            "currencypayment" -> CurrencyTransferFragment()
+            "cardissue", "shownewproducts" -> uri.getQueryParameter("cardProductId")?.toLongOrNull()
                 ?.let { CardIssueProductsFragment.newInstance(it) } ?: CardIssueProductsFragment.newInstance()
+            "cashwithdraw" -> CashWithdrawalByQrCodeFragment()
+            "taxessubscriptions" -> SubscriptionsFragment()
+            "searchbyadress" -> GetServicesByAddressFragment()
+            "documentshistory" -> NotificationsFragment.newInstance()
+            "opendeposit" -> if (BanksHelper.getSelectedBankSettings()?.isDisplayPickerDisable == true)
+                DepositProductsFragment.newInstance(null, true) else DepositProductsFilterFragment.newInstance(null)
+            "creditapplication" -> CreditProductsFragment()
+            "openaccount" -> AccountProductsFragment()
+            "card2card", "otherinsidebankbycard", "ownotherbankbycard", "otherotherbankbycard" -> C2cFragment()
+            "otherinsidebankbyphone" -> TransferByPhoneFragment.newInstance(null)
+            "owninsidebank" -> TransferInnerFragment()
+            "orgtransfer" -> FpsTransferOrganizationFragment()
+            "loanearlyrepayment" -> LoanEarlyRepaymentFragment.newInstance(uri.getQueryParameter("openDate"), uri.getQueryParameter("number"), uri)
+            "callback" -> CallbackFragment.newInstance(BanksHelper.getSelectedBankId())
+            "moneyforpaydaycalculator" -> MoneyForPaydayCalculatorFragment.newInstance()
+            "moneyforpaydaypayment" -> uri.getQueryParameter("serviceId")?.toLongOrNull()?.let { MoneyForPaydayPaymentFragment.newInstance(it) }
+            "sbpsettings" -> SbpSettingsBottomSheetDialog()
+            "transferbyphonesettings" -> TransferByPhoneSettingsFragment()
+            "rbistarting" -> RbiStartingFragment()
             else -> null
         }
     }

@@ -60,6 +60,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.ErrorFragment
 import ru.taltavia.faktura.multibank.ui.fragment.FinancesFragment
 import ru.taltavia.faktura.multibank.ui.fragment.FreeDocTypesFragment
 import ru.taltavia.faktura.multibank.ui.fragment.LoanPropsFragment
+import ru.taltavia.faktura.multibank.ui.fragment.LoanEarlyRepaymentFragment
 import ru.taltavia.faktura.multibank.ui.fragment.LoanScheduleFragment
 import ru.taltavia.faktura.multibank.ui.fragment.SbpayDownloadFragment
 import ru.taltavia.faktura.multibank.ui.fragment.SuccessFragment
@@ -602,6 +603,9 @@ class CardDetailFragment : ProductDetailFragment(), SwipeRefreshLayout.OnRefresh
                 )
             )
         }
+        if (card?.account?.loan?.canEarlyRepayment() == true) {
+            actionsList.add(SimpleImgAndTextRecourseModel(R.drawable.ic_schedule, R.string.loans_early_repayment, null, EARLY_REPAYMENT))
+        }
         // Literal id 30 must match the loan info branch in clickAction.
         if (card?.account?.loan?.outstandingDebt != null) {
             actionsList.add(
@@ -954,6 +958,7 @@ class CardDetailFragment : ProductDetailFragment(), SwipeRefreshLayout.OnRefresh
                     imageHideProduct.performClick()
                 }
                 SCHEDULE -> goToFragment(LoanScheduleFragment())
+                EARLY_REPAYMENT -> goToFragment(LoanEarlyRepaymentFragment())
                 // loan info
                 30 -> goToFragment(LoanInfoFragment.newInstance(account?.loan))
                 // online cashback link

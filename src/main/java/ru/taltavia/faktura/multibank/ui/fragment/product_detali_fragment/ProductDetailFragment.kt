@@ -271,6 +271,7 @@ abstract class ProductDetailFragment : Hilt_ProductDetailFragment(), ActionListe
         const val ADD_SBPAY = 21
         const val CARD_FULL_DETAILS = 22
         const val CLOSE = 23
+        const val EARLY_REPAYMENT = 24
 
         /** The loan a product screen handed on, else the loan of the account in the arguments. */
         @JvmStatic
