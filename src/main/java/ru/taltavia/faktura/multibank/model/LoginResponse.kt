@@ -6,5 +6,7 @@ import ru.taltavia.faktura.model.User
 class LoginResponse(
     val user: User,
     val npdLoginInfo: NpdLoginInfo?,
-    val absClientId: String?
+    val absClientId: String?,
+    /** The bank's frame call points: partner pages of the showcase, of products and of the partners tab. */
+    val frameCallPoints: ArrayList<FrameCallPoint>? = null
 )

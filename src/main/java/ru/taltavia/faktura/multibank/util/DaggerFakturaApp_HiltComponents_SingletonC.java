@@ -251,7 +251,6 @@ import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.partners_fragment
 import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.partners_fragment.PartnersFragmentViewModel;
 import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.partners_fragment.PartnersFragmentViewModel_HiltModules_KeyModule_ProvideFactory;
 import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.storage.CheckPointsInteractor;
-import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.storage.LinksDataInteractor;
 import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.storage.NeedUpdateMapEventInteractor;
 import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.storage.TariffInformationUrlInteractor;
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.FreeDocDetailFragment;
@@ -469,7 +468,6 @@ public final class DaggerFakturaApp_HiltComponents_SingletonC extends FakturaApp
 
   private Provider<FrameCallPointsListInteractor> frameCallPointsListInteractorProvider;
 
-  private Provider<LinksDataInteractor> linksDataInteractorProvider;
 
   private Provider<TariffInformationUrlInteractor> tariffInformationUrlInteractorProvider;
 
@@ -715,7 +713,6 @@ public final class DaggerFakturaApp_HiltComponents_SingletonC extends FakturaApp
     this.fcontrolRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 41));
     this.moneyForPaydayRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 42));
     this.agreementTextInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 43));
-    this.linksDataInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 44));
     this.showQrScannerLoaderInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 45));
     this.templatesOfSelectedGroupInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 46));
     this.templateGroupsListInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 47));
@@ -960,9 +957,6 @@ public final class DaggerFakturaApp_HiltComponents_SingletonC extends FakturaApp
 
         case 43: // ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.getaloan.AgreementTextInteractor 
         return (T) new AgreementTextInteractor();
-
-        case 44: // ru.taltavia.faktura.multibank.ui.fragment.more_fragment.storage.LinksDataInteractor 
-        return (T) new LinksDataInteractor();
 
         case 45: // ru.taltavia.faktura.multibank.storage.qr_scanner.ShowQrScannerLoaderInteractor 
         return (T) new ShowQrScannerLoaderInteractor();
@@ -1654,8 +1648,7 @@ public final class DaggerFakturaApp_HiltComponents_SingletonC extends FakturaApp
     }
 
     private MoreFragmentViewModel moreFragmentViewModel() {
-      return new MoreFragmentViewModel((LinksDataInteractor) singletonC.linksDataInteractorProvider.get(),
-          (FrameCallPointsListInteractor) singletonC.frameCallPointsListInteractorProvider.get(),
+      return new MoreFragmentViewModel((FrameCallPointsListInteractor) singletonC.frameCallPointsListInteractorProvider.get(),
           moreFragmentRepository(),
           (TariffInformationUrlInteractor) singletonC.tariffInformationUrlInteractorProvider.get());
     }
@@ -1665,8 +1658,7 @@ public final class DaggerFakturaApp_HiltComponents_SingletonC extends FakturaApp
     }
 
     private PartnersFragmentViewModel partnersFragmentViewModel() {
-      return new PartnersFragmentViewModel((LinksDataInteractor) singletonC.linksDataInteractorProvider.get(),
-          (FrameCallPointsListInteractor) singletonC.frameCallPointsListInteractorProvider.get());
+      return new PartnersFragmentViewModel((FrameCallPointsListInteractor) singletonC.frameCallPointsListInteractorProvider.get());
     }
 
     private PasswordRequirementDialogViewModel passwordRequirementDialogViewModel() {

@@ -62,6 +62,7 @@ public final class BankServer {
                 Bank.load(lines), new CardsHandler(lines));
         server.more = MoreScreens.load(data.resolveSibling("more-data.txt"), server.bank, server.getUrl());
         server.http.createContext("/mpi/add-card.html", server.more::addCardPage);
+        server.http.createContext("/partner/url", server.more::partnerUrl);
         server.net = NetHandlers.load(lines, Files.readAllLines(data.resolveSibling("net-data.txt"),
                 StandardCharsets.UTF_8), server.bank);
         List<String> netLines = Files.readAllLines(data.resolveSibling("net-data.txt"), StandardCharsets.UTF_8);
@@ -192,7 +193,8 @@ public final class BankServer {
         String session = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
         sessions.put(session, form.get("login"));
         exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + session + "; Path=/; HttpOnly");
-        return Answer.ok(Json.object("user", user, "absClientId", user.get("userId")));
+        return Answer.ok(Json.object("user", user, "absClientId", user.get("userId"),
+                "frameCallPoints", more.framePoints(form.get("login"))));
     }
 
     private static BigDecimal amount(Map<String, String> form) {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the bank's web service (MOBWS), part two: the calls of the "more", profile and
  * notification screens (tariff page, password policy and change, message history, documents) and
- * the client's bank list the app selects its bank from after login, computing from more-data.txt
- * and the users of BankServer.Bank.
+ * the client's bank list the app selects its bank from after login, the bank's frame call points
+ * and the partner API behind them, computing from more-data.txt and the users of BankServer.Bank.
  */
 package ru.taltavia.faktura.stub.bankserver;
 
@@ -12,12 +12,17 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 final class MoreScreens {
     private final BankServer.Bank bank;
@@ -30,11 +35,15 @@ final class MoreScreens {
     private final List<String[]> bankContacts = new ArrayList<>();
     private final List<String[]> loyaltyPrograms = new ArrayList<>();
     private final Map<String, String> mpiCodes = new HashMap<>();
+    private final List<String[]> framePoints = new ArrayList<>();
+    /** The key the bank signs its tokens for the partner API with (HS256). */
+    private final byte[] partnerKey = new byte[32];
     private final String url;
 
     private MoreScreens(BankServer.Bank bank, String url) {
         this.bank = bank;
         this.url = url;
+        new SecureRandom().nextBytes(partnerKey);
     }
 
     static MoreScreens load(Path data, BankServer.Bank bank, String url) throws IOException {
@@ -53,6 +62,7 @@ final class MoreScreens {
                 case "bankcontact": more.bankContacts.add(f); break;
                 case "loyaltyprogram": more.loyaltyPrograms.add(f); break;
                 case "mpi": more.mpiCodes.put(f[1], f[2]); break;
+                case "framepoint": more.framePoints.add(f); break;
                 default: throw new IllegalArgumentException("Unknown record: " + line);
             }
         }
@@ -77,6 +87,8 @@ final class MoreScreens {
                 return BankServer.Answer.ok(BankServer.Json.object("docs", docs(login)));
             case "getClientBanks":
                 return BankServer.Answer.ok(BankServer.Json.object("banks", banks()));
+            case "getFrameCallPoint":
+                return frameCallPoint(login, form.get("id"));
             case "dontShowOffer":
                 hiddenDocs.add(login + "|" + form.get("docId"));
                 return BankServer.Answer.ok(BankServer.Json.object());
@@ -164,6 +176,67 @@ final class MoreScreens {
                     "settings", settings, "contacts", contacts));
         }
         return found;
+    }
+
+    /** The user's frame call points, as the login answer carries them. */
+    List<Object> framePoints(String login) {
+        List<Object> found = new ArrayList<>();
+        for (String[] p : framePoints) {
+            if (p[1].equals(login)) {
+                found.add(BankServer.Json.object("id", Long.parseLong(p[2]), "callPointType", p[3], "callPointName", p[4],
+                        "iconCallPointName", p[5], "productId", p[6].isEmpty() ? null : p[6]));
+            }
+        }
+        return found;
+    }
+
+    /** json/getFrameCallPoint (id): the partner API, the open mode and a five-minute token for the user and point. */
+    private BankServer.Answer frameCallPoint(String login, String id) {
+        for (String[] p : framePoints) {
+            if (p[1].equals(login) && p[2].equals(id)) {
+                String claims = BankServer.Json.write(BankServer.Json.object("sub", login, "point", id,
+                        "exp", System.currentTimeMillis() / 1000 + 300));
+                String body = base64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}") + "." + base64(claims);
+                return BankServer.Answer.ok(BankServer.Json.object("bankApi", url + "partner/url", "openMode", p[7],
+                        "jwt", body + "." + sign(body)));
+            }
+        }
+        return BankServer.Answer.error(BankServer.BAD_REQUEST, "Нет такой точки вызова");
+    }
+
+    /** partner/url, the partner's API: for a token the bank signed and not expired, the point's page for the client. */
+    void partnerUrl(HttpExchange exchange) throws IOException {
+        String token = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).replaceFirst("^Bearer ", "");
+        String[] parts = token.split("\\.");
+        String page = null;
+        if (parts.length == 3 && sign(parts[0] + "." + parts[1]).equals(parts[2])) {
+            Map<String, Object> claims = BankServer.Json.readObject(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8));
+            for (String[] p : framePoints) {
+                if (p[1].equals(claims.get("sub")) && p[2].equals(claims.get("point"))
+                        && ((Number) claims.get("exp")).longValue() > System.currentTimeMillis() / 1000) {
+                    page = p[8] + "?client=" + bank.userRecord(p[1])[3];
+                }
+            }
+        }
+        byte[] body = (page == null ? "{}" : BankServer.Json.write(BankServer.Json.object("url", page))).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(page == null ? 401 : 200, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
+    }
+
+    private static String base64(String text) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private String sign(String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(partnerKey, "HmacSHA256"));
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.fragment.app.activityViewModels
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -18,6 +19,7 @@ import ru.taltavia.faktura.multibank.datamanager.BanksHelper
 import ru.taltavia.faktura.multibank.model.BankInfo
 import ru.taltavia.faktura.multibank.network.ApiProvider
 import ru.taltavia.faktura.multibank.storage.ILoginResponseInteractor
+import ru.taltavia.faktura.multibank.ui.activity.base_activity.BaseActivityHiltViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.BaseFragment
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment
 import ru.taltavia.faktura.multibank.util.FakturaApp
@@ -35,6 +37,7 @@ class LoginFragment : BaseFragment() {
     private lateinit var button: Button
     private lateinit var progress: ProgressBar
     private var request: Disposable? = null
+    private val baseActivityViewModel: BaseActivityHiltViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_login, container, false)
@@ -63,7 +66,10 @@ class LoginFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if (response.resultCode == 0) {
-                    response.`object`?.let { KoinJavaComponent.get(ILoginResponseInteractor::class.java).update(it) }
+                    response.`object`?.let {
+                        KoinJavaComponent.get(ILoginResponseInteractor::class.java).update(it)
+                        it.frameCallPoints?.let(baseActivityViewModel::saveFrameCallPoints)
+                    }
                     FakturaApp.getPrefs().edit().putString(LOGIN_KEY, userLogin).apply()
                     loadBanks()
                 } else {

@@ -15,13 +15,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ru.taltavia.faktura.multibank.network.ApiResponse
 import ru.taltavia.faktura.multibank.storage.open_bank_page.FrameCallPointsListInteractor
-import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.storage.LinksDataInteractor
 import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.storage.TariffInformationUrlInteractor
 import ru.taltavia.faktura.network.exception.CustomRequestException
 
 class MoreFragmentViewModel @Inject constructor(
 
-    private val linksDataInteractor: LinksDataInteractor,
     private val frameCallPointsListInteractor: FrameCallPointsListInteractor,
     private val moreFragmentRepository: MoreFragmentRepository,
     private val tariffInformationUrlInteractor: TariffInformationUrlInteractor,
@@ -34,19 +32,15 @@ class MoreFragmentViewModel @Inject constructor(
     private var job: Job? = null
 
     /**
-     * True only when both links data and frame call points are non-null. combineLatest emits
-     * nothing until both sources have emitted at least once.
+     * True once the bank's frame call points (the partner links, saved after login) are stored;
+     * nothing is emitted before.
      */
     private fun showPartnerPage(viewLifecycleOwner: LifecycleOwner): LiveData<Boolean> {
-        // Both streams are bound to the given lifecycle owner, so they follow the fragment's view
+        // The stream is bound to the given lifecycle owner, so it follows the fragment's view
         // lifecycle.
-        val linksDataObservable = linksDataInteractor.linksData().toPublisher(viewLifecycleOwner)
         val frameCallPointsObservable = frameCallPointsListInteractor.get().toPublisher(viewLifecycleOwner)
 
-        val observable = Flowable.combineLatest(
-            linksDataObservable,
-            frameCallPointsObservable
-        ) { linksData, frameCallPoints -> linksData != null && frameCallPoints != null }
+        val observable = Flowable.fromPublisher(frameCallPointsObservable).map { frameCallPoints -> frameCallPoints != null }
 
         return observable.toLiveData()
     }
