@@ -27,6 +27,8 @@ final class NetHandlers {
     static final int PREVIEW = 6;
     static final int ALREADY_SENT = 15;
     private static final int PAGE_SIZE = 20;
+    /** The service (net-data.txt) a payment by QR code is paid through. */
+    private static final String QR_SERVICE = "800";
 
     private final Bank bank;
     private final Map<String, String> codes = new HashMap<>();
@@ -634,6 +636,9 @@ final class NetHandlers {
                 }
             }
         }
+        if ("true".equals(form.get("byQr"))) {
+            return qrForm(form.getOrDefault("qrCode", ""));
+        }
         if (serviceId != null) {
             String[] service = service(serviceId);
             if (service == null) {
@@ -656,6 +661,29 @@ final class NetHandlers {
         }
         String key = orderType.startsWith("CURRENCY") ? "currencyTransferForm" : "orderForm";
         return Answer.ok(Json.object("canSaveTemplate", true, key, Json.object("type", orderType, "accounts", accounts)));
+    }
+
+    /**
+     * The form of a payment by a scanned QR code (ST00012|Name=...|PersonalAcc=...|Sum=kopecks): the QR
+     * service's billing form filled from the code, paid by json/payService.
+     */
+    private Answer qrForm(String code) {
+        Map<String, String> qr = new HashMap<>();
+        for (String part : code.split("\\|")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) {
+                qr.put(part.substring(0, eq), part.substring(eq + 1));
+            }
+        }
+        if (!code.startsWith("ST0001") || qr.get("PersonalAcc") == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "В QR-коде нет реквизитов платежа");
+        }
+        String sum = qr.get("Sum") == null ? null : new BigDecimal(qr.get("Sum")).movePointLeft(2).toPlainString();
+        return Answer.ok(Json.object("qr", true, "billingForm", Json.object("serviceId", QR_SERVICE, "name", qr.get("Name"),
+                "provider", qr.get("Name"), "submitButton", "Оплатить", "fields", List.of(
+                        Json.object("reqKey", "payee", "name", "Получатель", "readOnly", true, "value", qr.get("Name")),
+                        Json.object("reqKey", "accNumber", "name", "Счёт получателя", "readOnly", true, "value", qr.get("PersonalAcc")),
+                        Json.object("reqKey", "amount", "name", "Сумма", "required", true, "sum", true, "value", sum)))));
     }
 
     // ---- loans

@@ -32,8 +32,8 @@ class FormFragmentViewModel @Inject constructor(
     clearGroupPaymentCacheExecutor: ClearGroupPaymentCacheExecutor,
     private val preFinalSelectedGroupInteractor: PreFinalSelectedGroupInteractor,
     private val payProductSelectedFromFinanceInteractor: PayProductSelectedFromFinanceInteractor,
-    decodingCompletedInteractor: DecodingCompletedInteractor,
-    qrCodeInteractor: QRCodeInteractor,
+    private val decodingCompletedInteractor: DecodingCompletedInteractor,
+    private val qrCodeInteractor: QRCodeInteractor,
     private val selectedProductInteractor: SelectedProductInteractor,
     firstServiceRequestInteractor: FirstServiceRequestInteractor,
     private val groupPaymentStateInteractor: GroupPaymentStateInteractor
@@ -61,4 +61,14 @@ class FormFragmentViewModel @Inject constructor(
 
     val payProductSelectedFromFinanceForFreeDoc: Product?
         get() = selectedProductInteractor.value()
+
+    /** Whether a scan decoded a code no form has taken yet. */
+    val isQrCodeDecoded: Boolean
+        get() = decodingCompletedInteractor.value() == true
+
+    /** The code the scanner decoded, taken by the form: no other form opens for this scan. */
+    fun takeQrCode(): String? {
+        decodingCompletedInteractor.update(null)
+        return qrCodeInteractor.value()
+    }
 }

@@ -2,6 +2,7 @@ package ru.taltavia.faktura.multibank.ui.fragment
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.api.datadroid.request.FormParamsRequest
@@ -12,6 +13,7 @@ import ru.taltavia.faktura.multibank.model.forms.BillingForm
 import ru.taltavia.faktura.multibank.model.forms.Field
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl
 import ru.taltavia.faktura.multibank.model.forms.ValidateControl
+import ru.taltavia.faktura.multibank.ui.fragment.qr_scanner_fragment.QrScannerFragment
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 import ru.taltavia.faktura.network.request.Request
 
@@ -29,9 +31,22 @@ class ServicePaymentFragment : Hilt_ServicePaymentFragment() {
 
     override fun getOrderType(): Order.Type? = null
 
-    /** A found service (group payment) loads its form by the service and account; a template by its id. */
+    /** A code scanned by the form's button asks for the form anew. */
+    override fun requestData(savedInstanceState: Bundle?) {
+        if (formFragmentViewModel.isQrCodeDecoded) formParams = null
+        super.requestData(savedInstanceState)
+    }
+
+    /**
+     * A found service (group payment) loads its form by the service and account; a template by its id;
+     * a scanned QR code by the code.
+     */
     override fun getFormParamsRequest(): Request? {
         val args = arguments
+        if (args?.getString(FORM_FROM) == FROM_QR) {
+            return FormParamsRequest.fromMoneyForPayment(templateId, null, null, null, null, null, true, false)
+                .appendParameter("qrCode", formFragmentViewModel.takeQrCode())
+        }
         val serviceId = args?.getString(SERVICE_ID) ?: return super.getFormParamsRequest()
         return FormParamsRequest.fromMoneyForPayment(templateId, serviceId, args.getString(ACC_NUMBER),
             args.getString(AMOUNT), args.getString(INSTANCE_ID), null, false, true)
@@ -47,6 +62,11 @@ class ServicePaymentFragment : Hilt_ServicePaymentFragment() {
         val fields = form.getFields()
         lastParamName = fields?.lastOrNull()?.getReqKey()
         formLayout.createForm(fields, this)
+        // A QR code's form offers to scan another code.
+        view.findViewById<View>(R.id.scanServiceQr).apply {
+            visibility = if (formParams?.isQr == true) View.VISIBLE else View.GONE
+            setOnClickListener { innerClick(QrScannerFragment()) }
+        }
         viewsState.setBtnText(form.getSubmitButton())
         if (!TextUtils.isEmpty(form.getAgreement())) {
             formLayout.addCheckbox(Field.newAgreement(form.getAgreement(), form.getAgreementValue()), this)
@@ -91,6 +111,9 @@ class ServicePaymentFragment : Hilt_ServicePaymentFragment() {
         private const val INSTANCE_ID = "instance_id"
         private const val ACC_NUMBER = "acc_number"
         private const val AMOUNT = "amount"
+        /** Where the form was opened from; the payment result reads it. */
+        private const val FORM_FROM = "service_payment_fragment_form_from_key"
+        private const val FROM_QR = "FROM_QR"
 
         /** The form of a provider's service for an account (a service found at an address). */
         @JvmStatic
@@ -103,5 +126,11 @@ class ServicePaymentFragment : Hilt_ServicePaymentFragment() {
                     putString(AMOUNT, amount)
                 }
             }
+
+        /** The form of the payment the scanned QR code asks for. */
+        @JvmStatic
+        fun newInstanceFromQr() = ServicePaymentFragment().apply {
+            arguments = Bundle().apply { putString(FORM_FROM, FROM_QR) }
+        }
     }
 }

@@ -8,9 +8,10 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.ui.fragment.ServicePaymentFragment
 import ru.taltavia.faktura.multibank.ui.fragment.qr_scanner_fragment.QrScannerFragment
 
-/** Pay by QR code: scan a code and see what it asks to pay; a new scan replaces it. */
+/** Pay by QR code: scan a code, then pay it in the form it opens. */
 @AndroidEntryPoint
 class PayByQrCodeFragment : Hilt_PayByQrCodeFragment() {
 
@@ -28,5 +29,6 @@ class PayByQrCodeFragment : Hilt_PayByQrCodeFragment() {
         }
         view.findViewById<View>(R.id.payByQrCodeScan).setOnClickListener { innerClick(QrScannerFragment()) }
         viewModel.qrCodeData().observe(viewLifecycleOwner) { code.text = it ?: getString(R.string.uipay_qr_hint) }
+        viewModel.decodingCompletedData().observe(viewLifecycleOwner) { if (it == true) innerClick(ServicePaymentFragment.newInstanceFromQr()) }
     }
 }
