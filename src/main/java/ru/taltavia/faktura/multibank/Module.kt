@@ -6,6 +6,9 @@ import ru.taltavia.faktura.multibank.ui.fragment.fps_settings_fragment.sbpay_acc
 import ru.taltavia.faktura.multibank.storage.BonusBalanceInteractor
 import ru.taltavia.faktura.multibank.storage.IPfmOperationInteractor
 import ru.taltavia.faktura.multibank.storage.IRightScenarioRateInteractor
+import ru.taltavia.faktura.multibank.storage.ISavedCardPanForInsertInteractor
+import ru.taltavia.faktura.multibank.storage.ISavedPhoneOrCardPanInteractor
+import ru.taltavia.faktura.multibank.ui.text_buffer_analytic.ITextBufferAnalyticViewModel
 import ru.taltavia.faktura.multibank.storage.PfmOperationInteractor
 import ru.taltavia.faktura.multibank.storage.RightScenarioRateInteractor
 import ru.taltavia.faktura.multibank.storage.BonusTotalInteractor
@@ -129,6 +132,9 @@ val appModule = module {
     single<IFpsSetDefBankFormResponseInteractor> { FpsSetDefBankFormResponseInteractor() }
     single<IGetMyFinancesPageInteractor> { GetMyFinancesPageInteractor() }
     single<IHaveUnreadNotificationsInteractor> { HaveUnreadNotificationsInteractor() }
+    single<ISavedPhoneOrCardPanInteractor> { object : ISavedPhoneOrCardPanInteractor {} }
+    single<ISavedCardPanForInsertInteractor> { object : ISavedCardPanForInsertInteractor {} }
+    single<ITextBufferAnalyticViewModel>(definition = TextBufferAnalyticViewModelDefinition(this))
     // Notifications, documents and the free-form applications.
     factory<NotificationsInteractor>(definition = NotificationsInteractorDefinition)
     factory<NotificationsViewModel>(definition = NotificationsViewModelFactory(this))

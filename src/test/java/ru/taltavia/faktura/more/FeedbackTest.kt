@@ -5,12 +5,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.multibank.R
-import ru.taltavia.faktura.multibank.ui.fragment.FeedbackFragment
 import ru.taltavia.faktura.start.AppDriver
 
 /**
  * Issue 8: a feedback message to a branch of the selected bank; an empty message is refused on
- * screen. No first-commit screen opens the form, so it is opened as the app's innerClick does.
+ * screen. The about-bank tab's e-mail row opens the form.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
@@ -22,7 +21,7 @@ class FeedbackTest {
     @Test
     fun messageToABranchIsSentAnEmptyOneRefused() {
         app.start().login().waitForText("Current account")
-        app.open(FeedbackFragment.newInstance()).waitForText("demo@bank.example")
+        app.clickText("Ещё").waitForText("info@bank.example").clickText("info@bank.example").waitForText("demo@bank.example")
         app.typeInto("emailClient", "ivan@mail.ru").typeInto("subject", "Карта").click("sendBtn").waitForText("Заполните поле")
         app.typeInto("message", "Спасибо за обслуживание")
         app.click("combobox_container").waitForText("City branch").clickItem("City branch")

@@ -26,13 +26,11 @@ import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
 import ru.taltavia.faktura.multibank.global_features.BiometricPromptManager
 import ru.taltavia.faktura.multibank.ui.fragment.fcontrol_synchronization.SynchronizeFcontrolFragment
-import ru.taltavia.faktura.multibank.ui.fragment.fcontrol_synchronization.UserCertSynchronizationStatusResponse
-import ru.taltavia.faktura.multibank.ui.fragment.fcontrol_synchronization.UserCertSynchronizationStatusResponse.SynchronizationStatus
 import ru.taltavia.faktura.start.AppDriver
 
 /**
- * Issue 9: the device's signing key (fcontrol). Nothing in the app opens the screen yet, so it is opened
- * after the login as innerClick opens a screen. The device's lock prompt and its key store are the
+ * Issue 9: the device's signing key (fcontrol): the screen opens after the login of a user who signs
+ * with the device's key and has none yet. The device's lock prompt and its key store are the
  * device: the prompt's answer is given as the device gives it, and the key store is a plain in-memory
  * stand-in under the platform's provider name.
  */
@@ -46,9 +44,7 @@ class DeviceKeyTest {
         app.close()
     }
 
-    private fun openIssue() = app.start().login().waitForText("Главная")
-        .open(SynchronizeFcontrolFragment.newInstance(UserCertSynchronizationStatusResponse(SynchronizationStatus.ISSUE_REQUIRED)))
-        .waitForText("Подключите ключ подписи")
+    private fun openIssue() = app.start().login("oleg", "oleg789").waitForText("Подключите ключ подписи")
 
     @Test
     fun deviceWithoutLockIsSentToTheSettingsToSecureIt() {

@@ -8,16 +8,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ru.taltavia.faktura.multibank.R
-import ru.taltavia.faktura.multibank.ui.fragment.action_dialog.Action
-import ru.taltavia.faktura.multibank.ui.fragment.action_dialog.ActionDialog
-import ru.taltavia.faktura.multibank.ui.fragment.search_fragment.SearchFragment
-import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.WebViewFragment
+import ru.taltavia.faktura.pay.openPayments
 import ru.taltavia.faktura.start.AppDriver
 
 /**
- * Issue 9: the global search, the in-app web page and the clipboard action dialog. Nothing in the
- * app opens these yet, so each is opened after the login as the app's innerClick opens a screen.
+ * Issue 9: the global search (the home screen's search field), the in-app web page (a banner's offer)
+ * and the clipboard action dialog (a copied phone offered on the transfer by phone).
  */
 @RunWith(RobolectricTestRunner::class)
 class OtherScreensTest {
@@ -28,27 +24,23 @@ class OtherScreensTest {
 
     @Test
     fun globalSearchFindsTheUsersTemplates() {
-        app.start().login().waitForText("Главная").open(SearchFragment.newInstance("", false))
+        app.start().login().waitForText("Главная").click("search")
         app.type("search", "Top").waitForText("Top up savings")
     }
 
     @Test
     fun webPageLoadsItsAddress() {
-        app.start().login().waitForText("Главная")
-            .open(WebViewFragment.newInstance("https://bank.example/offers/deposit", R.string.special_offers, false))
+        app.start().login("anna", "anna456").waitForText("Закрыть").clickText("Закрыть")
+        app.waitForText("A deposit at 12% a year").clickText("A deposit at 12% a year")
         val web = app.activity.window.decorView.let { root -> app.viewsOf(root).filterIsInstance<WebView>().single() }
         assertEquals("https://bank.example/offers/deposit", shadowOf(web).lastLoadedUrl)
     }
 
     @Test
-    fun actionDialogCopiesToTheClipboard() {
-        app.start().login().waitForText("Главная")
-        val clipboard = app.activity.getSystemService(ClipboardManager::class.java)
-        val copy = Action("Копировать номер", object : Action.Callback {
-            override fun clickButton() = clipboard.setPrimaryClip(android.content.ClipData.newPlainText("pan", "4276000000001234"))
-        })
-        app.open(ActionDialog.newInstance(R.drawable.ic_notification, "Номер карты", arrayListOf(copy)))
-        app.waitForText("Номер карты").clickText("Копировать номер")
-        assertEquals("4276000000001234", clipboard.primaryClip!!.getItemAt(0).text)
+    fun actionDialogOffersTheCopiedPhone() {
+        app.openPayments().activity.getSystemService(ClipboardManager::class.java)
+            .setPrimaryClip(android.content.ClipData.newPlainText("phone", "+7 912 345-67-89"))
+        app.click("paymentsTransferByPhone").waitForText("Телефон получателя").advance(100)
+        app.waitForText("+7 912 345-67-89").clickText("Вставить номер").waitForText("912")
     }
 }

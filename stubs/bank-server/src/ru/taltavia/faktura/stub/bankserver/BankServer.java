@@ -22,9 +22,11 @@ import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class BankServer {
     static final int OK = 0;
@@ -171,7 +173,7 @@ public final class BankServer {
                     if (answer == null) answer = net.call(login, method, form);
                     if (answer == null) answer = products.call(login, method, form);
                     if (answer == null) answer = templateJobs.call(login, method, form);
-                    if (answer == null) answer = ops.call(net, login, method, form);
+                    if (answer == null) answer = ops.call(bank, net, login, method, form);
                     if (answer == null) answer = loans.call(bank, login, method, form);
                     if (answer == null) {
                         System.err.println("Bank server stand-in: no answer for json/" + method);
@@ -286,6 +288,8 @@ public final class BankServer {
         final List<String[]> templates = new ArrayList<>();
         private final List<String[]> banners = new ArrayList<>();
         final PaymentHandlers payments = new PaymentHandlers();
+        /** The users whose transfers the bank signs with the device's key (fcontrol). */
+        final Set<String> fcontrol = new HashSet<>();
         int nextId = 1000;
 
         static Bank load(List<String> lines) {
@@ -302,6 +306,7 @@ public final class BankServer {
                     case "operation": bank.operations.add(f); break;
                     case "template": bank.templates.add(f); break;
                     case "banner": bank.banners.add(f); break;
+                    case "fcontrol": bank.fcontrol.add(f[1]); break;
                     default:
                         if (!CardsHandler.RECORDS.contains(f[0]) && !bank.payments.load(f)) {
                             throw new IllegalArgumentException("Unknown record: " + line);

@@ -32,12 +32,12 @@ final class OpsHandlers {
             {"source", "Источник происхождения денежных средств"}};
 
     /** The answer to one of these calls, or null when the call is not one of them. */
-    Answer call(NetHandlers net, String login, String method, Map<String, String> form) {
+    Answer call(BankServer.Bank bank, NetHandlers net, String login, String method, Map<String, String> form) {
         switch (method) {
             case "getUserCertSynchronizationFormParams":
                 return formParams(requestObject(form));
             case "getUserCertSynchronizationStatus":
-                return status(login, requestObject(form));
+                return status(login, bank.fcontrol.contains(login), requestObject(form));
             case "registerUserCert":
                 return register(net, login, form);
             case "rbiInformation":
@@ -129,11 +129,14 @@ final class OpsHandlers {
                 "icon", reissue ? "key_reissue" : "key_issue"));
     }
 
-    /** OK for the certificate registered last, else an issue (none yet) or a reissue (another one). */
-    private Answer status(String login, Map<String, Object> request) {
+    /**
+     * OK for a user who does not sign with the device's key and for the certificate registered last,
+     * else an issue (none yet) or a reissue (another one).
+     */
+    private Answer status(String login, boolean signsWithKey, Map<String, Object> request) {
         String registered = certs.get(login);
         Object userCert = request.get("userCert");
-        String status = registered == null ? "ISSUE_REQUIRED"
+        String status = !signsWithKey ? "OK" : registered == null ? "ISSUE_REQUIRED"
                 : registered.equals(userCert) ? "OK" : "REISSUE_REQUIRED";
         return Answer.ok(Json.object("status", status));
     }

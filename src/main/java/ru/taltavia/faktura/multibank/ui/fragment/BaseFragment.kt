@@ -14,6 +14,7 @@ import ru.taltavia.faktura.multibank.ui.activity.MainActivity
 import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsFragment
 import ru.taltavia.faktura.multibank.ui.fragment.profile_fragment.ProfileFragment
+import ru.taltavia.faktura.multibank.ui.fragment.search_fragment.SearchFragment
 import ru.taltavia.faktura.multibank.ui.view.DrawerMenuLayout
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
 
@@ -97,8 +98,8 @@ open class BaseFragment : Fragment() {
      * notifications (hidden unless [shouldShowNotifications]).
      */
     open fun createToolbar(view: View, shouldShowNotifications: Boolean) {
-        view.findViewById<EditText>(R.id.search)?.let { createSearchCallback(it) }
         view.findViewById<View>(R.id.mic_button)?.setOnClickListener { startVoiceRecognize() }
+        view.findViewById<EditText>(R.id.search)?.let { createSearchCallback(it) }
         view.findViewById<View>(R.id.profileOrBackButton)?.setOnClickListener { innerClick(ProfileFragment()) }
         view.findViewById<View>(R.id.notification)?.apply {
             visibility = if (shouldShowNotifications) View.VISIBLE else View.GONE
@@ -112,8 +113,15 @@ open class BaseFragment : Fragment() {
         SimpleDialogFragment.createBuilder(this).setMessage(message).setTargetFragment(this, requestCode).show()
     }
 
-    /** The search field of the toolbar; screens with a search override it. */
-    open fun createSearchCallback(search: EditText) {}
+    /**
+     * The search field of the toolbar; screens with a search override it. Elsewhere a tap opens the
+     * global search with the field's text, and the microphone opens it listening.
+     */
+    open fun createSearchCallback(search: EditText) {
+        search.isFocusableInTouchMode = false
+        search.setOnClickListener { innerClick(SearchFragment.newInstance(search.text.toString(), false)) }
+        (search.parent as View).findViewById<View>(R.id.mic_button)?.setOnClickListener { innerClick(SearchFragment.newInstance("", true)) }
+    }
 
     /** The speech recognizer's answer ([RecognizerIntent.EXTRA_RESULTS]). */
     open fun onResultVoiceRecognize(data: Intent) {}

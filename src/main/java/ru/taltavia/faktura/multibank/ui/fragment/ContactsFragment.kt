@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.taltavia.faktura.multibank.datamanager.BanksHelper
 import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.about_bank_fragment.ContactsAdapter
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
+import ru.taltavia.faktura.multibank.util.analytics.dictionary.BANK_EMAIL_CLICK
 
-/** The selected bank's phones and e-mails; a tap dials or writes. */
+/** The selected bank's phones and e-mails; a tap dials or opens the feedback form to the e-mail. */
 class ContactsFragment : BaseFragment(), ContactsAdapter.ClickPhoneListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -26,7 +27,8 @@ class ContactsFragment : BaseFragment(), ContactsAdapter.ClickPhoneListener {
     }
 
     override fun onEmailClick(email: String) {
-        startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")))
+        Analytics.logEvent(BANK_EMAIL_CLICK)
+        innerClick(FeedbackFragment.newInstance(email))
     }
 
     override fun onScreenView() {

@@ -27,7 +27,7 @@ import ru.taltavia.faktura.multibank.ui.view.ViewStateInterface
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 
 /**
- * Home screen: the offers banners, then the user's products (a few, and a way to all of them and to
+ * Home screen: the search toolbar, the offers banners, then the user's products (a few, and a way to all of them and to
  * new ones). It asks once for the location permission the bank's map uses.
  */
 @AndroidEntryPoint
@@ -47,6 +47,7 @@ class MainPageFragment : Hilt_MainPageFragment(), FinanceAdapter.Callback {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentMainPageBinding.inflate(inflater, container, false)
+        createToolbar(binding.root, true)
         val adapter = FinanceAdapter(this, true, NewProductPlaceType.DEFAULT, false)
         binding.mainPageFinances.layoutManager = LinearLayoutManager(context)
         binding.mainPageFinances.adapter = adapter

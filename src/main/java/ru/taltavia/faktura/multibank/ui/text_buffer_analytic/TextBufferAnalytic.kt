@@ -4,12 +4,15 @@ import android.content.ClipboardManager
 import android.content.Context
 import androidx.fragment.app.Fragment
 import org.koin.java.standalone.KoinJavaComponent
+import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.model.forms.MaskControl
+import ru.taltavia.faktura.multibank.ui.fragment.action_dialog.Action
+import ru.taltavia.faktura.multibank.ui.fragment.action_dialog.ActionDialog
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 
 /**
  * Looks at the clipboard when a transfer screen comes to front: a phone number copied there is
- * put into the still empty phone field of the form, and the event is reported once per value.
+ * offered once per value (ActionDialog) for the phone field of the form while it is not filled.
  */
 class TextBufferAnalytic(private val fragment: Fragment) {
 
@@ -18,12 +21,18 @@ class TextBufferAnalytic(private val fragment: Fragment) {
 
     fun pastePhone(phoneControl: MaskControl?) {
         val context = fragment.context ?: return
-        if (phoneControl == null || !phoneControl.value.isNullOrEmpty()) return
-        val phone = phoneFrom(clipboardText(context) ?: return) ?: return
-        phoneControl.value = phone
-        if (viewModel.isNewBufferValue(phone)) {
-            Analytics.logEventWithInfo("text_buffer_phone_paste", fragment.javaClass.simpleName)
-        }
+        if (phoneControl == null || phoneControl.isRawTextFillForValidate) return
+        val text = clipboardText(context) ?: return
+        val phone = phoneFrom(text) ?: return
+        if (!viewModel.isNewBufferValue(phone)) return
+        val paste = Action(context.getString(R.string.text_buffer_paste_phone), object : Action.Callback {
+            override fun clickButton() {
+                phoneControl.value = phone
+                Analytics.logEventWithInfo("text_buffer_phone_paste", fragment.javaClass.simpleName)
+            }
+        })
+        ActionDialog.newInstance(R.drawable.ic_phone, text, arrayListOf(paste))
+            .show(fragment.parentFragmentManager, ActionDialog.COPY_PHONE_NUMBER)
     }
 
     private fun clipboardText(context: Context): String? {

@@ -85,6 +85,32 @@ class SynchronizeFcontrolViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Asks for the status of the device's certificate (none when the device's key store cannot be
+     * read); [onNotOk] gets any status but OK.
+     */
+    fun getUserCertSynchronizationStatus(onNotOk: (UserCertSynchronizationStatusResponse) -> Unit) {
+        viewModelScope.launch {
+            try {
+                val requestBody = UserCertSynchronizationStatusBody(
+                    requestObject = UserCertSynchronizationStatusBody.RequestObject(
+                        bankId = "${BanksHelper.getSelectedBankId()}",
+                        userCert = runCatching { FControlKeyStoreUtil.getCertificate() }.getOrNull()
+                    )
+                )
+                ApiProvider.setParameters(requestBody.info.toParameters())
+                val result = fcontrolRepository.getUserCertSynchronizationStatus(body = requestBody)
+                val response = result.`object` as UserCertSynchronizationStatusResponse?
+                if (result.resultCode == 0 && response != null
+                    && response.status != UserCertSynchronizationStatusResponse.SynchronizationStatus.OK) {
+                    onNotOk(response)
+                }
+            } catch (e: Exception) {
+                FakturaApp.crashlytics.recordException(e)
+            }
+        }
+    }
+
     fun registerUserCert(otp: String? = null) {
         registerCertJob?.cancel()
 

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -18,8 +19,12 @@ import ru.taltavia.faktura.multibank.datamanager.BanksHelper
 import ru.taltavia.faktura.multibank.model.BankInfo
 import ru.taltavia.faktura.multibank.network.ApiProvider
 import ru.taltavia.faktura.multibank.storage.ILoginResponseInteractor
+import ru.taltavia.faktura.multibank.ui.activity.BaseActivity
+import ru.taltavia.faktura.multibank.ui.feature_toggle.FeatureToggleHelper
 import ru.taltavia.faktura.multibank.ui.fragment.BaseFragment
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment
+import ru.taltavia.faktura.multibank.ui.fragment.fcontrol_synchronization.SynchronizeFcontrolFragment
+import ru.taltavia.faktura.multibank.ui.fragment.fcontrol_synchronization.SynchronizeFcontrolViewModel
 import ru.taltavia.faktura.multibank.util.FakturaApp
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
@@ -76,7 +81,10 @@ class LoginFragment : BaseFragment() {
             })
     }
 
-    /** The client's bank list: the only (or first) bank becomes the selected one, then home opens. */
+    /**
+     * The client's bank list: the only (or first) bank becomes the selected one, then home opens, and
+     * the device's signing key screen over it when the server finds the key not in order.
+     */
     private fun loadBanks() {
         val params = ApiProvider.generateCommonInfo()
         request = ApiProvider.get(params).getClientBanks(params)
@@ -92,6 +100,11 @@ class LoginFragment : BaseFragment() {
                     FakturaApp.LOGGED = true
                     drawerMenu?.logged()
                     drawerMenu?.onDrawerItemClick(MainPageFragment(), true)
+                    if (FeatureToggleHelper.isEnableFcontrol()) {
+                        val activity = requireActivity() as BaseActivity
+                        ViewModelProvider(activity)[SynchronizeFcontrolViewModel::class.java]
+                            .getUserCertSynchronizationStatus { activity.innerClick(SynchronizeFcontrolFragment.newInstance(it), null) }
+                    }
                 } else {
                     error.text = response.message ?: getStringFromRemote(R.string.network_error)
                 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import org.json.JSONObject;
 
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.ui.feature_toggle.FeatureToggleHelper;
 import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser;
 import ru.taltavia.faktura.multibank.model.BannerSmall;
 import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.WebViewFragment;
@@ -98,13 +99,15 @@ public class Document implements BannerSmall, Parcelable {
         return OFFER;
     }
 
-    /** The offer's page when it has one, else the document itself. */
+    /** The offer's page when it has one, else the document itself (on the offer's new screen unless it is off). */
     @Override
     public Fragment getBannerDetailPage() {
         if (!TextUtils.isEmpty(url)) {
             return WebViewFragment.newInstance(url, R.string.special_offers, false);
         }
-        return FreeDocDetailFragment.Companion.newInstance(new Documents.Doc(getAnyId(), date, title, text, !unread));
+        Documents.Doc doc = new Documents.Doc(getAnyId(), date, title, text, !unread);
+        return FeatureToggleHelper.isEnableFreeDocNewCache()
+                ? FreeDocDetailNewFragment.Companion.newInstance(doc) : FreeDocDetailFragment.Companion.newInstance(doc);
     }
 
     @Override

@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.datamanager.BanksHelper
+import ru.taltavia.faktura.multibank.ui.fragment.FeedbackFragment
+import ru.taltavia.faktura.multibank.util.analytics.Analytics
+import ru.taltavia.faktura.multibank.util.analytics.dictionary.BANK_EMAIL_CLICK
 
 /** The "about bank" tab of MoreFragment: the bank's phones and e-mails, and its points on a map. */
 @AndroidEntryPoint
@@ -47,7 +50,8 @@ class AboutBankFragment : Hilt_AboutBankFragment(), ContactsAdapter.ClickPhoneLi
     }
 
     override fun onEmailClick(email: String) {
-        startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")))
+        Analytics.logEvent(BANK_EMAIL_CLICK)
+        innerClick(FeedbackFragment.newInstance(email))
     }
 
     companion object {
