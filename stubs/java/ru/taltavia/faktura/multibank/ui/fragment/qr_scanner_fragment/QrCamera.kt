@@ -6,9 +6,13 @@ package ru.taltavia.faktura.multibank.ui.fragment.qr_scanner_fragment
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import java.io.File
 
 object QrCamera {
     var frame: Bitmap? = null
 
-    fun takeFrame(): Bitmap? = frame ?: System.getProperty("faktura.qr.image")?.let { BitmapFactory.decodeFile(it) }
+    // The file is read as bytes: BitmapFactory.decodeFile's file descriptor is closed through JDK
+    // internals the host JVM does not open.
+    fun takeFrame(): Bitmap? = frame ?: System.getProperty("faktura.qr.image")?.let { File(it).readBytes() }
+        ?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
 }
