@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog
  * Starts the app as Android does (the manifest's application, then its launcher activity), prints
  * the texts each screen shows and saves its screenshot; then plays the steps of the file named by
  * -Dstart.steps, one a line: "type <view id> <text>", "click <view id>", "back", "link <url>" (the app's
- * link delivered to the running activity as Android delivers a VIEW intent).
+ * link delivered to the running activity as Android delivers a VIEW intent), "tap <text>" (the view
+ * showing that text), "enter <text>" (into the dialog's field, such as the one-time code).
  * Run by start.sh, not by the test suite.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +77,8 @@ class AppStart {
             "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(words[1])))
             "click" -> find(activity, words[1]).performClick()
             "type" -> (find(activity, words[1]) as EditText).setText(words.getOrElse(2) { "" })
+            "tap" -> tap(activity, step.substringAfter(' '))
+            "enter" -> enter(activity, step.substringAfter(' '))
             else -> error("unknown step: $step")
         }
     }
@@ -83,6 +86,27 @@ class AppStart {
     private fun find(activity: Activity, idName: String): View {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
         return roots(activity).firstNotNullOfOrNull { shown(it, id) } ?: error("no view with id $idName on the screen")
+    }
+
+    /** Taps the shown view whose text is [text] (or its nearest clickable parent): rows and tabs with no id. */
+    private fun tap(activity: Activity, text: String) {
+        var view: View? = roots(activity).flatMap { views(it) }.filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }
+            ?: error("no \"$text\" on the screen")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        (view ?: error("\"$text\" is not clickable")).performClick()
+    }
+
+    /** Types [text] into the shown dialog's field (such as the one-time code), else the focused field. */
+    private fun enter(activity: Activity, text: String) {
+        val field = roots(activity).first().let { views(it) }.filterIsInstance<EditText>().firstOrNull()
+            ?: activity.currentFocus as? EditText ?: error("no field to type into")
+        field.setText(text)
+    }
+
+    private fun views(view: View): List<View> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+        else -> listOf(view)
     }
 
     /** The shown view [id] under [view] (a hidden screen below keeps views of the same ids). */
