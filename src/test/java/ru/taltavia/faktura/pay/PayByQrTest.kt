@@ -1,16 +1,13 @@
 package ru.taltavia.faktura.pay
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.taltavia.faktura.multibank.ui.activity.MainActivity
 import ru.taltavia.faktura.multibank.ui.fragment.qr_scanner_fragment.QrCamera
 import ru.taltavia.faktura.start.AppDriver
 
@@ -28,8 +25,7 @@ class PayByQrTest {
     @Test
     fun scannedCodeIsPaidInItsForm() {
         app.start().login().waitForText("Current account")
-        (app.activity as MainActivity).doAction(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.app.example/linksPage/QRcode")))
-        app.idle()
+        app.link("https://links.app.example/linksPage/QRcode")
         app.waitForText("Наведите камеру на QR-код для оплаты")
         val payload = "ST00012|Name=ООО Ромашка|PersonalAcc=40702810000000000001|Sum=50000"
         val matrix = QRCodeWriter().encode(payload, BarcodeFormat.QR_CODE, 240, 240, mapOf(com.google.zxing.EncodeHintType.CHARACTER_SET to "UTF-8"))

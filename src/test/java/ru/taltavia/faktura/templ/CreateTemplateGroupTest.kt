@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.multibank.R
-import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.group_settings_fragment.GroupSettingsFragment
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
@@ -40,8 +39,7 @@ class CreateTemplateGroupTest {
         app.start().login().waitForText("Current account")
         app.clickText("Платежи")
         app.waitForText("Home").clickText("Home")
-        // No screen opens the group's settings yet: NewToolbar only names them.
-        app.waitForText("Свет на даче").open(GroupSettingsFragment())
+        app.waitForText("Свет на даче").link("https://links.app.example/linksPage/groupSettings")
         app.typeInto("groupSettingsName", "Дача").click("groupSettingsSave").waitForText("Группа сохранена")
         app.click("groupSettingsColor")
         val colors = app.find("groupColors") as ViewGroup

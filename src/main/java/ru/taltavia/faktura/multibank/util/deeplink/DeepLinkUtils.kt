@@ -22,6 +22,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.ebs.starting_fragment.RbiStarti
 import ru.taltavia.faktura.multibank.ui.fragment.fps_fragment.FpsFragment
 import ru.taltavia.faktura.multibank.ui.fragment.fps_organization_fragment.FpsTransferOrganizationFragment
 import ru.taltavia.faktura.multibank.ui.fragment.get_services_by_address_fragment.GetServicesByAddressFragment
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.group_settings_fragment.GroupSettingsFragment
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.select_service_fragment.GroupPaymentFragment
 import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.getaloan.MoneyForPaydayCalculatorFragment
 import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.payoffaloan.MoneyForPaydayPaymentFragment
@@ -85,6 +86,7 @@ object DeepLinkUtils {
             "sbpsettings" -> SbpSettingsBottomSheetDialog()
             "transferbyphonesettings" -> TransferByPhoneSettingsFragment()
             "rbistarting" -> RbiStartingFragment()
+            "groupsettings" -> GroupSettingsFragment()
             else -> null
         }
     }

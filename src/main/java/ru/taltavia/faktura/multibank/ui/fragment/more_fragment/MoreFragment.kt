@@ -156,9 +156,6 @@ class MoreFragment : Hilt_MoreFragment() {
         val tabLayout = binding.moreTabLayout
 
 
-        // The kept view gets a new adapter each time, which drops the old one's pages: the pager's
-        // saved state naming those pages is not restored.
-        viewPager.isSaveEnabled = false
         viewPager.adapter = ViewPagerMoreAdapter(titles, this@MoreFragment)
 
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->

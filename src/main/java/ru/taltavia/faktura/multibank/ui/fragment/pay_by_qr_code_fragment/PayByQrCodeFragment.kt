@@ -29,6 +29,13 @@ class PayByQrCodeFragment : Hilt_PayByQrCodeFragment() {
         }
         view.findViewById<View>(R.id.payByQrCodeScan).setOnClickListener { innerClick(QrScannerFragment()) }
         viewModel.qrCodeData().observe(viewLifecycleOwner) { code.text = it ?: getString(R.string.uipay_qr_hint) }
-        viewModel.decodingCompletedData().observe(viewLifecycleOwner) { if (it == true) innerClick(ServicePaymentFragment.newInstanceFromQr()) }
+        viewModel.decodingCompletedData().observe(viewLifecycleOwner) { if (it == true && !isHidden) openForm() }
     }
+
+    /** Under the scanner this screen is hidden: the decoded code opens its form once the scanner has closed. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        if (!hidden && viewModel.decodingCompletedData().value == true) view?.post { openForm() }
+    }
+
+    private fun openForm() = innerClick(ServicePaymentFragment.newInstanceFromQr())
 }
