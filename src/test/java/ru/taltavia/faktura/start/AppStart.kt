@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog
  * the texts each screen shows and saves its screenshot; then plays the steps of the file named by
  * -Dstart.steps, one a line: "type <view id> <text>", "click <view id>", "back", "link <url>" (the app's
  * link delivered to the running activity as Android delivers a VIEW intent), "tap <text>" (the view
- * showing that text), "enter <text>" (into the dialog's field, such as the one-time code).
+ * showing that text), "enter <text>" (into the dialog's field, such as the one-time code);
+ * a view id may be given as "<id>#N", the Nth shown view of that id.
  * Run by start.sh, not by the test suite.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,9 +84,11 @@ class AppStart {
         }
     }
 
+    /** The shown view [idName], or with "<id>#N" the Nth shown view of that id (forms repeat their field ids). */
     private fun find(activity: Activity, idName: String): View {
-        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
-        return roots(activity).firstNotNullOfOrNull { shown(it, id) } ?: error("no view with id $idName on the screen")
+        val id = activity.resources.getIdentifier(idName.substringBefore('#'), "id", activity.packageName)
+        val index = idName.substringAfter('#', "0").toInt()
+        return roots(activity).flatMap { views(it) }.filter { it.id == id }.getOrNull(index) ?: error("no view with id $idName on the screen")
     }
 
     /** Taps the shown view whose text is [text] (or its nearest clickable parent): rows and tabs with no id. */
@@ -96,25 +99,15 @@ class AppStart {
         (view ?: error("\"$text\" is not clickable")).performClick()
     }
 
-    /** Types [text] into the shown dialog's field (such as the one-time code), else the focused field. */
+    /** Types [text] into the first field of the dialog on top (such as the one-time code's), else of the screen. */
     private fun enter(activity: Activity, text: String) {
-        val field = roots(activity).first().let { views(it) }.filterIsInstance<EditText>().firstOrNull()
-            ?: activity.currentFocus as? EditText ?: error("no field to type into")
-        field.setText(text)
+        (views(roots(activity).first()).filterIsInstance<EditText>().firstOrNull() ?: error("no field to type into")).setText(text)
     }
 
     private fun views(view: View): List<View> = when {
         !view.isShown -> emptyList()
         view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
         else -> listOf(view)
-    }
-
-    /** The shown view [id] under [view] (a hidden screen below keeps views of the same ids). */
-    private fun shown(view: View, id: Int): View? = when {
-        !view.isShown -> null
-        view.id == id -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), id) }
-        else -> null
     }
 
     /** The activity's window, and a dialog shown over it. */
