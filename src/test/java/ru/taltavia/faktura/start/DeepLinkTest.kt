@@ -1,14 +1,11 @@
 package ru.taltavia.faktura.start
 
-import android.content.Intent
-import android.net.Uri
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.taltavia.faktura.multibank.ui.activity.MainActivity
 
-/** Issue 4's deep link: a "tel:" link opened while logged in leads to the transfer by phone. */
+/** Issue 4's deep link: a "tel:" link opened while logged in leads to the transfer by phone; a link that came before the login opens after it. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     private val app = AppDriver()
@@ -18,9 +15,12 @@ class DeepLinkTest {
 
     @Test
     fun telLinkOpensTransferByPhone() {
-        app.start().login().waitForText("Current account")
-        (app.activity as MainActivity).doAction(Intent(Intent.ACTION_VIEW, Uri.parse("tel:+70000000002")))
-        app.idle()
+        app.start().login().waitForText("Current account").link("tel:+70000000002")
         app.waitForText("Перевод по номеру телефона").waitForText("Клиенту нашего банка")
+    }
+
+    @Test
+    fun linkBeforeLoginOpensAfterIt() {
+        app.start().link("https://links.app.example/linksPage/callback").login().waitForText("Карты")
     }
 }

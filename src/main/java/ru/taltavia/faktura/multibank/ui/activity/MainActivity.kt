@@ -110,6 +110,8 @@ class MainActivity : Hilt_MainActivity(), DrawerMenuLayout.Host {
         }
         if (mainFragment) {
             replaceRootFragment(fragment)
+            // A link kept until the login opens over the first screen the login shows.
+            if (drawerList.isLogged) savedIntent?.let { drawerLayout.post { doAction(it) } }
         } else {
             innerClick(fragment, null)
         }
