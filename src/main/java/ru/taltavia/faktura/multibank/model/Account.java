@@ -30,6 +30,7 @@ public class Account implements PayProduct, Product {
     private boolean canDoStatement;
     private boolean sbpayAccountBannerEnabled;
     private boolean hidden;
+    private AccountRequisites requisites;
 
     private Account() {
     }
@@ -67,6 +68,7 @@ public class Account implements PayProduct, Product {
         account.canDoStatement = JsonParser.getBoolean(json, "canDoStatement");
         account.sbpayAccountBannerEnabled = JsonParser.getBoolean(json, "sbpayAccountBannerEnabled");
         account.hidden = JsonParser.getBoolean(json, "hidden");
+        account.requisites = AccountRequisites.parse(json.optJSONObject("requisites"));
         account.linkCards();
         return account;
     }
@@ -92,6 +94,11 @@ public class Account implements PayProduct, Product {
     /** The loan the account serves, for a credit account; null otherwise. */
     public Loan getLoan() {
         return loan;
+    }
+
+    /** The requisites for a payment into the account; null when the bank sent none. */
+    public AccountRequisites getRequisites() {
+        return requisites;
     }
 
     public ArrayList<AccountCode> getCodes() {
@@ -205,6 +212,7 @@ public class Account implements PayProduct, Product {
         dest.writeParcelable(loan, flags);
         dest.writeTypedList(codes);
         dest.writeBooleanArray(new boolean[]{closeEnabled, canDoStatement, sbpayAccountBannerEnabled, hidden});
+        dest.writeParcelable(requisites, flags);
     }
 
     public static final Creator<Account> CREATOR = new Creator<Account>() {
@@ -232,6 +240,7 @@ public class Account implements PayProduct, Product {
             account.canDoStatement = b[1];
             account.sbpayAccountBannerEnabled = b[2];
             account.hidden = b[3];
+            account.requisites = in.readParcelable(loader);
             account.linkCards();
             return account;
         }

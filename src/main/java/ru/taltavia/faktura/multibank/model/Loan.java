@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import ru.taltavia.faktura.multibank.util.FakturaApp;
@@ -22,10 +23,12 @@ public class Loan implements Product {
     private String maturityDate;
     private Currency currency;
     private Double amount;
+    private Double rate;
     private Double outstandingDebt;
     private NextPayment nextPayment;
     private String graceComment;
-    private LoanSchedule schedule;
+    /** Built by parse through the schedule's own hooks (addPayment, addAmounts), not by Gson. */
+    private transient LoanSchedule schedule;
     private boolean earlyRepayment;
     private boolean earlyFullRepayment;
 
@@ -34,7 +37,27 @@ public class Loan implements Product {
 
     /** Reads the server object; null for a missing one. */
     public static Loan parse(JSONObject json) {
-        return json == null ? null : FakturaApp.gson.fromJson(json.toString(), Loan.class);
+        if (json == null) {
+            return null;
+        }
+        Loan loan = FakturaApp.gson.fromJson(json.toString(), Loan.class);
+        loan.schedule = parseSchedule(json.optJSONObject("schedule"));
+        return loan;
+    }
+
+    /** The schedule's payments (made and planned, each adding to its total) and the bank's totals. */
+    private static LoanSchedule parseSchedule(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        LoanSchedule schedule = new LoanSchedule();
+        JSONArray payments = json.optJSONArray("payments");
+        for (int i = 0; payments != null && i < payments.length(); i++) {
+            schedule.addPayment(LoanSchedulePayment.parse(payments.optJSONObject(i)));
+        }
+        JSONObject amounts = json.optJSONObject("amounts");
+        schedule.addAmounts(amounts == null ? null : FakturaApp.gson.fromJson(amounts.toString(), LoanScheduleAmounts.class));
+        return schedule;
     }
 
     protected Loan(Parcel in) {
@@ -47,6 +70,7 @@ public class Loan implements Product {
         maturityDate = in.readString();
         currency = in.readParcelable(Currency.class.getClassLoader());
         amount = (Double) in.readValue(Double.class.getClassLoader());
+        rate = (Double) in.readValue(Double.class.getClassLoader());
         outstandingDebt = (Double) in.readValue(Double.class.getClassLoader());
         nextPayment = in.readParcelable(NextPayment.class.getClassLoader());
         graceComment = in.readString();
@@ -115,6 +139,11 @@ public class Loan implements Product {
         return amount;
     }
 
+    /** The interest rate, % a year. */
+    public Double getRate() {
+        return rate;
+    }
+
     public Double getOutstandingDebt() {
         return outstandingDebt;
     }
@@ -160,6 +189,7 @@ public class Loan implements Product {
         dest.writeString(maturityDate);
         dest.writeParcelable(currency, flags);
         dest.writeValue(amount);
+        dest.writeValue(rate);
         dest.writeValue(outstandingDebt);
         dest.writeParcelable(nextPayment, flags);
         dest.writeString(graceComment);

@@ -3,6 +3,6 @@ package ru.taltavia.faktura.multibank.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-/** Summary amounts of a loan schedule; kept with the schedule. */
+/** The totals of a loan schedule as the bank counts them: made (fact) and planned payments; kept with the schedule. */
 @Parcelize
-class LoanScheduleAmounts : Parcelable
+class LoanScheduleAmounts(val factAmount: Double?, val planAmount: Double?) : Parcelable

@@ -3,11 +3,16 @@ package ru.taltavia.faktura.multibank.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.json.JSONObject;
+
+import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser;
+
 /**
- * One loan schedule row, made (actual) or planned: the whole amount and its parts. A total row
- * sums the rows added to it.
+ * One loan schedule row, made (actual) or planned: its date, the whole amount and its parts. A
+ * total row (no date) sums the rows added to it.
  */
 public class LoanSchedulePayment implements Parcelable {
+    private String date;
     private final boolean actual;
     private double amount;
     private double principal;
@@ -23,6 +28,23 @@ public class LoanSchedulePayment implements Parcelable {
         this.interest = interest;
         this.commission = commission;
         this.insurance = insurance;
+    }
+
+    /** A row of the server's schedule: date, actual, amount, principal, interest, commission, insurance; null for none. */
+    public static LoanSchedulePayment parse(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        LoanSchedulePayment payment = new LoanSchedulePayment(JsonParser.getBoolean(json, "actual", false),
+                json.optDouble("amount", 0d), json.optDouble("principal", 0d), json.optDouble("interest", 0d),
+                json.optDouble("commission", 0d), json.optDouble("insurance", 0d));
+        payment.date = JsonParser.getNullableString(json, "date");
+        return payment;
+    }
+
+    /** The payment's date (view format); null for a total. */
+    public String getDate() {
+        return date;
     }
 
     public boolean isActual() {
@@ -56,6 +78,7 @@ public class LoanSchedulePayment implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(date);
         dest.writeInt(actual ? 1 : 0);
         dest.writeDoubleArray(new double[]{amount, principal, interest, commission, insurance});
     }
@@ -63,9 +86,12 @@ public class LoanSchedulePayment implements Parcelable {
     public static final Creator<LoanSchedulePayment> CREATOR = new Creator<LoanSchedulePayment>() {
         @Override
         public LoanSchedulePayment createFromParcel(Parcel in) {
+            String date = in.readString();
             boolean actual = in.readInt() != 0;
             double[] v = in.createDoubleArray();
-            return new LoanSchedulePayment(actual, v[0], v[1], v[2], v[3], v[4]);
+            LoanSchedulePayment payment = new LoanSchedulePayment(actual, v[0], v[1], v[2], v[3], v[4]);
+            payment.date = date;
+            return payment;
         }
 
         @Override

@@ -49,6 +49,7 @@ public final class BankServer {
     private final OpsHandlers ops = new OpsHandlers();
     private final LoansHandlers loans = new LoansHandlers();
     private final MoneyForPaydayHandlers payday = new MoneyForPaydayHandlers();
+    private AccountScreensHandlers accountScreens;
 
     private BankServer(HttpServer http, Bank bank, CardsHandler cards) {
         this.http = http;
@@ -72,6 +73,7 @@ public final class BankServer {
         server.templateJobs = TemplateHandlers.load(netLines, server.bank, server.net);
         server.currency = CurrencyHandlers.load(data.resolveSibling("pay-data.txt"), server.bank, server.net);
         server.templateJobs.currency = server.currency;
+        server.accountScreens = AccountScreensHandlers.load(data);
         server.http.start();
         return server;
     }
@@ -141,8 +143,8 @@ public final class BankServer {
         try {
             switch (method) {
                 case "getMyFinancesPage":
-                    if ("LOANS".equals(form.get("type"))) return Answer.ok(loans.finances(login));
-                    return Answer.ok(loans.withAccountLoans(login, cards.finances(bank, login)));
+                    if ("LOANS".equals(form.get("type"))) return Answer.ok(accountScreens.withDetails(bank, login, loans.finances(login)));
+                    return Answer.ok(accountScreens.withDetails(bank, login, loans.withAccountLoans(login, cards.finances(bank, login))));
                 case "getOperations":
                     return Answer.ok(Json.object("operations", bank.operations(login, form.get("accountId"))));
                 case "transfer":
@@ -177,6 +179,7 @@ public final class BankServer {
                     if (answer == null) answer = templateJobs.call(login, method, form);
                     if (answer == null) answer = ops.call(bank, net, login, method, form);
                     if (answer == null) answer = loans.call(bank, login, method, form);
+                    if (answer == null) answer = accountScreens.call(bank, net, login, method, form);
                     if (answer == null) {
                         System.err.println("Bank server stand-in: no answer for json/" + method);
                     }

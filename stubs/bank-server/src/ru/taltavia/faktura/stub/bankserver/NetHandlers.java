@@ -44,7 +44,7 @@ final class NetHandlers {
     /** login|templateId|name|serviceId|accNumber|instanceId|autoPay */
     final List<String[]> serviceTemplates = new ArrayList<>();
     /** accountId -> the close application sent (a document). */
-    private final Map<String, Map<String, Object>> closeApplications = new HashMap<>();
+    final Map<String, Map<String, Object>> closeApplications = new HashMap<>();
     /** login -> "date time" booked. */
     private final Map<String, List<String>> callBacks = new HashMap<>();
     private final List<Object> creditApplications = new ArrayList<>();
@@ -351,7 +351,9 @@ final class NetHandlers {
         }
         long docId = bank.nextId++;
         Map<String, Object> document = Json.object("id", docId, "date", LocalDate.now().toString(),
-                "title", "Заявление на закрытие счёта " + account[3], "text", "Счёт будет закрыт");
+                "title", "Заявление на закрытие счёта " + account[3], "text", "Счёт будет закрыт",
+                "states", new ArrayList<>(List.of(AccountScreensHandlers.state("SENT", "Отправлено", "Заявление принято банком"))),
+                "canRevoke", true);
         closeApplications.put(accountId, document);
         return Answer.ok(Json.object("documentId", docId));
     }
