@@ -7,18 +7,24 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 import ru.taltavia.faktura.multibank.R;
 import ru.taltavia.faktura.multibank.ui.feature_toggle.FeatureToggleHelper;
 import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser;
 import ru.taltavia.faktura.multibank.model.BannerSmall;
+import ru.taltavia.faktura.multibank.model.RevokeInfo;
+import ru.taltavia.faktura.multibank.model.State;
 import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.WebViewFragment;
 
 /**
  * A document from the bank to the client: a statement, a message or a personal offer (the first
  * offers of the main page's banners). An offer of the bank's online offers service has no
- * document id yet, only its [onlineOfferId].
+ * document id yet, only its [onlineOfferId]. An application the client sent carries the states it
+ * went through, whether it may still be revoked and what became of a revoke asked for.
  */
 public class Document implements BannerSmall, Parcelable {
     private final Long id;
@@ -30,6 +36,9 @@ public class Document implements BannerSmall, Parcelable {
     private final String url;
     private final boolean showExpanded;
     private boolean unread;
+    private final ArrayList<State> states = new ArrayList<>();
+    private final boolean canRevoke;
+    private final RevokeInfo revokeInfo;
 
     public Document(JSONObject json) {
         id = JsonParser.getNullableLong(json, "id");
@@ -41,6 +50,13 @@ public class Document implements BannerSmall, Parcelable {
         url = JsonParser.getNullableString(json, "url");
         showExpanded = JsonParser.getBoolean(json, "showExpanded", false);
         unread = JsonParser.getBoolean(json, "unread", false);
+        JSONArray array = json.optJSONArray("states");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            states.add(State.parse(array.optJSONObject(i)));
+        }
+        canRevoke = JsonParser.getBoolean(json, "canRevoke", false);
+        JSONObject revoke = json.optJSONObject("revokeInfo");
+        revokeInfo = revoke == null ? null : new RevokeInfo(revoke);
     }
 
     private Document(Parcel in) {
@@ -53,6 +69,9 @@ public class Document implements BannerSmall, Parcelable {
         url = in.readString();
         showExpanded = in.readByte() == 1;
         unread = in.readByte() == 1;
+        in.readTypedList(states, State.CREATOR);
+        canRevoke = in.readByte() == 1;
+        revokeInfo = in.readParcelable(RevokeInfo.class.getClassLoader());
     }
 
     /** The document id when the bank has one, else the online offer's id. */
@@ -79,6 +98,20 @@ public class Document implements BannerSmall, Parcelable {
 
     public String getText() {
         return text;
+    }
+
+    /** The states the application went through, oldest first; empty for a document of the bank. */
+    public ArrayList<State> getStates() {
+        return states;
+    }
+
+    public boolean canRevoke() {
+        return canRevoke;
+    }
+
+    /** What became of the revoke asked for; null when none was. */
+    public RevokeInfo getRevokeInfo() {
+        return revokeInfo;
     }
 
     public boolean isUnread() {
@@ -145,6 +178,9 @@ public class Document implements BannerSmall, Parcelable {
         dest.writeString(url);
         dest.writeByte((byte) (showExpanded ? 1 : 0));
         dest.writeByte((byte) (unread ? 1 : 0));
+        dest.writeTypedList(states);
+        dest.writeByte((byte) (canRevoke ? 1 : 0));
+        dest.writeParcelable(revokeInfo, flags);
     }
 
     public static final Creator<Document> CREATOR = new Creator<Document>() {
