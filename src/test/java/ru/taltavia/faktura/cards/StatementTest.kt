@@ -4,6 +4,7 @@ import android.widget.EditText
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,5 +41,7 @@ class StatementTest {
         email.setText("demo@bank.example")
         app.clickText("Отправить")
         app.waitForText("Выписка отправлена")
+        val sent = app.server.statementsSent().single()
+        assertTrue(sent, sent.startsWith("demo|1|") && sent.endsWith("|demo@bank.example"))
     }
 }

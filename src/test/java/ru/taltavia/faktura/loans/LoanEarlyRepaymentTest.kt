@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 8: a partial early repayment of a loan, reducing its term; an amount below the bank's minimum refused on screen. */
+/** Issue 8: a partial early repayment of a loan, reducing its term, paid from its serving account; an amount below the bank's minimum refused on screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class LoanEarlyRepaymentTest {
@@ -29,8 +29,9 @@ class LoanEarlyRepaymentTest {
         app.waitForText("Сумма спишется").clickText("Уменьшить срок")
         app.typeInto("amount", "500").click("btn").waitForText("Значение не может быть меньше 1 000")
         assertTrue(debt().contains("\"outstandingDebt\":320000"))
-        app.typeInto("amount", "50000").click("btn")
+        app.typeInto("amount", "5000").click("btn")
         app.waitForText("Заявка принята")
-        assertTrue(debt().contains("\"outstandingDebt\":270000"))
+        assertTrue(debt().contains("\"outstandingDebt\":315000"))
+        assertTrue(app.serverCall("demo", "demo123", "getMyFinancesPage").contains("\"number\":\"40817810000000000002\",\"name\":\"Savings account\",\"currency\":{\"code\":\"RUB\"},\"balance\":15000"))
     }
 }

@@ -64,6 +64,7 @@ public final class BankServer {
                 Bank.load(lines), new CardsHandler(lines));
         server.more = MoreScreens.load(data.resolveSibling("more-data.txt"), server.bank, server.getUrl());
         server.http.createContext("/mpi/add-card.html", server.more::addCardPage);
+        server.cards.more = server.more;
         server.http.createContext("/partner/url", server.more::partnerUrl);
         server.net = NetHandlers.load(lines, Files.readAllLines(data.resolveSibling("net-data.txt"),
                 StandardCharsets.UTF_8), server.bank);
@@ -72,6 +73,7 @@ public final class BankServer {
         server.templateJobs = TemplateHandlers.load(netLines, server.bank, server.net);
         server.currency = CurrencyHandlers.load(data.resolveSibling("pay-data.txt"), server.bank, server.net);
         server.templateJobs.currency = server.currency;
+        server.loans.load(data.resolveSibling("loan-data.txt"), server.payday);
         server.http.start();
         return server;
     }
@@ -94,6 +96,13 @@ public final class BankServer {
         synchronized (bank) {
             for (String[] c : bank.cards) if (c[2].equals(cardId)) return c[6];
             return null;
+        }
+    }
+
+    /** The statements sent by e-mail, login|accountId|dateFrom|dateTo|email each. */
+    public List<String> statementsSent() {
+        synchronized (bank) {
+            return new ArrayList<>(cards.statementsSent);
         }
     }
 

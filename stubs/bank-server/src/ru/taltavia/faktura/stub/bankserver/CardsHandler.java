@@ -46,7 +46,7 @@ import ru.taltavia.faktura.stub.bankserver.BankServer.Json;
 
 final class CardsHandler {
     /** Seed records this handler reads: carddata|login|cardId|auxInfoCode|pan|expDate|cvv|pin, loyalty|login|cardId|code|name|active. */
-    static final Set<String> RECORDS = Set.of("carddata", "loyalty", "branch", "productopt");
+    static final Set<String> RECORDS = Set.of("carddata", "loyalty", "branch", "productopt", "bonus");
     static final int INVALID_PIN = 6;
 
     private final List<String[]> cardData = new ArrayList<>();
@@ -60,6 +60,14 @@ final class CardsHandler {
     private final Map<String, Boolean> hidden = new HashMap<>();
     private final Map<String, Boolean> offerHidden = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** bonus|login|cardId|balance|percent: the bonuses of a card and the share of its account's payments they grow by. */
+    private final List<String[]> bonuses = new ArrayList<>();
+    /** The history records seeded: the payments after them earn bonuses. */
+    private int seededOperations;
+    /** The statements sent by e-mail: login|accountId|dateFrom|dateTo|email. */
+    final List<String> statementsSent = new ArrayList<>();
+    /** The "more" screens' data: the loyalty programmes the cards name. */
+    MoreScreens more;
 
     CardsHandler(List<String> lines) {
         for (String line : lines) {
@@ -68,6 +76,8 @@ final class CardsHandler {
             if ("loyalty".equals(f[0])) loyalty.add(f);
             if ("branch".equals(f[0])) branches.add(f);
             if ("productopt".equals(f[0])) productOptions.add(f);
+            if ("bonus".equals(f[0])) bonuses.add(f);
+            if ("operation".equals(f[0])) seededOperations++;
         }
     }
 
@@ -83,9 +93,13 @@ final class CardsHandler {
             case "getPfmStats": return pfmStats(bank, login, form);
             case "getStatementAsPdf": return statementPdf(bank, login, form);
             case "sendStatementAsPdfByEmail":
-                return form.getOrDefault("email", "").contains("@")
-                        ? Answer.ok(Json.object()) : Answer.error(BankServer.BAD_REQUEST, "Неверный адрес электронной почты");
-            case "loyaltyInfo": return loyaltyInfo(login, form.get("cardId"));
+                if (!form.getOrDefault("email", "").contains("@") || bank.account(login, form.get("accountId")) == null) {
+                    return Answer.error(BankServer.BAD_REQUEST, "Неверный адрес электронной почты");
+                }
+                statementsSent.add(String.join("|", login, form.get("accountId"), form.get("dateFrom"), form.get("dateTo"), form.get("email")));
+                System.out.println("Bank server stand-in: statement sent " + statementsSent.get(statementsSent.size() - 1));
+                return Answer.ok(Json.object());
+            case "loyaltyInfo": return loyaltyInfo(bank, login, form.get("cardId"));
             case "getLoyaltyCategories": return categories(login, form.get("cardId"));
             case "activateLoyaltyCategory": return activate(login, form.get("cardId"), form.get("categoryCode"));
             case "dontShowOffer":
@@ -331,15 +345,39 @@ final class CardsHandler {
 
     // --- loyalty --------------------------------------------------------------------------------
 
-    private Answer loyaltyInfo(String login, String cardId) {
+    private Answer loyaltyInfo(Bank bank, String login, String cardId) {
         List<String[]> own = loyaltyOf(login, cardId);
         if (own.isEmpty()) {
             return Answer.error(BankServer.BAD_REQUEST, "У карты нет программы лояльности");
         }
         int active = 0;
         for (String[] l : own) if ("true".equals(l[5])) active++;
-        return Answer.ok(Json.object("programName", "Бонусы", "bonusBalance", new BigDecimal(active * 100),
+        return Answer.ok(Json.object("programName", programName(login, cardId), "bonusBalance", bonusBalance(bank, login, cardId),
                 "description", "Активных категорий: " + active, "showOffer", !offerHidden.containsKey(login + "|" + cardId)));
+    }
+
+    /** The name of the programme the card's loyaltyId (productopt) names (more-data.txt's loyaltyprogram). */
+    private String programName(String login, String cardId) {
+        Map<String, Object> card = Json.object("productId", "c" + cardId);
+        addOptions(login, card);
+        Object id = card.get("loyaltyId");
+        for (String[] p : more.loyaltyPrograms) if (p[2].equals(id)) return p[3];
+        return null;
+    }
+
+    /** The seeded bonuses and the card's percent of every payment from its account made since. */
+    private BigDecimal bonusBalance(Bank bank, String login, String cardId) {
+        for (String[] b : bonuses) {
+            if (!b[1].equals(login) || !b[2].equals(cardId)) continue;
+            String accountId = null;
+            for (String[] c : bank.cards) if (c[1].equals(login) && c[2].equals(cardId)) accountId = c[3];
+            BigDecimal spent = BigDecimal.ZERO;
+            for (String[] o : bank.operations.subList(Math.min(seededOperations, bank.operations.size()), bank.operations.size())) {
+                if (o[1].equals(login) && o[2].equals(accountId) && o[4].startsWith("-")) spent = spent.add(new BigDecimal(o[4]).negate());
+            }
+            return new BigDecimal(b[3]).add(spent.multiply(new BigDecimal(b[4])).movePointLeft(2).setScale(0, java.math.RoundingMode.DOWN));
+        }
+        return BigDecimal.ZERO;
     }
 
     private Answer categories(String login, String cardId) {

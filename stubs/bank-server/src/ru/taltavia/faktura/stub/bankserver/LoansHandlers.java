@@ -21,19 +21,34 @@ import ru.taltavia.faktura.stub.bankserver.BankServer.Json;
 final class LoansHandlers {
     /** The variants made main, "productId|variantId". */
     final List<String> mainVariants = new ArrayList<>();
-    /** The loans: login|id|number|product|open date|maturity date|amount|outstanding debt|the account serving it. */
-    private final List<String[]> loans = new ArrayList<>(List.<String[]>of(
-            "demo|7001|45-К/2025|Потребительский кредит|15.03.2025|15.03.2030|500000|320000|2".split("\\|")));
+    /** The loans (loan-data.txt): login|id|number|product|open date|maturity date|amount|outstanding debt|the account serving it|rate. */
+    private final List<String[]> loans = new ArrayList<>();
+    /** login -> birth date (loan-data.txt). */
+    private final Map<String, String> birthDates = new java.util.HashMap<>();
     /** The early repayments ordered: loan id -> "full|amount|date|reduce mode" each. */
     final Map<String, List<String>> earlyRepayments = new LinkedHashMap<>();
     private static final BigDecimal MIN_PARTIAL = new BigDecimal(1000);
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd.MM.yyyy");
 
+    /** Reads loan-data.txt: the loans, the payday loans (MoneyForPaydayHandlers) and the clients' birth dates. */
+    void load(java.nio.file.Path file, MoneyForPaydayHandlers payday) throws java.io.IOException {
+        for (String line : java.nio.file.Files.readAllLines(file, StandardCharsets.UTF_8)) {
+            String[] f = line.split("\\|");
+            if (line.isBlank() || line.startsWith("#")) continue;
+            switch (f[0]) {
+                case "loan": loans.add(java.util.Arrays.copyOfRange(f, 1, f.length)); break;
+                case "paydayloan": payday.loans.add(java.util.Arrays.copyOfRange(f, 1, f.length)); break;
+                case "birthdate": birthDates.put(f[1], f[2]); break;
+                default: throw new IllegalArgumentException("Unknown record: " + line);
+            }
+        }
+    }
+
     /** The answer to one of these calls, or null when the call is not one of them. */
     Answer call(BankServer.Bank bank, String login, String method, Map<String, String> form) {
         switch (method) {
             case "getCreditUserForm":
-                return creditUserForm(bank.userRecord(login), form.get("productId"), form.get("pprId"));
+                return creditUserForm(bank.userRecord(login), birthDates.get(login), form.get("productId"), form.get("pprId"));
             case "setMainVariant":
                 if (form.get("productId") == null || form.get("variantId") == null) {
                     return Answer.error(BankServer.BAD_REQUEST, "Не выбран вариант кредита");
@@ -45,9 +60,9 @@ final class LoansHandlers {
             case "getEarlyRepaymentParams":
                 return earlyRepaymentParams(loan(login, form.get("loanId")));
             case "sendEarlyRepayment":
-                return sendEarlyRepayment(loan(login, form.get("loanId")), form);
+                return sendEarlyRepayment(bank, login, loan(login, form.get("loanId")), form);
             case "getEarlyRepayScheduleAsPdf":
-                return schedulePdf(loan(login, form.get("loanId")), form.get("amount"));
+                return schedulePdf(loan(login, form.get("loanId")), form.get("amount"), form.get("mode"));
             default:
                 return null;
         }
@@ -99,18 +114,41 @@ final class LoansHandlers {
             return Answer.error(BankServer.BAD_REQUEST, "Кредит не найден");
         }
         LocalDate today = LocalDate.now();
-        String next = today.plusDays(10).format(DATE);
+        String next = nextPaymentDate(loan).format(DATE);
         BigDecimal debt = new BigDecimal(loan[7]);
         return Answer.ok(Json.object("mode", "ANY",
-                "partialRepayment", Json.object("minAmount", MIN_PARTIAL, "maxAmount", debt, "currentAmount", new BigDecimal(10000),
+                "partialRepayment", Json.object("minAmount", MIN_PARTIAL, "maxAmount", debt, "currentAmount", monthlyPayment(loan),
                         "nextPaymentDate", next, "minPaymentDate", today.plusDays(1).format(DATE),
                         "maxPaymentDate", today.plusMonths(2).format(DATE), "dateCanBeChanged", true,
                         "canGetEarlyRepaySchedule", true, "comment", "Сумма спишется со счёта погашения кредита в выбранную дату"),
                 "fullRepayment", Json.object("currentAmount", debt, "nextPaymentDate", next, "dateCanBeChanged", false)));
     }
 
-    /** The order lowers the debt at once (the stand-in does not wait for the date). */
-    private Answer sendEarlyRepayment(String[] loan, Map<String, String> form) {
+    /** The next payment date of the schedule: monthly on the open date's day, after today. */
+    private static LocalDate nextPaymentDate(String[] loan) {
+        LocalDate date = LocalDate.parse(loan[4], DATE);
+        while (!date.isAfter(LocalDate.now())) date = date.plusMonths(1);
+        return date;
+    }
+
+    /** The payments left up to the maturity date, from the next one. */
+    private static int monthsLeft(String[] loan) {
+        int months = 0;
+        for (LocalDate d = nextPaymentDate(loan); !d.isAfter(LocalDate.parse(loan[5], DATE)); d = d.plusMonths(1)) months++;
+        return Math.max(months, 1);
+    }
+
+    /** The schedule's monthly payment: the annuity of the debt over the months left at the loan's rate. */
+    private static BigDecimal monthlyPayment(String[] loan) {
+        return annuity(new BigDecimal(loan[7]).doubleValue(), Double.parseDouble(loan[9]) / 1200, monthsLeft(loan));
+    }
+
+    private static BigDecimal annuity(double debt, double rate, int months) {
+        return BigDecimal.valueOf(debt * rate / (1 - Math.pow(1 + rate, -months))).setScale(2, java.math.RoundingMode.HALF_UP);
+    }
+
+    /** The order lowers the debt at once (the stand-in does not wait for the date), the serving account pays it. */
+    private Answer sendEarlyRepayment(BankServer.Bank bank, String login, String[] loan, Map<String, String> form) {
         if (loan == null) {
             return Answer.error(BankServer.BAD_REQUEST, "Кредит не найден");
         }
@@ -123,32 +161,53 @@ final class LoansHandlers {
         if (!full && form.get("reduceMode") == null) {
             return Answer.error(BankServer.BAD_REQUEST, "Выберите, что уменьшить: срок или платёж");
         }
+        String[] account = bank.account(login, loan[8]);
+        if (account == null || new BigDecimal(account[5]).compareTo(amount) < 0) {
+            return Answer.error(BankServer.NOT_ENOUGH_MONEY, "Недостаточно средств на счёте погашения кредита");
+        }
+        account[5] = new BigDecimal(account[5]).subtract(amount).toPlainString();
+        bank.operations.add(new String[] {"operation", login, loan[8], LocalDate.now().toString(),
+                amount.negate().toPlainString(), "Досрочное погашение кредита " + loan[2]});
         loan[7] = debt.subtract(amount).stripTrailingZeros().toPlainString();
         earlyRepayments.computeIfAbsent(loan[1], k -> new ArrayList<>())
                 .add(full + "|" + amount.stripTrailingZeros().toPlainString() + "|" + form.get("date") + "|" + form.get("reduceMode"));
         return Answer.ok(Json.object());
     }
 
-    /** A one-page PDF with the debt after the repayment. */
-    private static Answer schedulePdf(String[] loan, String amount) {
+    /**
+     * A one-page PDF, its text drawn: the debt after the repayment and the new schedule (the same
+     * payment over fewer months for TERM, a lower payment over the same months otherwise).
+     */
+    private static Answer schedulePdf(String[] loan, String amount, String mode) {
         if (loan == null || amount == null) {
             return Answer.error(BankServer.BAD_REQUEST, "Кредит не найден");
         }
-        String rest = new BigDecimal(loan[7]).subtract(new BigDecimal(amount)).toPlainString();
-        String pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
-                + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 100]>>endobj\n% loan " + loan[2] + ", debt after " + rest
-                + "\ntrailer<</Root 1 0 R>>\n%%EOF\n";
-        return Answer.bytes(pdf.getBytes(StandardCharsets.ISO_8859_1));
+        BigDecimal rest = new BigDecimal(loan[7]).subtract(new BigDecimal(amount));
+        double rate = Double.parseDouble(loan[9]) / 1200;
+        int months = monthsLeft(loan);
+        if ("TERM".equals(mode) && rest.signum() > 0) {
+            double payment = monthlyPayment(loan).doubleValue();
+            months = (int) Math.ceil(-Math.log(1 - rest.doubleValue() * rate / payment) / Math.log(1 + rate));
+        }
+        BigDecimal payment = rest.signum() > 0 ? annuity(rest.doubleValue(), rate, months) : BigDecimal.ZERO;
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 40 800 Td 18 TL (Early repayment schedule, loan " + loan[1] + ") Tj /F1 10 Tf"
+                + " T* (Repaid " + amount + " RUB, debt after " + rest.toPlainString() + " RUB, " + months + " payments of "
+                + payment.toPlainString() + " RUB) Tj");
+        LocalDate date = nextPaymentDate(loan);
+        for (int i = 0; i < Math.min(months, 36) && rest.signum() > 0; i++, date = date.plusMonths(1)) {
+            text.append(" T* (").append(date.format(DATE)).append("   ").append(payment.toPlainString()).append(") Tj");
+        }
+        return Answer.bytes(CardsHandler.pdf(text.append(" ET").toString()));
     }
 
     /** The person step: the name, birth date and phone the bank holds (read-only), the e-mail to confirm. */
-    private static Answer creditUserForm(String[] user, String productId, String pprId) {
+    private static Answer creditUserForm(String[] user, String birthDate, String productId, String pprId) {
         if ((productId == null || productId.isEmpty()) && (pprId == null || pprId.isEmpty())) {
             return Answer.error(BankServer.BAD_REQUEST, "Не выбран кредитный продукт");
         }
         return Answer.ok(Json.object("personalInfo", Json.object(
                 "fio", Json.object("code", "fio", "value", user[4], "readOnly", true),
-                "birthDate", Json.object("code", "birthDate", "value", "01.02.1985", "readOnly", true),
+                "birthDate", Json.object("code", "birthDate", "value", birthDate, "readOnly", true),
                 "mobilePhone", Json.object("code", "mobilePhone", "value", user[6], "readOnly", true),
                 "email", Json.object("code", "email", "value", user[7]))));
     }

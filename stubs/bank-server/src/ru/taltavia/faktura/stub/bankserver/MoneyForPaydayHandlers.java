@@ -14,9 +14,8 @@ import ru.taltavia.faktura.stub.bankserver.BankServer.Answer;
 import ru.taltavia.faktura.stub.bankserver.BankServer.Json;
 
 final class MoneyForPaydayHandlers {
-    /** The payday loans: login|serviceId|number|debt. */
-    private final List<String[]> loans = new ArrayList<>(List.<String[]>of(
-            "demo|9001|ЗП-2025/0117|8000.00".split("\\|")));
+    /** The payday loans: login|serviceId|number|debt (loan-data.txt, read by LoansHandlers.load). */
+    final List<String[]> loans = new ArrayList<>();
 
     /** The answer to one of these calls, or null when the call is not one of them. */
     Answer call(BankServer.Bank bank, NetHandlers net, String login, String method, Map<String, String> form) {

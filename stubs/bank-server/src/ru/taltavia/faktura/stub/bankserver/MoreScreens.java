@@ -33,7 +33,7 @@ final class MoreScreens {
     private final Set<String> hiddenDocs = new HashSet<>();
     private final List<String[]> banks = new ArrayList<>();
     private final List<String[]> bankContacts = new ArrayList<>();
-    private final List<String[]> loyaltyPrograms = new ArrayList<>();
+    final List<String[]> loyaltyPrograms = new ArrayList<>();
     private final Map<String, String> mpiCodes = new HashMap<>();
     private final List<String[]> framePoints = new ArrayList<>();
     /** The key the bank signs its tokens for the partner API with (HS256). */

@@ -55,6 +55,14 @@ final class NetHandlers {
     /** orderId -> [login, accountId, amount, description, groupId]: group payments waiting for confirmation. */
     final Map<Long, String[]> groupOrders = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** Orders accepted but not executed yet (a group's): they may be revoked. */
+    final java.util.Set<Long> waiting = new java.util.HashSet<>();
+    /** orderId -> the date of its revoke. */
+    private final Map<Long, String> revoked = new HashMap<>();
+    /** orderId -> the DP transfer's payee phone as changed by changeDpTransfer. */
+    private final Map<Long, String> dpPhones = new HashMap<>();
+    /** login|offerId of the offers read (freeDocIsRead). */
+    final java.util.Set<String> readOffers = new java.util.HashSet<>();
 
     private NetHandlers(Bank bank) {
         this.bank = bank;
@@ -118,7 +126,9 @@ final class NetHandlers {
             case "updateTemplate": return updateTemplate(login, Json.readObject(form.get("settings")));
             case "getNextAutoPayments": return nextAutoPayments(login, Json.readObject(form.get("settings")));
             case "getPaymentStates": return paymentStates(login, Long.parseLong(form.get("orderId")));
+            case "revokeOrder": return revokeOrder(login, Long.parseLong(form.get("orderId")));
             case "getDpTransferState": return dpTransferState(login, Long.parseLong(form.get("pfmOperationId")));
+            case "changeDpTransfer": return changeDpTransfer(login, form);
             case "setPfmCategory": return setPfmCategory(login, form);
             case "getPfmTape": return Answer.ok(tape(login, form));
             case "getFirstOffers": return Answer.ok(Json.object("offers", offers(login)));
@@ -892,10 +902,36 @@ final class NetHandlers {
         if (order == null || !order[0].equals(login)) {
             return Answer.error(BankServer.BAD_REQUEST, "Платёж не найден");
         }
-        List<Object> states = List.of(
-                Json.object("code", "ACCEPTED", "name", "Принят", "comment", "", "date", order[2]),
-                Json.object("code", "EXECUTED", "name", "Исполнен", "comment", "", "date", order[2]));
-        return Answer.ok(Json.object("states", states, "canRevoke", false, "revokeInfo", null));
+        List<Object> states = new ArrayList<>(List.of(Json.object("code", "ACCEPTED", "name", "Принят", "comment", "", "date", order[2])));
+        if (!waiting.contains(orderId) || revoked.containsKey(orderId)) states.add(state(orderId, order[2]));
+        Object revokeInfo = revoked.containsKey(orderId) ? Json.object("status", state(orderId, order[2]),
+                "reason", "По заявлению клиента", "date", revoked.get(orderId)) : null;
+        return Answer.ok(Json.object("states", states, "canRevoke", waiting.contains(orderId) && !revoked.containsKey(orderId),
+                "revokeInfo", revokeInfo));
+    }
+
+    /** The order's state now: accepted while it waits, then executed or revoked. */
+    private Map<String, Object> state(long orderId, String date) {
+        if (revoked.containsKey(orderId)) {
+            return Json.object("code", "REVOKED", "name", "Отозван", "comment", "Платёж отозван, деньги вернулись на счёт",
+                    "date", revoked.get(orderId));
+        }
+        return waiting.contains(orderId) ? Json.object("code", "ACCEPTED", "name", "Принят", "comment", "", "date", date)
+                : Json.object("code", "EXECUTED", "name", "Исполнен", "comment", "", "date", date);
+    }
+
+    /** An order not executed yet is revoked: its money goes back to its account; the answer is its states. */
+    private Answer revokeOrder(String login, long orderId) {
+        String[] order = orders.get(orderId);
+        if (order == null || !order[0].equals(login) || !waiting.contains(orderId) || revoked.containsKey(orderId)) {
+            return Answer.error(BankServer.BAD_REQUEST, "Платёж уже исполнен, отозвать его нельзя");
+        }
+        String[] account = bank.account(login, order[1]);
+        BigDecimal amount = new BigDecimal(order[3]).negate();
+        credit(account, amount);
+        revoked.put(orderId, LocalDate.now().toString());
+        record(login, order[1], amount, "Возврат: " + order[4]);
+        return paymentStates(login, orderId);
     }
 
     private Answer dpTransferState(String login, long orderId) {
@@ -903,7 +939,34 @@ final class NetHandlers {
         if (order == null || !order[0].equals(login)) {
             return Answer.error(BankServer.BAD_REQUEST, "Перевод не найден");
         }
-        return Answer.ok(Json.object("pfmOperationId", orderId, "state", "EXECUTED", "canEdit", false));
+        return Answer.ok(dpState(login, orderId, order));
+    }
+
+    /** The DP transfer as the app's DpTransferState reads it; its requisites may change while it waits. */
+    private Map<String, Object> dpState(String login, long orderId, String[] order) {
+        String phone = dpPhones.getOrDefault(orderId, order[4].replaceAll(".*?(\\+?\\d{10,12}).*|.*", "$1"));
+        String payee = loginByPhone(phone);
+        return Json.object("state", state(orderId, order[2]), "isCanChangeRequisites", waiting.contains(orderId) && !revoked.containsKey(orderId),
+                "payeeName", payee == null ? null : bank.users.get(payee)[4], "payeePhoneNumber", phone.isEmpty() ? null : phone);
+    }
+
+    /** The new payee phone of a DP transfer not executed yet, confirmed with the one-time code. */
+    private Answer changeDpTransfer(String login, Map<String, String> form) {
+        long orderId = Long.parseLong(form.get("pfmOperationId"));
+        String[] order = orders.get(orderId);
+        String phone = form.get("payeePhoneNumber");
+        if (order == null || !order[0].equals(login) || !waiting.contains(orderId) || revoked.containsKey(orderId)) {
+            return Answer.error(BankServer.BAD_REQUEST, "Перевод уже исполнен, изменить его нельзя");
+        }
+        if (phone == null || phone.replaceAll("\\D", "").length() < 10) {
+            return Answer.error(BankServer.BAD_REQUEST, "Укажите телефон получателя");
+        }
+        Answer code = checkCode(login, form);
+        if (code != null) {
+            return code;
+        }
+        dpPhones.put(orderId, phone);
+        return Answer.ok(dpState(login, orderId, order));
     }
 
     private Answer setPfmCategory(String login, Map<String, String> form) {
@@ -936,7 +999,7 @@ final class NetHandlers {
                         "amount", new BigDecimal(o[4]), "currency", Json.object("code", account == null ? "RUB" : account[4]),
                         "details", o[5], "canChangeCategory", true, "canAddToFavorite", o[4].startsWith("-"),
                         "printedFormInfo", Json.object("paymentAvailable", true, "chequeAvailable", true),
-                        "state", Json.object("code", "EXECUTED", "name", "Исполнен", "comment", "", "date", o[3]),
+                        "state", state(id, o[3]),
                         "pfmCategory", pfmCategory(category == null ? "OTHER" : category)));
             }
         }
@@ -981,7 +1044,7 @@ final class NetHandlers {
         for (String[] o : offers) {
             if (o[1].equals(login)) {
                 list.add(Json.object("id", Long.parseLong(o[2]), "date", o[3], "title", o[4], "text", o[5],
-                        "showExpanded", Boolean.parseBoolean(o[6])));
+                        "showExpanded", Boolean.parseBoolean(o[6]), "unread", !readOffers.contains(login + "|" + o[2])));
             }
         }
         return list;

@@ -45,7 +45,6 @@ final class ProductHandlers {
     /** cardId -> the SMS plan's code. */
     private final Map<String, String> smsPlans = new HashMap<>();
     private final Set<String> deletedMpiCards = new HashSet<>();
-    private final Set<String> readDocs = new HashSet<>();
 
     private static final String[][] PERMISSIONS = {{"INTERNET", "Покупки в интернете"}, {"ABROAD", "Операции за границей"},
             {"CASH", "Снятие наличных"}};
@@ -98,7 +97,7 @@ final class ProductHandlers {
                         : Answer.error(BankServer.BAD_REQUEST, "Карта уже удалена");
             case "fpsCheckFramosIncidents": return Answer.ok(Json.object("hasFpsFramosIncident", false));
             case "freeDocIsRead":
-                readDocs.add(login + "|" + form.get("id"));
+                net.readOffers.add(login + "|" + form.get("id"));
                 return Answer.ok(Json.object("id", form.get("id"), "read", true));
             case "getOnlineCashbackLink": return cardPage(login, form.get("productId"), "linkUrl", "https://bank.example/cashback/");
             case "getPersonalLoyaltyCabinetInfo": return cardPage(login, form.get("productId"), "url", "https://bank.example/loyalty/");

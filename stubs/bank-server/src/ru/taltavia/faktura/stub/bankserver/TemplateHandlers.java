@@ -366,6 +366,7 @@ final class TemplateHandlers {
             net.debit(account, amount);
             net.groupOrders.remove(ids.get(i));
             long orderId = net.record(login, o[1], amount.negate(), o[3]);
+            net.waiting.add(orderId); // executed by the bank later: until then it may be revoked
             total = total.add(amount);
             done.add(NetHandlers.completed(orderId, amount, account[4], "SERVICE", o[3], "Платёж исполнен"));
         }

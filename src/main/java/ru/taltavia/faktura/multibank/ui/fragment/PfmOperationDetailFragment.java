@@ -528,6 +528,9 @@ public class PfmOperationDetailFragment extends DataDroidFragment implements Ful
         if (id == R.id.edit_btn) {
             innerClick(ChangeTransferDpFragment
                     .newInstance(operation.getPfmOperationId(), dpTransferState, this));
+        } else if (id == R.id.revoke_btn) {
+            // the order is revoked; its answer is its new states (the revoke button goes, its info shows)
+            sendRequest(PaymentStatesRequest.revoke(operation).addListener(new StatesRequestListener(this)));
         } else {
             operation.action(v, this);
         }

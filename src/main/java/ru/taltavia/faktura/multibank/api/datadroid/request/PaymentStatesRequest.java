@@ -22,8 +22,17 @@ public class PaymentStatesRequest extends Request {
     public static final String REVOKE_INFO = "revokeInfo";
 
     public PaymentStatesRequest(PfmOperation operation) {
-        super("json/getPaymentStates");
+        this("json/getPaymentStates", operation);
+    }
+
+    private PaymentStatesRequest(String url, PfmOperation operation) {
+        super(url);
         appendParameter("orderId", String.valueOf(operation.getOrderId()));
+    }
+
+    /** Revokes the order not executed yet; the answer is its states, as getPaymentStates gives them. */
+    public static PaymentStatesRequest revoke(PfmOperation operation) {
+        return new PaymentStatesRequest("json/revokeOrder", operation);
     }
 
     @Override
