@@ -63,7 +63,7 @@ public final class BankServer {
         BankServer server = new BankServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0),
                 Bank.load(lines), new CardsHandler(lines));
         server.more = MoreScreens.load(data.resolveSibling("more-data.txt"), server.bank, server.getUrl());
-        server.http.createContext("/mpi/add-card.html", server.more::addCardPage);
+        server.http.createContext("/mpi/add-card.html", ex -> server.more.addCardPage(ex, server.sessions.get(sessionOf(ex))));
         server.cards.more = server.more;
         server.http.createContext("/partner/url", server.more::partnerUrl);
         server.net = NetHandlers.load(lines, Files.readAllLines(data.resolveSibling("net-data.txt"),

@@ -138,6 +138,8 @@ final class CardsHandler {
                 }
             }
         }
+        finances.put("b2pCards", more.boundCards(login));
+        finances.put("payerB2pCards", more.boundCards(login));
         return finances;
     }
 

@@ -36,6 +36,8 @@ final class MoreScreens {
     final List<String[]> loyaltyPrograms = new ArrayList<>();
     private final Map<String, String> mpiCodes = new HashMap<>();
     private final List<String[]> framePoints = new ArrayList<>();
+    /** The other banks' cards bound on the card-binding page: login|cardId|masked number. */
+    private final List<String[]> boundCards = new ArrayList<>();
     /** The key the bank signs its tokens for the partner API with (HS256). */
     private final byte[] partnerKey = new byte[32];
     private final String url;
@@ -92,6 +94,10 @@ final class MoreScreens {
             case "dontShowOffer":
                 hiddenDocs.add(login + "|" + form.get("docId"));
                 return BankServer.Answer.ok(BankServer.Json.object());
+            case "deleteMPICard":
+                return boundCards.removeIf(c -> c[0].equals(login) && c[1].equals(form.get("cardId")))
+                        ? BankServer.Answer.ok(BankServer.Json.object())
+                        : BankServer.Answer.error(BankServer.BAD_REQUEST, "Карта уже удалена");
             default:
                 return null;
         }
@@ -240,19 +246,39 @@ final class MoreScreens {
     }
 
     /**
-     * mpi/add-card.html, the bank's card-binding page: a card form; the card posted is accepted when its
-     * number passes the Luhn check.
+     * mpi/add-card.html, the bank's card-binding page: a card form; the card posted is bound to the
+     * client of the session (the JSESSIONID cookie) when its number passes the Luhn check.
      */
-    void addCardPage(HttpExchange exchange) throws IOException {
+    /** The user's bound cards as the finances page lists them (b2pCards, payerB2pCards: Card). */
+    List<Object> boundCards(String login) {
+        List<Object> found = new ArrayList<>();
+        for (String[] c : boundCards) {
+            if (c[0].equals(login)) {
+                found.add(BankServer.Json.object("id", Long.parseLong(c[1]), "productId", "b" + c[1], "number", c[2],
+                        "name", "Карта другого банка"));
+            }
+        }
+        return found;
+    }
+
+    void addCardPage(HttpExchange exchange, String login) throws IOException {
         String pan = BankServer.readForm(exchange.getRequestBody()).getOrDefault("pan", "").replace(" ", "");
         int sum = 0;
         for (int i = 0; i < pan.length(); i++) {
             int d = (pan.charAt(pan.length() - 1 - i) - '0') * (i % 2 + 1);
             sum += d > 9 ? d - 9 : d;
         }
+        boolean valid = pan.matches("\\d{16,19}") && sum % 10 == 0;
         String page = !"POST".equals(exchange.getRequestMethod()) ? ""
-                : pan.matches("\\d{16,19}") && sum % 10 == 0 ? "<p>Карта *" + pan.substring(pan.length() - 4) + " привязана</p>"
+                : login == null ? "<p>Войдите в приложение банка</p>"
+                : valid ? "<p>Карта *" + pan.substring(pan.length() - 4) + " привязана</p>"
                 : "<p>Неверный номер карты</p>";
+        if ("POST".equals(exchange.getRequestMethod()) && login != null && valid) {
+            synchronized (bank) {
+                boundCards.add(new String[] {login, String.valueOf(bank.nextId++),
+                        pan.substring(0, 4) + " **** **** " + pan.substring(pan.length() - 4)});
+            }
+        }
         byte[] body = ("<html><body>" + page + "<form method=post><input name=pan placeholder='Номер карты'>"
                 + "<button>Привязать</button></form></body></html>").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");

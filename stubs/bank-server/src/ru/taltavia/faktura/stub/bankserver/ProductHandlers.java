@@ -11,7 +11,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,7 +43,6 @@ final class ProductHandlers {
     private final Map<String, Object> limitEnds = new HashMap<>();
     /** cardId -> the SMS plan's code. */
     private final Map<String, String> smsPlans = new HashMap<>();
-    private final Set<String> deletedMpiCards = new HashSet<>();
 
     private static final String[][] PERMISSIONS = {{"INTERNET", "Покупки в интернете"}, {"ABROAD", "Операции за границей"},
             {"CASH", "Снятие наличных"}};
@@ -92,9 +90,6 @@ final class ProductHandlers {
             case "controlCardLimit": return controlCardLimit(login, form);
             case "getCardSmsSettings": return smsSettings(login, "c" + form.get("cardId"));
             case "changeSmsRatePlan": return changeSmsPlan(login, form);
-            case "deleteMPICard":
-                return deletedMpiCards.add(login + "|" + form.get("cardId")) ? Answer.ok(Json.object())
-                        : Answer.error(BankServer.BAD_REQUEST, "Карта уже удалена");
             case "fpsCheckFramosIncidents": return Answer.ok(Json.object("hasFpsFramosIncident", false));
             case "freeDocIsRead":
                 net.readOffers.add(login + "|" + form.get("id"));
