@@ -64,7 +64,8 @@ public final class BankServer {
         BankServer server = new BankServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0),
                 Bank.load(lines), new CardsHandler(lines));
         server.more = MoreScreens.load(data.resolveSibling("more-data.txt"), server.bank, server.getUrl());
-        server.http.createContext("/mpi/add-card.html", server.more::addCardPage);
+        server.http.createContext("/mpi/add-card.html", ex -> server.more.addCardPage(ex, server.sessions.get(sessionOf(ex))));
+        server.cards.more = server.more;
         server.http.createContext("/partner/url", server.more::partnerUrl);
         server.net = NetHandlers.load(lines, Files.readAllLines(data.resolveSibling("net-data.txt"),
                 StandardCharsets.UTF_8), server.bank);
@@ -74,6 +75,7 @@ public final class BankServer {
         server.currency = CurrencyHandlers.load(data.resolveSibling("pay-data.txt"), server.bank, server.net);
         server.templateJobs.currency = server.currency;
         server.accountScreens = AccountScreensHandlers.load(data);
+        server.loans.load(data.resolveSibling("loan-data.txt"), server.payday);
         server.http.start();
         return server;
     }
@@ -96,6 +98,13 @@ public final class BankServer {
         synchronized (bank) {
             for (String[] c : bank.cards) if (c[2].equals(cardId)) return c[6];
             return null;
+        }
+    }
+
+    /** The statements sent by e-mail, login|accountId|dateFrom|dateTo|email each. */
+    public List<String> statementsSent() {
+        synchronized (bank) {
+            return new ArrayList<>(cards.statementsSent);
         }
     }
 
