@@ -149,6 +149,7 @@ val appModule = module {
     single<IFpsSettingsAccountListInteractor> { FpsSettingsAccountListInteractor() }
     single<IFpsSbpayFormInteractor> { FpsSbpayFormInteractor() }
     single<IFpsSbpayAccountManagementFormInteractor> { FpsSbpayAccountManagementFormInteractor() }
+    single<ru.taltavia.faktura.multibank.storage.IMe2MeSetDefAccFormInteractor> { ru.taltavia.faktura.multibank.storage.Me2MeSetDefAccFormInteractor() }
     single<IMe2MeMemberIdIntractor> { Me2MeMemberIdIntractor() }
     single<IIntraDefaultAccountInteractor> { IntraDefaultAccountIntreactor() }
     single<IIntraAccountListInteractor> { IntraAccountListInteractor() }

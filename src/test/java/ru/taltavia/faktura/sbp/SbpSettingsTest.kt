@@ -9,7 +9,7 @@ import ru.taltavia.faktura.pay.confirmCode
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 7: the SBP settings sheet: the default bank for SBP transfers set and deleted, the accounts for SBP. */
+/** Issues 7 and 22: the SBP settings sheet: the default bank for SBP transfers set and deleted, the accounts for SBP. */
 @RunWith(RobolectricTestRunner::class)
 class SbpSettingsTest {
     private val SETTINGS = "https://links.app.example/linksPage/sbpSettings"
@@ -40,5 +40,41 @@ class SbpSettingsTest {
         app.waitForText("Current account (по умолчанию)").waitForText("Savings account")
         app.back().link(SETTINGS).waitForText("СБПэй").clickText("СБПэй")
         app.waitForText("Счета для SBPay").waitForText("Savings account")
+    }
+
+    /** Issue 22: a tap on an account of "Счёт для СБП" makes it the default one, confirmed with the code. */
+    @Test
+    fun defaultSbpAccountIsSet() {
+        openSettings().waitForText("Счёт для СБП").clickText("Счёт для СБП")
+        app.waitForText("Savings account").clickItem("Savings account").confirmCode("4321").waitForText("Операция принята")
+        assertTrue(app.serverCall("demo", "demo123", "fpsSetDefBankForm").contains("\"accDefault\":\"40817810000000000002\""))
+    }
+
+    /** Issue 22: the me2me pull requests' default account (json/me2meSetDefAccForm), confirmed with the code. */
+    @Test
+    fun me2meDefaultAccountIsSet() {
+        openSettings().waitForText("Запросы на списание").clickText("Запросы на списание")
+        app.waitForText("Savings account").clickItem("Savings account").confirmCode("4321").waitForText("Операция принята")
+        assertTrue(app.serverCall("demo", "demo123", "me2meSetDefAccForm").contains("\"accDefault\":\"40817810000000000002\""))
+        app.back().link(SETTINGS).waitForText("Запросы на списание").clickText("Запросы на списание")
+        app.waitForText("Savings account (по умолчанию)")
+    }
+
+    /** Issue 22: a wrong code leaves the me2me default account unset. */
+    @Test
+    fun me2meDefaultAccountWithWrongCodeIsRefused() {
+        openSettings().waitForText("Запросы на списание").clickText("Запросы на списание")
+        app.waitForText("Savings account").clickItem("Savings account").confirmCode("1111").waitForText("Неверный код")
+        assertTrue(app.serverCall("demo", "demo123", "me2meSetDefAccForm").contains("\"accDefault\":null"))
+    }
+
+    /** Issue 22: an account offered by the SBPay form is linked to SBPay, confirmed with the code. */
+    @Test
+    fun accountIsLinkedToSbpay() {
+        openSettings().waitForText("СБПэй").clickText("СБПэй")
+        app.waitForText("Savings account").clickItem("Savings account").confirmCode("4321").waitForText("Операция принята")
+        assertTrue(app.serverCall("demo", "demo123", "sbpayGetRegManagementForm").contains("\"linkedAcc\":[\"40817810000000000002\"]"))
+        app.back().link(SETTINGS).waitForText("СБПэй").clickText("СБПэй")
+        app.waitForText("Savings account (привязан к SBPay)")
     }
 }

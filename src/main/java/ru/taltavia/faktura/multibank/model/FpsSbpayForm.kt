@@ -1,4 +1,7 @@
 package ru.taltavia.faktura.multibank.model
 
-/** Server form kept by its storage interactor; no reader takes fields from it yet. */
-class FpsSbpayForm
+/**
+ * The SBPay form (json/sbpayGetRegManagementForm, json/getSbPayRegForm): the client's phone, the
+ * numbers of the accounts SBPay may be linked to and of those linked now.
+ */
+class FpsSbpayForm(val phoneNumber: String? = null, val listAcc: List<String>? = null, val linkedAcc: List<String>? = null)

@@ -1,4 +1,7 @@
 package ru.taltavia.faktura.multibank.model
 
-/** Server form kept by its storage interactor; no reader takes fields from it yet. */
-class Me2MeSetDefAccForm
+/**
+ * The me2me settings form (json/me2meSetDefAccForm): the numbers of the accounts pull requests may
+ * credit and the default one among them.
+ */
+class Me2MeSetDefAccForm(val listAcc: List<String>? = null, val accDefault: String? = null)

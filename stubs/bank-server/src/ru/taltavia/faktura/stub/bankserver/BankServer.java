@@ -49,6 +49,7 @@ public final class BankServer {
     private final OpsHandlers ops = new OpsHandlers();
     private final LoansHandlers loans = new LoansHandlers();
     private final MoneyForPaydayHandlers payday = new MoneyForPaydayHandlers();
+    private final SbpSettingsHandlers sbpSettings = new SbpSettingsHandlers();
 
     private BankServer(HttpServer http, Bank bank, CardsHandler cards) {
         this.http = http;
@@ -177,6 +178,7 @@ public final class BankServer {
                     if (answer == null) answer = templateJobs.call(login, method, form);
                     if (answer == null) answer = ops.call(bank, net, login, method, form);
                     if (answer == null) answer = loans.call(bank, login, method, form);
+                    if (answer == null) answer = sbpSettings.call(bank, login, method, form);
                     if (answer == null) {
                         System.err.println("Bank server stand-in: no answer for json/" + method);
                     }

@@ -19,7 +19,7 @@ final class PaymentHandlers {
     private final List<String[]> subscriptions = new ArrayList<>();
     private final List<String[]> fpsBanks = new ArrayList<>();
     private final Map<String, String> defaultBank = new LinkedHashMap<>();
-    private final Map<String, String[]> fpsAccounts = new LinkedHashMap<>();
+    final Map<String, String[]> fpsAccounts = new LinkedHashMap<>();
     private final List<String> colors = new ArrayList<>();
     int nextId = 5000;
 
@@ -51,8 +51,6 @@ final class PaymentHandlers {
             case "fpsSetDefBank":
             case "fpsDelDefBank":
                 return setDefBank(login, phone, form, "fpsSetDefBank".equals(method));
-            case "sbpayGetRegManagementForm":
-                return BankServer.Answer.ok(BankServer.Json.object("phoneNumber", phone));
             case "fpsSubscriptionInfo":
                 return BankServer.Answer.ok(BankServer.Json.object("subscriptions", subscriptions(login, form)));
             case "deleteFpsSubscription":
@@ -108,12 +106,9 @@ final class PaymentHandlers {
         if (phone == null || !phone.equals(form.get("phoneNumber"))) {
             return BankServer.Answer.error(BankServer.BAD_REQUEST, "Неизвестный номер телефона");
         }
-        String code = form.get("verificationCode");
-        if (code == null) {
-            return BankServer.Answer.error(NEED_CODE, "Введите код, отправленный на " + phone);
-        }
-        if (!code.equals(codes.get(login))) {
-            return BankServer.Answer.error(BankServer.BAD_REQUEST, "Неверный код");
+        BankServer.Answer refused = checkCode(login, phone, form);
+        if (refused != null) {
+            return refused;
         }
         if (set) {
             defaultBank.put(login, fpsBanks.get(0)[1]);
@@ -123,6 +118,18 @@ final class PaymentHandlers {
             defaultBank.remove(login);
         }
         return BankServer.Answer.ok(BankServer.Json.object("phoneNumber", phone));
+    }
+
+    /** Null when the form carries the user's one-time code; else the answer asking for it or refusing it. */
+    BankServer.Answer checkCode(String login, String phone, Map<String, String> form) {
+        String code = form.get("verificationCode");
+        if (code == null) {
+            return BankServer.Answer.error(NEED_CODE, "Введите код, отправленный на " + phone);
+        }
+        if (!code.equals(codes.get(login))) {
+            return BankServer.Answer.error(BankServer.BAD_REQUEST, "Неверный код");
+        }
+        return null;
     }
 
     private String[] bank(String id) {

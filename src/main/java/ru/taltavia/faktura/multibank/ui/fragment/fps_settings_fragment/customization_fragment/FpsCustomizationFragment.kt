@@ -12,8 +12,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.listener.ConfirmationRequestListener
+import ru.taltavia.faktura.multibank.api.datadroid.request.FpsSettingsRequest
+import ru.taltavia.faktura.multibank.datamanager.BanksHelper
+import ru.taltavia.faktura.network.request.Request
 
-/** SBP settings: the accounts SBP transfers may be made from, the default one marked. */
+/**
+ * SBP settings: the accounts SBP transfers may be made from, the default one marked; a tap makes the
+ * account the default one (confirmed with a one-time code).
+ */
 @AndroidEntryPoint
 class FpsCustomizationFragment : Hilt_FpsCustomizationFragment() {
 
@@ -32,8 +39,19 @@ class FpsCustomizationFragment : Hilt_FpsCustomizationFragment() {
                 list.adapter = ArrayAdapter(view.context, android.R.layout.simple_list_item_1, accounts.map { (account, default) ->
                     if (default) getString(R.string.fps_default_account, account.name) else account.name
                 })
+                list.setOnItemClickListener { _, _, position, _ ->
+                    sendRequest(FpsSettingsRequest.setDefaultAccount(BanksHelper.getSelectedBankId(), accounts[position].first.number)
+                        .addListener(ConfirmationRequestListener(this)))
+                }
             }
         return view
+    }
+
+    /** The request keeps its listener: sent again with the code, it ends on the success screen. */
+    override fun onReconfirmClicked(code: String?, verifiedRequest: Request?) {
+        verifiedRequest ?: return
+        verifiedRequest.setVerificationCode(code)
+        sendRequest(verifiedRequest)
     }
 
     override fun onDestroyView() {

@@ -13,11 +13,17 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.listener.ConfirmationRequestListener
+import ru.taltavia.faktura.multibank.api.datadroid.request.FpsSettingsRequest
 import ru.taltavia.faktura.multibank.datamanager.BanksHelper
 import ru.taltavia.faktura.multibank.network.ApiProvider
 import ru.taltavia.faktura.multibank.storage.IFpsSbpayAccountManagementFormInteractor
+import ru.taltavia.faktura.network.request.Request
 
-/** SBPay: the accounts the SBPay wallet may be linked to. */
+/**
+ * SBPay: the accounts the SBPay wallet may be linked to, the linked ones marked; a tap links or
+ * unlinks the account (confirmed with a one-time code).
+ */
 @AndroidEntryPoint
 class FpsSbpayAccountManagementFragment : Hilt_FpsSbpayAccountManagementFragment() {
 
@@ -36,7 +42,14 @@ class FpsSbpayAccountManagementFragment : Hilt_FpsSbpayAccountManagementFragment
         disposable = viewModel.sbpayAccounts()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { accounts ->
-                list.adapter = ArrayAdapter(view.context, android.R.layout.simple_list_item_1, accounts.map { it.name })
+                list.adapter = ArrayAdapter(view.context, android.R.layout.simple_list_item_1, accounts.map { (account, linked) ->
+                    if (linked) getString(R.string.fps_sbpay_linked_account, account.name) else account.name
+                })
+                list.setOnItemClickListener { _, _, position, _ ->
+                    val (account, linked) = accounts[position]
+                    sendRequest(FpsSettingsRequest.sbpayLinkAccount(BanksHelper.getSelectedBankId(), account.number, !linked)
+                        .addListener(ConfirmationRequestListener(this)))
+                }
             }
         // The SBPay management form (json/sbpayGetRegManagementForm) lets the accounts show.
         val params = ApiProvider.generateCommonInfo().apply { put("bankId", BanksHelper.getSelectedBankId().toString()) }
@@ -44,6 +57,13 @@ class FpsSbpayAccountManagementFragment : Hilt_FpsSbpayAccountManagementFragment
             .subscribeOn(Schedulers.io())
             .subscribe({ response -> response.`object`?.takeIf { response.resultCode == 0 }?.let { formInteractor.update(it) } }, {})
         return view
+    }
+
+    /** The request keeps its listener: sent again with the code, it ends on the success screen. */
+    override fun onReconfirmClicked(code: String?, verifiedRequest: Request?) {
+        verifiedRequest ?: return
+        verifiedRequest.setVerificationCode(code)
+        sendRequest(verifiedRequest)
     }
 
     override fun onDestroyView() {

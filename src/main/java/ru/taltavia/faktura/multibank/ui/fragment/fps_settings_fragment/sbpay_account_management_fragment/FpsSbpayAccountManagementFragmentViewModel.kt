@@ -12,9 +12,12 @@ class FpsSbpayAccountManagementFragmentViewModel(
     private val formInteractor: IFpsSbpayAccountManagementFormInteractor
 ) : IFpsSbpayAccountManagementFragmentViewModel {
 
-    override fun sbpayAccounts(): Observable<List<Account>> = Observable.combineLatest(
+    override fun sbpayAccounts(): Observable<List<Pair<Account, Boolean>>> = Observable.combineLatest(
         settingsAccountListInteractor.get(),
         formInteractor.get(),
-        BiFunction { accounts: List<Account>, _: FpsSbpayForm -> accounts }
+        BiFunction { accounts: List<Account>, form: FpsSbpayForm ->
+            accounts.filter { form.listAcc == null || it.number in form.listAcc }
+                .map { it to (form.linkedAcc?.contains(it.number) == true) }
+        }
     )
 }

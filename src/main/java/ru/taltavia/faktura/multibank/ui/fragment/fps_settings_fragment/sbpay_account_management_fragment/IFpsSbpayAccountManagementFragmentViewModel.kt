@@ -4,6 +4,6 @@ import io.reactivex.Observable
 import ru.taltavia.faktura.multibank.model.Account
 
 interface IFpsSbpayAccountManagementFragmentViewModel {
-    /** The accounts SBPay may be linked to, once the SBPay form has arrived. */
-    fun sbpayAccounts(): Observable<List<Account>>
+    /** The accounts SBPay may be linked to, once the SBPay form has arrived, each with whether it is linked. */
+    fun sbpayAccounts(): Observable<List<Pair<Account, Boolean>>>
 }

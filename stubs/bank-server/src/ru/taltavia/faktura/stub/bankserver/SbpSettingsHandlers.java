@@ -1,0 +1,74 @@
+/*
+ * Stand-in for the bank web service's SBP settings calls (the SBP settings sheet's screens): the
+ * default account for SBP transfers (the `fpsacc` records PaymentHandlers keeps), the me2me default
+ * account and the accounts linked to SBPay, each set with the user's one-time code (`otp` records).
+ * Part of the bank-server stand-in: BankServer hands it the calls no other handler answers.
+ */
+package ru.taltavia.faktura.stub.bankserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class SbpSettingsHandlers {
+    private final Map<String, String> me2meDefault = new LinkedHashMap<>();
+    private final Map<String, Set<String>> sbpayLinked = new LinkedHashMap<>();
+
+    /** The answer to an SBP settings call, or null when the call is not one of these. */
+    BankServer.Answer call(BankServer.Bank bank, String login, String method, Map<String, String> form) {
+        switch (method) {
+            case "me2meSetDefAccForm":
+                return BankServer.Answer.ok(BankServer.Json.object("listAcc", rubAccounts(bank, login),
+                        "accDefault", me2meDefault.get(login)));
+            case "sbpayGetRegManagementForm":
+                return BankServer.Answer.ok(BankServer.Json.object("phoneNumber", bank.phone(login),
+                        "listAcc", rubAccounts(bank, login),
+                        "linkedAcc", new ArrayList<Object>(sbpayLinked.getOrDefault(login, new LinkedHashSet<>()))));
+            case "fpsSetDefAcc":
+            case "me2meSetDefAcc":
+            case "sbpayLinkAccount":
+                return set(bank, login, method, form);
+            default:
+                return null;
+        }
+    }
+
+    private BankServer.Answer set(BankServer.Bank bank, String login, String method, Map<String, String> form) {
+        String number = form.get("accountNumber");
+        String[] fps = bank.payments.fpsAccounts.get(login);
+        boolean offered = "fpsSetDefAcc".equals(method)
+                ? fps != null && List.of(fps[2].split(",")).contains(number)
+                : rubAccounts(bank, login).contains(number);
+        if (!offered) {
+            return BankServer.Answer.error(BankServer.BAD_REQUEST, "Этот счёт выбрать нельзя");
+        }
+        BankServer.Answer code = bank.payments.checkCode(login, bank.phone(login), form);
+        if (code != null) {
+            return code;
+        }
+        switch (method) {
+            case "fpsSetDefAcc":
+                fps[3] = number;
+                break;
+            case "me2meSetDefAcc":
+                me2meDefault.put(login, number);
+                break;
+            default:
+                Set<String> linked = sbpayLinked.computeIfAbsent(login, l -> new LinkedHashSet<>());
+                if (Boolean.parseBoolean(form.get("link"))) linked.add(number); else linked.remove(number);
+        }
+        return BankServer.Answer.ok(BankServer.Json.object("accountNumber", number));
+    }
+
+    /** The numbers of the user's rouble accounts (those SBP works with). */
+    private static List<Object> rubAccounts(BankServer.Bank bank, String login) {
+        List<Object> numbers = new ArrayList<>();
+        for (String[] a : bank.accounts) {
+            if (a[1].equals(login) && "RUB".equals(a[4])) numbers.add(a[3]);
+        }
+        return numbers;
+    }
+}
