@@ -49,7 +49,6 @@ public final class BankServer {
     private final OpsHandlers ops = new OpsHandlers();
     private final LoansHandlers loans = new LoansHandlers();
     private final MoneyForPaydayHandlers payday = new MoneyForPaydayHandlers();
-    private final SbpSettingsHandlers sbpSettings = new SbpSettingsHandlers();
 
     private BankServer(HttpServer http, Bank bank, CardsHandler cards) {
         this.http = http;
@@ -178,7 +177,7 @@ public final class BankServer {
                     if (answer == null) answer = templateJobs.call(login, method, form);
                     if (answer == null) answer = ops.call(bank, net, login, method, form);
                     if (answer == null) answer = loans.call(bank, login, method, form);
-                    if (answer == null) answer = sbpSettings.call(bank, login, method, form);
+                    if (answer == null) answer = bank.sbpSettings.call(bank, login, method, form);
                     if (answer == null) {
                         System.err.println("Bank server stand-in: no answer for json/" + method);
                     }
@@ -293,6 +292,7 @@ public final class BankServer {
         final List<String[]> templates = new ArrayList<>();
         private final List<String[]> banners = new ArrayList<>();
         final PaymentHandlers payments = new PaymentHandlers();
+        final SbpSettingsHandlers sbpSettings = new SbpSettingsHandlers();
         /** The users whose transfers the bank signs with the device's key (fcontrol). */
         final Set<String> fcontrol = new HashSet<>();
         int nextId = 1000;

@@ -616,7 +616,7 @@ final class NetHandlers {
         debit(from, amount);
         long orderId = record(login, from[2], amount.negate(), "Перевод СБП на " + phone);
         if (ours) {
-            String[] to = firstAccount(payeeLogin, "RUB");
+            String[] to = bank.sbpSettings.incomingAccount(bank, payeeLogin, firstAccount(payeeLogin, "RUB"));
             if (to != null) {
                 credit(to, amount);
                 record(payeeLogin, to[2], amount, "Перевод СБП от " + bank.phone(login));

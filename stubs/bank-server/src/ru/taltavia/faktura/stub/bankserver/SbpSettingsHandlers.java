@@ -1,8 +1,11 @@
 /*
  * Stand-in for the bank web service's SBP settings calls (the SBP settings sheet's screens): the
  * default account for SBP transfers (the `fpsacc` records PaymentHandlers keeps), the me2me default
- * account and the accounts linked to SBPay, each set with the user's one-time code (`otp` records).
- * Part of the bank-server stand-in: BankServer hands it the calls no other handler answers.
+ * account, the accounts linked to SBPay and the account transfers by phone from clients of this bank
+ * arrive to (the own-bank page of the transfer-by-phone settings), each set with the user's one-time
+ * code (`otp` records).
+ * Part of the bank-server stand-in: BankServer hands it the calls no other handler answers; the
+ * SBP transfer to a client of this bank (NetHandlers) credits the account he chose here.
  */
 package ru.taltavia.faktura.stub.bankserver;
 
@@ -16,6 +19,15 @@ import java.util.Set;
 final class SbpSettingsHandlers {
     private final Map<String, String> me2meDefault = new LinkedHashMap<>();
     private final Map<String, Set<String>> sbpayLinked = new LinkedHashMap<>();
+    private final Map<String, String> intraDefault = new LinkedHashMap<>();
+
+    /** The account a transfer by phone from a client of this bank credits: the one the payee chose, else {@code otherwise}. */
+    String[] incomingAccount(BankServer.Bank bank, String payeeLogin, String[] otherwise) {
+        for (String[] a : bank.accounts) {
+            if (a[1].equals(payeeLogin) && a[3].equals(intraDefault.get(payeeLogin))) return a;
+        }
+        return otherwise;
+    }
 
     /** The answer to an SBP settings call, or null when the call is not one of these. */
     BankServer.Answer call(BankServer.Bank bank, String login, String method, Map<String, String> form) {
@@ -27,7 +39,11 @@ final class SbpSettingsHandlers {
                 return BankServer.Answer.ok(BankServer.Json.object("phoneNumber", bank.phone(login),
                         "listAcc", rubAccounts(bank, login),
                         "linkedAcc", new ArrayList<Object>(sbpayLinked.getOrDefault(login, new LinkedHashSet<>()))));
+            case "intraSetDefAccForm":
+                return BankServer.Answer.ok(BankServer.Json.object("listAcc", rubAccounts(bank, login),
+                        "accDefault", intraDefault.get(login)));
             case "fpsSetDefAcc":
+            case "intraSetDefAcc":
             case "me2meSetDefAcc":
             case "sbpayLinkAccount":
                 return set(bank, login, method, form);
@@ -55,6 +71,9 @@ final class SbpSettingsHandlers {
                 break;
             case "me2meSetDefAcc":
                 me2meDefault.put(login, number);
+                break;
+            case "intraSetDefAcc":
+                intraDefault.put(login, number);
                 break;
             default:
                 Set<String> linked = sbpayLinked.computeIfAbsent(login, l -> new LinkedHashSet<>());
