@@ -46,6 +46,7 @@ public final class BankServer {
     private ProductHandlers products;
     private TemplateHandlers templateJobs;
     private CurrencyHandlers currency;
+    private ContactHandlers contacts;
     private final OpsHandlers ops = new OpsHandlers();
     private final LoansHandlers loans = new LoansHandlers();
     private final MoneyForPaydayHandlers payday = new MoneyForPaydayHandlers();
@@ -72,6 +73,7 @@ public final class BankServer {
         server.templateJobs = TemplateHandlers.load(netLines, server.bank, server.net);
         server.currency = CurrencyHandlers.load(data.resolveSibling("pay-data.txt"), server.bank, server.net);
         server.templateJobs.currency = server.currency;
+        server.contacts = ContactHandlers.load(data.resolveSibling("chat-data.txt"));
         server.http.start();
         return server;
     }
@@ -178,6 +180,7 @@ public final class BankServer {
                     if (answer == null) answer = ops.call(bank, net, login, method, form);
                     if (answer == null) answer = loans.call(bank, login, method, form);
                     if (answer == null) answer = bank.sbpSettings.call(bank, login, method, form);
+                    if (answer == null) answer = contacts.call(login, method, form);
                     if (answer == null) {
                         System.err.println("Bank server stand-in: no answer for json/" + method);
                     }

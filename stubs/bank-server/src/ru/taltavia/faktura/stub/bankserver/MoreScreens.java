@@ -36,6 +36,8 @@ final class MoreScreens {
     private final List<String[]> loyaltyPrograms = new ArrayList<>();
     private final Map<String, String> mpiCodes = new HashMap<>();
     private final List<String[]> framePoints = new ArrayList<>();
+    /** clientbank|login|bankId: a bank named here is that client's only; others' list leaves it out. */
+    private final List<String[]> clientBanks = new ArrayList<>();
     /** The key the bank signs its tokens for the partner API with (HS256). */
     private final byte[] partnerKey = new byte[32];
     private final String url;
@@ -63,6 +65,7 @@ final class MoreScreens {
                 case "loyaltyprogram": more.loyaltyPrograms.add(f); break;
                 case "mpi": more.mpiCodes.put(f[1], f[2]); break;
                 case "framepoint": more.framePoints.add(f); break;
+                case "clientbank": more.clientBanks.add(f); break;
                 default: throw new IllegalArgumentException("Unknown record: " + line);
             }
         }
@@ -86,7 +89,7 @@ final class MoreScreens {
             case "getFreeDocs":
                 return BankServer.Answer.ok(BankServer.Json.object("docs", docs(login)));
             case "getClientBanks":
-                return BankServer.Answer.ok(BankServer.Json.object("banks", banks()));
+                return BankServer.Answer.ok(BankServer.Json.object("banks", banks(login)));
             case "getFrameCallPoint":
                 return frameCallPoint(login, form.get("id"));
             case "dontShowOffer":
@@ -146,9 +149,15 @@ final class MoreScreens {
     }
 
     /** Every bank of the list: id, bic, name, settings (the flags named, each on) and contacts. */
-    private List<Object> banks() {
+    private List<Object> banks(String login) {
         List<Object> found = new ArrayList<>();
+        boolean own = clientBanks.stream().anyMatch(c -> c[1].equals(login));
         for (String[] b : banks) {
+            boolean listed = own ? clientBanks.stream().anyMatch(c -> c[1].equals(login) && c[2].equals(b[1]))
+                    : clientBanks.stream().noneMatch(c -> c[2].equals(b[1]));
+            if (!listed) {
+                continue;
+            }
             Map<String, Object> settings = BankServer.Json.object();
             for (String flag : b[4].split(",")) {
                 settings.put(flag, true);

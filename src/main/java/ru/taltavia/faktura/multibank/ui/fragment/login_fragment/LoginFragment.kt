@@ -103,6 +103,7 @@ class LoginFragment : BaseFragment() {
                     val list = banks.map { BankInfo(JSONObject(it.toString())) }
                     BanksHelper.setBanks(list)
                     BanksHelper.setSelectedBank(list.firstOrNull())
+                    ru.taltavia.faktura.multibank.datamanager.LoginHooks.onBankSelected()
                     FakturaApp.LOGGED = true
                     drawerMenu?.logged()
                     drawerMenu?.onDrawerItemClick(MainPageFragment(), true)

@@ -1,0 +1,15 @@
+package ru.taltavia.faktura.multibank.datamanager
+
+import org.koin.java.standalone.KoinJavaComponent
+import ru.taltavia.faktura.multibank.ui.activity.IMainActivityViewModel
+
+/** What follows the login once the client's bank is selected, and what the logout undoes. */
+object LoginHooks {
+
+    @JvmStatic
+    fun onBankSelected() {
+        val bank = BanksHelper.getSelectedBank() ?: return
+        // The chat tab follows the selected bank's chatEnabled (MainActivityViewModel.getChatVisibility).
+        KoinJavaComponent.get(IMainActivityViewModel::class.java).updateSelectedBankName(bank.name.orEmpty())
+    }
+}
