@@ -56,6 +56,8 @@ class AppStart {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("no launcher activity in the manifest")
         val launcher = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
+        // The push library's token (-Dfaktura.push.token), handed over as Firebase hands it on a device.
+        System.getProperty("faktura.push.token")?.let { Robolectric.buildService(ru.taltavia.faktura.multibank.api.push.PushListenerService::class.java).create().get().onNewToken(it) }
         controller = Robolectric.buildActivity(launcher, launch).setup()
         val activity = controller.get()
         show(activity, 0, "start")

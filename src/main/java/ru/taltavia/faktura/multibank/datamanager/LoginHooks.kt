@@ -1,6 +1,8 @@
 package ru.taltavia.faktura.multibank.datamanager
 
 import org.koin.java.standalone.KoinJavaComponent
+import ru.taltavia.faktura.multibank.api.push.PushRegisterHelper
+import ru.taltavia.faktura.multibank.api.push.PushRegistration
 import ru.taltavia.faktura.multibank.ui.activity.IMainActivityViewModel
 
 /** What follows the login once the client's bank is selected, and what the logout undoes. */
@@ -11,5 +13,11 @@ object LoginHooks {
         val bank = BanksHelper.getSelectedBank() ?: return
         // The chat tab follows the selected bank's chatEnabled (MainActivityViewModel.getChatVisibility).
         KoinJavaComponent.get(IMainActivityViewModel::class.java).updateSelectedBankName(bank.name.orEmpty())
+        // The device's push token, registered and sent for the user.
+        PushRegistration.register()
     }
+
+    /** The logout forgets the push registration of the user. */
+    @JvmStatic
+    fun onLogout() = PushRegisterHelper.clearRegistrationId()
 }

@@ -99,6 +99,13 @@ public final class BankServer {
         }
     }
 
+    /** The push token the user's device sent (changePushId); null when none. */
+    public String pushId(String login) {
+        synchronized (bank) {
+            return pushIds.get(login);
+        }
+    }
+
     /** Forgets every open session, as the bank's server does when sessions time out or it restarts. */
     public void dropSessions() {
         synchronized (bank) {

@@ -38,6 +38,8 @@ final class MoreScreens {
     private final List<String[]> framePoints = new ArrayList<>();
     /** clientbank|login|bankId: a bank named here is that client's only; others' list leaves it out. */
     private final List<String[]> clientBanks = new ArrayList<>();
+    /** bankpush|bankId: the bank registers its clients' devices for pushes, which they may switch off. */
+    private final Set<String> pushBanks = new HashSet<>();
     /** The key the bank signs its tokens for the partner API with (HS256). */
     private final byte[] partnerKey = new byte[32];
     private final String url;
@@ -66,6 +68,7 @@ final class MoreScreens {
                 case "mpi": more.mpiCodes.put(f[1], f[2]); break;
                 case "framepoint": more.framePoints.add(f); break;
                 case "clientbank": more.clientBanks.add(f); break;
+                case "bankpush": more.pushBanks.add(f[1]); break;
                 default: throw new IllegalArgumentException("Unknown record: " + line);
             }
         }
@@ -182,7 +185,8 @@ final class MoreScreens {
                 }
             }
             found.add(BankServer.Json.object("id", Long.parseLong(b[1]), "bic", b[2], "name", b[3],
-                    "settings", settings, "contacts", contacts));
+                    "settings", settings, "contacts", contacts,
+                    "mayRegisterForNotifications", pushBanks.contains(b[1]), "canManagePush", pushBanks.contains(b[1])));
         }
         return found;
     }

@@ -120,6 +120,7 @@ class MainActivity : Hilt_MainActivity(), DrawerMenuLayout.Host {
     /** The user leaves: his cached data and the server session are dropped, the entry screen opens as root. */
     fun logout() {
         baseActivityViewModel.onLogout()
+        ru.taltavia.faktura.multibank.datamanager.LoginHooks.onLogout()
         Session.close()
         FakturaApp.LOGGED = false
         drawerList.unLogged(true)

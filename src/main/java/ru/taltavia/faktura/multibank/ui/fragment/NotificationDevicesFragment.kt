@@ -7,12 +7,14 @@ import android.view.ViewGroup
 import android.widget.Switch
 import android.widget.TextView
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.push.PushRegistration
 import ru.taltavia.faktura.multibank.util.FakturaApp
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 
 /**
  * The push notifications of this device: a switch for them (the "disable_pushes" preference the
- * push handling reads). [newInstance] tells whether it was opened from a push.
+ * push handling reads) that registers the device's push token with the bank or deletes it there.
+ * [newInstance] tells whether it was opened from a push.
  */
 class NotificationDevicesFragment : BaseFragment() {
 
@@ -28,6 +30,7 @@ class NotificationDevicesFragment : BaseFragment() {
             isChecked = !prefs.getBoolean(DISABLE_PUSHES_KEY, false)
             setOnCheckedChangeListener { _, checked ->
                 prefs.edit().putBoolean(DISABLE_PUSHES_KEY, !checked).apply()
+                if (checked) PushRegistration.register() else PushRegistration.unregister()
                 Analytics.logEventWithInfo("notification_devices_switch", checked.toString())
             }
         }
