@@ -1,14 +1,18 @@
 package ru.taltavia.faktura.loans
 
+import android.widget.ImageButton
+import androidx.core.content.ContextCompat
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.ui.activity.MainActivity
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsFragment
+import ru.taltavia.faktura.multibank.ui.fragment.search_fragment.SearchFragment
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 9: notifications and documents, opened as the toolbar's bell opens them. */
+/** Issues 9 and 22: notifications and documents, opened as the toolbar's bell opens them; the bell's unread mark. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     private val app = AppDriver()
@@ -24,5 +28,28 @@ class NotificationsTest {
         app.waitForText("Statement for November")
         app.clickText("Информация")
         app.waitForText("Holiday hours")
+    }
+
+    /** Issue 22: the search screen's bell shows unread after the login, plain once the messages are read. */
+    @Test
+    fun bellShowsUnreadUntilTheMessagesAreRead() {
+        app.start().login().waitForText("Current account").click("search")
+        bellShows(R.drawable.ic_notification_unread)
+        bell().performClick()
+        app.waitForText("Statement for November").clickText("Информация").waitForText("Holiday hours")
+        app.clickText("Безопасность").waitForText("New device").back()
+        bellShows(R.drawable.ic_notification)
+    }
+
+    private fun bell(): ImageButton = app.activity.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
+        .requireView().findViewById(R.id.notification)
+
+    private fun bellShows(image: Int) {
+        val end = System.currentTimeMillis() + 10_000
+        val expected = ContextCompat.getDrawable(app.activity, image)!!.constantState
+        while (bell().drawable?.constantState != expected) {
+            if (System.currentTimeMillis() > end) throw AssertionError("the bell does not show ${app.activity.resources.getResourceEntryName(image)}")
+            app.idle()
+        }
     }
 }

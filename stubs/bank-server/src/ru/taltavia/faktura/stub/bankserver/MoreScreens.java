@@ -91,6 +91,9 @@ final class MoreScreens {
                 return BankServer.Answer.ok(BankServer.Json.object("messages", messages(login, form)));
             case "getFreeDocs":
                 return BankServer.Answer.ok(BankServer.Json.object("docs", docs(login)));
+            case "getHaveUnread":
+                return BankServer.Answer.ok(BankServer.Json.object("haveUnreadMessages",
+                        messages.stream().anyMatch(m -> m[1].equals(login) && !Boolean.parseBoolean(m[7]))));
             case "getClientBanks":
                 return BankServer.Answer.ok(BankServer.Json.object("banks", banks(login)));
             case "getFrameCallPoint":
@@ -137,6 +140,7 @@ final class MoreScreens {
             String[] m = found.get(i);
             page.add(BankServer.Json.object("id", m[2], "date", m[4], "title", m[5], "text", m[6],
                     "isRead", Boolean.parseBoolean(m[7])));
+            m[7] = "true"; // shown to the client: read from now on
         }
         return page;
     }
