@@ -46,6 +46,7 @@ public final class BankServer {
     private ProductHandlers products;
     private TemplateHandlers templateJobs;
     private CurrencyHandlers currency;
+    private ContactHandlers contacts;
     private final OpsHandlers ops = new OpsHandlers();
     private final LoansHandlers loans = new LoansHandlers();
     private final MoneyForPaydayHandlers payday = new MoneyForPaydayHandlers();
@@ -76,6 +77,7 @@ public final class BankServer {
         server.templateJobs.currency = server.currency;
         server.accountScreens = AccountScreensHandlers.load(data);
         server.loans.load(data.resolveSibling("loan-data.txt"), server.payday);
+        server.contacts = ContactHandlers.load(data.resolveSibling("chat-data.txt"));
         server.http.start();
         return server;
     }
@@ -105,6 +107,13 @@ public final class BankServer {
     public List<String> statementsSent() {
         synchronized (bank) {
             return new ArrayList<>(cards.statementsSent);
+        }
+    }
+
+    /** The push token the user's device sent (changePushId); null when none. */
+    public String pushId(String login) {
+        synchronized (bank) {
+            return pushIds.get(login);
         }
     }
 
@@ -189,6 +198,8 @@ public final class BankServer {
                     if (answer == null) answer = ops.call(bank, net, login, method, form);
                     if (answer == null) answer = loans.call(bank, login, method, form);
                     if (answer == null) answer = accountScreens.call(bank, net, login, method, form);
+                    if (answer == null) answer = bank.sbpSettings.call(bank, login, method, form);
+                    if (answer == null) answer = contacts.call(login, method, form);
                     if (answer == null) {
                         System.err.println("Bank server stand-in: no answer for json/" + method);
                     }
@@ -303,6 +314,7 @@ public final class BankServer {
         final List<String[]> templates = new ArrayList<>();
         private final List<String[]> banners = new ArrayList<>();
         final PaymentHandlers payments = new PaymentHandlers();
+        final SbpSettingsHandlers sbpSettings = new SbpSettingsHandlers();
         /** The users whose transfers the bank signs with the device's key (fcontrol). */
         final Set<String> fcontrol = new HashSet<>();
         int nextId = 1000;

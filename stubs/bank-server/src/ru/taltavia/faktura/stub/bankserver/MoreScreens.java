@@ -38,6 +38,10 @@ final class MoreScreens {
     private final List<String[]> framePoints = new ArrayList<>();
     /** The other banks' cards bound on the card-binding page: login|cardId|masked number. */
     private final List<String[]> boundCards = new ArrayList<>();
+    /** clientbank|login|bankId: a bank named here is that client's only; others' list leaves it out. */
+    private final List<String[]> clientBanks = new ArrayList<>();
+    /** bankpush|bankId: the bank registers its clients' devices for pushes, which they may switch off. */
+    private final Set<String> pushBanks = new HashSet<>();
     /** The key the bank signs its tokens for the partner API with (HS256). */
     private final byte[] partnerKey = new byte[32];
     private final String url;
@@ -65,6 +69,8 @@ final class MoreScreens {
                 case "loyaltyprogram": more.loyaltyPrograms.add(f); break;
                 case "mpi": more.mpiCodes.put(f[1], f[2]); break;
                 case "framepoint": more.framePoints.add(f); break;
+                case "clientbank": more.clientBanks.add(f); break;
+                case "bankpush": more.pushBanks.add(f[1]); break;
                 default: throw new IllegalArgumentException("Unknown record: " + line);
             }
         }
@@ -87,8 +93,11 @@ final class MoreScreens {
                 return BankServer.Answer.ok(BankServer.Json.object("messages", messages(login, form)));
             case "getFreeDocs":
                 return BankServer.Answer.ok(BankServer.Json.object("docs", docs(login)));
+            case "getHaveUnread":
+                return BankServer.Answer.ok(BankServer.Json.object("haveUnreadMessages",
+                        messages.stream().anyMatch(m -> m[1].equals(login) && !Boolean.parseBoolean(m[7]))));
             case "getClientBanks":
-                return BankServer.Answer.ok(BankServer.Json.object("banks", banks()));
+                return BankServer.Answer.ok(BankServer.Json.object("banks", banks(login)));
             case "getFrameCallPoint":
                 return frameCallPoint(login, form.get("id"));
             case "dontShowOffer":
@@ -137,6 +146,7 @@ final class MoreScreens {
             String[] m = found.get(i);
             page.add(BankServer.Json.object("id", m[2], "date", m[4], "title", m[5], "text", m[6],
                     "isRead", Boolean.parseBoolean(m[7])));
+            m[7] = "true"; // shown to the client: read from now on
         }
         return page;
     }
@@ -152,9 +162,15 @@ final class MoreScreens {
     }
 
     /** Every bank of the list: id, bic, name, settings (the flags named, each on) and contacts. */
-    private List<Object> banks() {
+    private List<Object> banks(String login) {
         List<Object> found = new ArrayList<>();
+        boolean own = clientBanks.stream().anyMatch(c -> c[1].equals(login));
         for (String[] b : banks) {
+            boolean listed = own ? clientBanks.stream().anyMatch(c -> c[1].equals(login) && c[2].equals(b[1]))
+                    : clientBanks.stream().noneMatch(c -> c[2].equals(b[1]));
+            if (!listed) {
+                continue;
+            }
             Map<String, Object> settings = BankServer.Json.object();
             for (String flag : b[4].split(",")) {
                 settings.put(flag, true);
@@ -179,7 +195,8 @@ final class MoreScreens {
                 }
             }
             found.add(BankServer.Json.object("id", Long.parseLong(b[1]), "bic", b[2], "name", b[3],
-                    "settings", settings, "contacts", contacts));
+                    "settings", settings, "contacts", contacts,
+                    "mayRegisterForNotifications", pushBanks.contains(b[1]), "canManagePush", pushBanks.contains(b[1])));
         }
         return found;
     }
