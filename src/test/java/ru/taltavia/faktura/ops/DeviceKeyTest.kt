@@ -44,7 +44,8 @@ class DeviceKeyTest {
         app.close()
     }
 
-    private fun openIssue() = app.start().login("oleg", "oleg789").waitForText("Подключите ключ подписи")
+    // The second button carries its word ("Пропустить").
+    private fun openIssue() = app.start().login("oleg", "oleg789").waitForText("Подключите ключ подписи").waitForText("Пропустить")
 
     @Test
     fun deviceWithoutLockIsSentToTheSettingsToSecureIt() {
