@@ -3,6 +3,7 @@ package ru.taltavia.faktura.more
 import android.widget.TextView
 import java.util.Calendar
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +30,8 @@ class CallbackTest {
         app.idle()
         app.clickItem(Calendar.getInstance().get(Calendar.DAY_OF_MONTH).toString()).clickButton("OK")
         app.clickButton("Перезвоните мне").waitForText("Заявка на звонок принята. Мы вам перезвоним")
-        app.back().link("https://links.app.example/linksPage/callback").waitForText("Карты").waitForText("10:00")
+        // The home screen shown again has its own title back.
+        assertEquals("Главная", app.back().activity.title)
+        app.link("https://links.app.example/linksPage/callback").waitForText("Карты").waitForText("10:00")
     }
 }

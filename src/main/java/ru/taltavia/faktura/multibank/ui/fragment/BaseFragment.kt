@@ -43,6 +43,12 @@ open class BaseFragment : Fragment() {
         onScreenView()
     }
 
+    /** A screen shown again once the one above it is popped is not resumed: its title comes back here. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) setTitle()
+    }
+
     open fun setTitle() {}
 
     fun setTitle(title: Int) = setTitle(getStringFromRemote(title))

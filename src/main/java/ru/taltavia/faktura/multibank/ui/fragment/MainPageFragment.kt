@@ -10,6 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import org.koin.java.standalone.KoinJavaComponent
+import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.databinding.FragmentMainPageBinding
 import ru.taltavia.faktura.multibank.model.Account
 import ru.taltavia.faktura.multibank.model.Card
@@ -44,6 +45,8 @@ class MainPageFragment : Hilt_MainPageFragment(), FinanceAdapter.Callback {
     override fun onScreenView() {
         Analytics.onScreenView("screen_main", null)
     }
+
+    override fun setTitle() = setTitle(R.string.main_page)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentMainPageBinding.inflate(inflater, container, false)
