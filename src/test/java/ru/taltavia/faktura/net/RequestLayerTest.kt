@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.api.datadroid.RequestManager
+import ru.taltavia.faktura.multibank.api.datadroid.request.DpStateRequest
 import ru.taltavia.faktura.multibank.api.datadroid.request.Request
 import ru.taltavia.faktura.multibank.api.push.message.OtpMessage
 import ru.taltavia.faktura.multibank.network.ApiFeedback
@@ -120,9 +121,11 @@ class RequestLayerTest {
         answers += 200 to """{"resultCode":5,"message":"Недостаточно средств"}"""
         answers += 500 to "Internal error"
         answers += 200 to "<html>maintenance</html>"
-        val seen = (1..3).map { outcome(context, request("json/transfer")) }
+        // an answer the model can't read (Gson's JsonSyntaxException) is the request's error too
+        answers += 200 to """{"resultCode":0,"object":{"payeeName":{"first":"Анна"}}}"""
+        val seen = (1..3).map { outcome(context, request("json/transfer")) } + outcome(context, DpStateRequest.getState(1L))
         assertEquals(listOf("5 Недостаточно средств", context.getString(R.string.net_error_server),
-            context.getString(R.string.net_error_data)), seen)
+            context.getString(R.string.net_error_data), context.getString(R.string.net_error_data)), seen)
     }
 
     private fun outcome(context: android.content.Context, request: Request): String {

@@ -59,7 +59,7 @@ public final class RequestManager {
             } catch (ConnectionException e) {
                 String message = text(e.getMessageRes());
                 deliver(request, listener -> listener.onRequestConnectionError(request, message));
-            } catch (DataException e) {
+            } catch (DataException | RuntimeException e) {
                 String message = text(R.string.net_error_data);
                 deliver(request, listener -> listener.onRequestConnectionError(request, message));
             }

@@ -83,7 +83,7 @@ public abstract class Request extends ru.taltavia.faktura.network.request.Reques
         }
         try {
             return parseObject(object);
-        } catch (JSONException e) {
+        } catch (JSONException | RuntimeException e) {
             throw new DataException("Unexpected answer to " + getUrl(), e);
         }
     }
