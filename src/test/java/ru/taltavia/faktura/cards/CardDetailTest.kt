@@ -25,6 +25,11 @@ class CardDetailTest {
         app.waitForText("Сменить ПИН-код").waitForText("Перевыпустить карту").waitForText("Лимиты и ограничения")
         app.clickText("Заблокировать карту").clickButton("Заблокировать карту").waitForText("Карта заблокирована")
         assertEquals("locked", app.server.cardState("11"))
+        // The screens kept below reload: the card shown again, and from the home screen, offers the unlock.
+        app.back().waitForText("Разблокировать карту").back().waitForText("Все продукты").clickText("Debit card")
+        app.clickText("Настройки")
+        app.clickText("Разблокировать карту").clickButton("Разблокировать карту").waitForText("Карта разблокирована")
+        assertEquals("active", app.server.cardState("11"))
     }
 
     @Test

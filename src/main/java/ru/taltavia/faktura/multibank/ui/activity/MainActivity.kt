@@ -9,9 +9,14 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.datamanager.Session
+import ru.taltavia.faktura.multibank.storage.IEventUpdateFinanceInteractor
+import ru.taltavia.faktura.multibank.storage.IGetMyFinancesPageInteractor
 import ru.taltavia.faktura.multibank.ui.activity.base_activity.BaseActivityHiltViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.EnterModeFragment
 import ru.taltavia.faktura.multibank.ui.fragment.PinCodeFragment
@@ -39,6 +44,8 @@ class MainActivity : Hilt_MainActivity(), DrawerMenuLayout.Host {
     private lateinit var drawerLayout: DrawerLayout
     private val intentHelper = IntentHelper(this)
 
+    private var financeUpdates: Disposable? = null
+
     /** An intent that needs a login, kept until the user is logged. */
     var savedIntent: Intent? = null
 
@@ -49,6 +56,12 @@ class MainActivity : Hilt_MainActivity(), DrawerMenuLayout.Host {
         drawerLayout = findViewById(R.id.drawerLayout)
         drawerList = findViewById(R.id.drawerList)
         initBottomBars()
+        // A payment, SBP transfer, card activation or lock and a product hidden or shown signal a finance
+        // reload: the home screen's hook reloads the products the screens kept below show.
+        financeUpdates = Observable.merge(KoinJavaComponent.get(IEventUpdateFinanceInteractor::class.java).get(),
+            KoinJavaComponent.get(IGetMyFinancesPageInteractor::class.java).get())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { baseActivityViewModel.notifyFinanceMainPage(true) }
         if (savedInstanceState == null) {
             drawerList.unLogged(true)
             intentHelper.doAction(intent)
@@ -87,6 +100,11 @@ class MainActivity : Hilt_MainActivity(), DrawerMenuLayout.Host {
         R.id.tabChat -> ChatFragment()
         R.id.tabMore -> MoreFragment()
         else -> null
+    }
+
+    override fun onDestroy() {
+        financeUpdates?.dispose()
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {

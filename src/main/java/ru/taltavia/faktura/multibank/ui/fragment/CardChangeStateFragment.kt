@@ -7,9 +7,13 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.listener.ConfirmationRequestListener
 import ru.taltavia.faktura.multibank.api.datadroid.request.ChangeCardStateRequest
+import ru.taltavia.faktura.multibank.storage.IGetMyFinancesPageInteractor
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment
+import ru.taltavia.faktura.network.listener.RequestListener
 
 /**
  * Locks or unlocks the card of the card screen's arguments: the card is named, the button sends
@@ -26,6 +30,14 @@ class CardChangeStateFragment : DataDroidFragment() {
 
     override fun getConfirmMessage(): String? =
         getString(if (lock) R.string.card_locked else R.string.card_unlocked)
+
+    /** A card locked or unlocked: the success screen, and the finances reload for the screens kept below. */
+    override fun getVerifyListener(): RequestListener = object : ConfirmationRequestListener(this) {
+        override fun setBundle(resultData: Bundle?) {
+            super.setBundle(resultData)
+            KoinJavaComponent.get(IGetMyFinancesPageInteractor::class.java).update()
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val content = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }

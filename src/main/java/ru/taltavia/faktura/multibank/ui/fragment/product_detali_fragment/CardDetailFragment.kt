@@ -16,7 +16,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlin.jvm.JvmStatic
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import org.koin.java.standalone.KoinJavaComponent
+import ru.taltavia.faktura.multibank.storage.IProductInfoInteractor
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.api.datadroid.listener.ConfirmationRequestListener
 import ru.taltavia.faktura.multibank.api.datadroid.listener.NotVisibleRequestListener
@@ -109,6 +112,7 @@ class CardDetailFragment : ProductDetailFragment(), SwipeRefreshLayout.OnRefresh
     private var loyaltySettings: LoyaltySettings? = null
     private var cashBackUrl: String? = null
     private var timeStart: Long? = null
+    private var productsUpdate: Disposable? = null
 
     private val cardDetailViewModel: ICardDetailViewModel = KoinJavaComponent.get(ICardDetailViewModel::class.java)
 
@@ -286,7 +290,23 @@ class CardDetailFragment : ProductDetailFragment(), SwipeRefreshLayout.OnRefresh
             }
         }
 
+        // The products reloaded after an operation (a lock, a payment): the card is shown as it is now.
+        productsUpdate?.dispose()
+        productsUpdate = KoinJavaComponent.get(IProductInfoInteractor::class.java).get().skip(1)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ info -> info.accounts?.firstOrNull { it.id == account?.id }?.let { reloaded ->
+                account = reloaded
+                updateArgumentObjects(reloaded, false)
+                createCardActions(false)
+                createCardSettings(false)
+            } }, {})
+
         return v
+    }
+
+    override fun onDestroyView() {
+        productsUpdate?.dispose()
+        super.onDestroyView()
     }
 
     /**
