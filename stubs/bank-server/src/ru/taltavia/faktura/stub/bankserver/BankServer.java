@@ -49,6 +49,7 @@ public final class BankServer {
     private final OpsHandlers ops = new OpsHandlers();
     private final LoansHandlers loans = new LoansHandlers();
     private final MoneyForPaydayHandlers payday = new MoneyForPaydayHandlers();
+    private LoginHandlers entry;
 
     private BankServer(HttpServer http, Bank bank, CardsHandler cards) {
         this.http = http;
@@ -62,6 +63,7 @@ public final class BankServer {
         List<String> lines = Files.readAllLines(data, StandardCharsets.UTF_8);
         BankServer server = new BankServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0),
                 Bank.load(lines), new CardsHandler(lines));
+        server.entry = new LoginHandlers(lines);
         server.more = MoreScreens.load(data.resolveSibling("more-data.txt"), server.bank, server.getUrl());
         server.http.createContext("/mpi/add-card.html", server.more::addCardPage);
         server.http.createContext("/partner/url", server.more::partnerUrl);
@@ -135,6 +137,8 @@ public final class BankServer {
             return login(exchange, form);
         }
         String login = sessions.get(sessionOf(exchange));
+        Answer entryAnswer = entry.call(bank, login, method, form);
+        if (entryAnswer != null) return entryAnswer;
         if (login == null) {
             return Answer.error(NOT_LOGGED_IN, "Сеанс завершён. Войдите снова.");
         }
@@ -189,10 +193,12 @@ public final class BankServer {
     }
 
     private Answer login(HttpExchange exchange, Map<String, String> form) {
-        Map<String, Object> user = bank.user(form.get("login"), form.get("password"));
+        Map<String, Object> user = form.containsKey("pinCode") ? entry.userByPin(bank, form) : bank.user(form.get("login"), form.get("password"));
         if (user == null) {
             return Answer.error(WRONG_CREDENTIALS, "Неверный логин или пароль");
         }
+        Answer codeAsked = form.containsKey("pinCode") ? null : entry.askCode(bank, form);
+        if (codeAsked != null) return codeAsked;
         String session = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
         sessions.put(session, form.get("login"));
         exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + session + "; Path=/; HttpOnly");
@@ -311,7 +317,7 @@ public final class BankServer {
                     case "banner": bank.banners.add(f); break;
                     case "fcontrol": bank.fcontrol.add(f[1]); break;
                     default:
-                        if (!CardsHandler.RECORDS.contains(f[0]) && !bank.payments.load(f)) {
+                        if (!CardsHandler.RECORDS.contains(f[0]) && !LoginHandlers.RECORDS.contains(f[0]) && !bank.payments.load(f)) {
                             throw new IllegalArgumentException("Unknown record: " + line);
                         }
                 }

@@ -9,24 +9,41 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.RequestManager
+import ru.taltavia.faktura.multibank.api.datadroid.request.Request
 import ru.taltavia.faktura.multibank.network.ApiProvider
+import ru.taltavia.faktura.multibank.ui.fragment.login_fragment.completeLogin
 import ru.taltavia.faktura.multibank.util.FakturaApp
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
+import ru.taltavia.faktura.network.exception.CustomRequestException
+import ru.taltavia.faktura.network.listener.RequestListener
 
 /**
- * Quick entry of a user with a saved login: four digits of the PIN, then the login request.
+ * Quick entry of a user with a saved login: four digits of the PIN, then the login request. Opened
+ * with [newInstance] (true), the logged user sets that PIN instead.
  */
 class PinCodeFragment : BaseFragment() {
 
     companion object {
         const val HAS_LOGGED_BY_PIN_KEY = "has_logged_by_pin_key"
+        /** The flag the drawer's entry reads: the device has set a PIN for the saved login. */
+        const val HAS_USER_PIN_CODE_KEY = "has_user_pin_code?"
+        private const val SET_KEY = "pin_set"
         private const val PIN_LENGTH = 4
+        /** The PIN entry; with [set], the logged user's setting of his PIN. */
+        @JvmStatic
+        fun newInstance(set: Boolean) = PinCodeFragment().apply { arguments = Bundle().apply { putBoolean(SET_KEY, set) } }
+
         private val DIGIT_BUTTONS = intArrayOf(
             R.id.pinKey0, R.id.pinKey1, R.id.pinKey2, R.id.pinKey3, R.id.pinKey4,
             R.id.pinKey5, R.id.pinKey6, R.id.pinKey7, R.id.pinKey8, R.id.pinKey9
         )
     }
+
+    /** True when the logged user sets the PIN of his next entries; else the PIN entry logs in. */
+    private val setMode: Boolean
+        get() = arguments?.getBoolean(SET_KEY) == true
 
     private val pin = StringBuilder()
     private lateinit var dots: TextView
@@ -47,6 +64,10 @@ class PinCodeFragment : BaseFragment() {
         view.findViewById<View>(R.id.pinByLogin).setOnClickListener {
             drawerMenu?.onDrawerItemClick(EnterModeFragment(), true)
         }
+        if (setMode) {
+            view.findViewById<TextView>(R.id.pinTitle).setText(R.string.pin_set_title)
+            view.findViewById<View>(R.id.pinByLogin).visibility = View.INVISIBLE
+        }
         showPin()
         return view
     }
@@ -56,7 +77,7 @@ class PinCodeFragment : BaseFragment() {
         pin.append(digit)
         error.text = null
         showPin()
-        if (pin.length == PIN_LENGTH) login()
+        if (pin.length == PIN_LENGTH) if (setMode) setPin() else login()
     }
 
     private fun showPin() {
@@ -74,8 +95,11 @@ class PinCodeFragment : BaseFragment() {
                 request = null
                 if (response.resultCode == 0) {
                     FakturaApp.getPrefs().edit().putBoolean(HAS_LOGGED_BY_PIN_KEY, true).apply()
-                    drawerMenu?.logged()
-                    drawerMenu?.onDrawerItemClick(MainPageFragment(), true)
+                    // What the password login does: the login answer, frame points, bank, LOGGED, home.
+                    request = completeLogin(response.`object`) { message ->
+                        request = null
+                        message?.let(::onLoginFailed)
+                    }
                 } else {
                     onLoginFailed(response.message)
                 }
@@ -83,6 +107,26 @@ class PinCodeFragment : BaseFragment() {
                 request = null
                 onLoginFailed(getStringFromRemote(R.string.network_error))
             })
+    }
+
+    /** The bank keeps the PIN for this device's login by PIN; the entry opens on it from then on. */
+    private fun setPin() {
+        val setRequest = object : Request("json/setPinCode") {}
+        setRequest.appendParameter("pinCode", pin.toString())
+        setRequest.addListener(object : RequestListener {
+            override fun onRequestFinished(request: ru.taltavia.faktura.network.request.Request, resultData: Bundle?) {
+                FakturaApp.getPrefs().edit().putBoolean(HAS_USER_PIN_CODE_KEY, true).apply()
+                drawerMenu?.changeEntryFragment()
+                replaceLastFragment(SuccessFragment.newInstance(getStringFromRemote(R.string.pin_set_done), null, 1))
+            }
+
+            override fun onRequestConnectionError(request: ru.taltavia.faktura.network.request.Request, message: String?) =
+                onLoginFailed(message)
+
+            override fun onRequestCustomError(request: ru.taltavia.faktura.network.request.Request, ex: CustomRequestException?) =
+                onLoginFailed(ex?.message)
+        })
+        RequestManager.from(requireContext()).execute(setRequest)
     }
 
     private fun onLoginFailed(message: String?) {
@@ -99,5 +143,9 @@ class PinCodeFragment : BaseFragment() {
 
     override fun onScreenView() {
         Analytics.onScreenView("screen_pin_code", null)
+    }
+
+    override fun setTitle() {
+        if (setMode) setTitle(R.string.pin_set_title)
     }
 }

@@ -8,41 +8,32 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.ViewModelProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import org.json.JSONObject
-import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.R
-import ru.taltavia.faktura.multibank.datamanager.BanksHelper
-import ru.taltavia.faktura.multibank.model.BankInfo
 import ru.taltavia.faktura.multibank.network.ApiProvider
-import ru.taltavia.faktura.multibank.storage.ILoginResponseInteractor
-import ru.taltavia.faktura.multibank.ui.activity.BaseActivity
-import ru.taltavia.faktura.multibank.ui.activity.base_activity.BaseActivityHiltViewModel
-import ru.taltavia.faktura.multibank.ui.feature_toggle.FeatureToggleHelper
-import ru.taltavia.faktura.multibank.ui.fragment.BaseFragment
-import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment
-import ru.taltavia.faktura.multibank.ui.fragment.fcontrol_synchronization.SynchronizeFcontrolFragment
-import ru.taltavia.faktura.multibank.ui.fragment.fcontrol_synchronization.SynchronizeFcontrolViewModel
+import ru.taltavia.faktura.multibank.ui.fragment.DataDroidFragment
+import ru.taltavia.faktura.multibank.ui.fragment.EnterModeFragment
+import ru.taltavia.faktura.multibank.ui.fragment.askConfirmCode
+import ru.taltavia.faktura.network.exception.CustomRequestException
 import ru.taltavia.faktura.multibank.util.FakturaApp
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
 
 /**
  * Entry by login and password, one page of the registration-mode pager. The login is kept for the
- * quick PIN entry; the server's message is shown when it refuses.
+ * quick PIN entry; the server's message is shown when it refuses, the code dialog when the bank
+ * confirms the login with a one-time code; the entry animation runs while the login does.
  */
-class LoginFragment : BaseFragment() {
+class LoginFragment : DataDroidFragment() {
     private lateinit var login: EditText
     private lateinit var password: EditText
     private lateinit var error: TextView
     private lateinit var button: Button
     private lateinit var progress: ProgressBar
     private var request: Disposable? = null
-    private val baseActivityViewModel: BaseActivityHiltViewModel by activityViewModels()
+    private var loginReqId = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_login, container, false)
@@ -56,7 +47,8 @@ class LoginFragment : BaseFragment() {
         return view
     }
 
-    private fun login() {
+    /** The login's request; with [code], the same request again confirming it with the one-time code. */
+    private fun login(code: String? = null) {
         val userLogin = login.text.toString().trim()
         if (userLogin.isEmpty() || password.text.isEmpty()) {
             error.text = getStringFromRemote(R.string.login_fill_fields)
@@ -65,21 +57,25 @@ class LoginFragment : BaseFragment() {
         val params = ApiProvider.generateCommonInfo()
         params["login"] = userLogin
         params["password"] = password.text.toString()
+        code?.let { params["verificationCode"] = it }
+        loginReqId = params["reqId"].orEmpty()
         showProgress(true)
         request = ApiProvider.get(params).login(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if (response.resultCode == 0) {
-                    response.`object`?.let {
-                        KoinJavaComponent.get(ILoginResponseInteractor::class.java).update(it)
-                        it.frameCallPoints?.let(baseActivityViewModel::saveFrameCallPoints)
-                    }
                     FakturaApp.getPrefs().edit().putString(LOGIN_KEY, userLogin).apply()
-                    loadBanks()
+                    request = completeLogin(response.`object`) { message ->
+                        showProgress(false)
+                        error.text = message
+                    }
                 } else {
                     showProgress(false)
-                    error.text = response.message
+                    // The bank confirms this login with a one-time code: the code dialog sends it again.
+                    if (!askConfirmCode(CustomRequestException(response.resultCode, response.message), null)) {
+                        error.text = response.message
+                    }
                 }
             }, {
                 showProgress(false)
@@ -87,41 +83,16 @@ class LoginFragment : BaseFragment() {
             })
     }
 
-    /**
-     * The client's bank list: the only (or first) bank becomes the selected one, then home opens, and
-     * the device's signing key screen over it when the server finds the key not in order.
-     */
-    private fun loadBanks() {
-        val params = ApiProvider.generateCommonInfo()
-        request = ApiProvider.get(params).getClientBanks(params)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response ->
-                showProgress(false)
-                val banks = response.`object`?.getAsJsonArray("banks")
-                if (response.resultCode == 0 && banks != null) {
-                    val list = banks.map { BankInfo(JSONObject(it.toString())) }
-                    BanksHelper.setBanks(list)
-                    BanksHelper.setSelectedBank(list.firstOrNull())
-                    FakturaApp.LOGGED = true
-                    drawerMenu?.logged()
-                    drawerMenu?.onDrawerItemClick(MainPageFragment(), true)
-                    if (FeatureToggleHelper.isEnableFcontrol()) {
-                        val activity = requireActivity() as BaseActivity
-                        ViewModelProvider(activity)[SynchronizeFcontrolViewModel::class.java]
-                            .getUserCertSynchronizationStatus { activity.innerClick(SynchronizeFcontrolFragment.newInstance(it), null) }
-                    }
-                } else {
-                    error.text = response.message ?: getStringFromRemote(R.string.network_error)
-                }
-            }, {
-                showProgress(false)
-                error.text = getStringFromRemote(R.string.network_error)
-            })
+    /** The code the dialog took: the login goes out again as the same, confirmed request. */
+    override fun onReconfirmClicked(code: String?, verifiedRequest: ru.taltavia.faktura.network.request.Request?) {
+        ApiProvider.sure = true
+        ApiProvider.reqId = loginReqId
+        login(code.orEmpty())
     }
 
     private fun showProgress(show: Boolean) {
         if (show) error.text = null
+        (parentFragment as? EnterModeFragment)?.setLoginAnimationState(show)
         button.isEnabled = !show
         progress.visibility = if (show) View.VISIBLE else View.GONE
         if (!show) request = null

@@ -14,6 +14,7 @@ import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.databinding.FragmentProfileBinding
 import ru.taltavia.faktura.multibank.datamanager.BanksHelper
 import ru.taltavia.faktura.multibank.ui.activity.MainActivity
+import ru.taltavia.faktura.multibank.ui.fragment.PinCodeFragment
 import ru.taltavia.faktura.multibank.ui.fragment.change_password_fragment.change_password_fragment.ChangePasswordFragment
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsFragment
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
@@ -38,6 +39,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         binding.fragmentProfileCurrentBankName.text = BanksHelper.getSelectedBank()?.name
         val items = listOf(
             R.string.profile_change_password to { innerClick(ChangePasswordFragment.newInstance()) },
+            R.string.pin_set_title to { innerClick(PinCodeFragment.newInstance(true)) },
             R.string.exit to {
                 Analytics.logEvent(PROFILE_EXIT)
                 (activity as? MainActivity)?.logout()
