@@ -29,4 +29,17 @@ class LogoutTest {
         assertFalse(Session.logged())
         assertFalse(app.back().texts().any { it.contains("Current account") })
     }
+
+    @Test
+    fun theNextUserSeesHisOwnTemplatesOnly() {
+        app.start().login().waitForText("Current account").clickText("Платежи")
+        app.waitForText("Интернет")
+        (app.find("drawerLayout") as DrawerLayout).openDrawer(GravityCompat.START, false)
+        app.idle()
+        app.waitForText("Нужный экран").clickText("Выход")
+        app.type("loginField", "anna").type("passwordField", "anna456").click("loginButton")
+        app.waitForText("Закрыть").clickText("Закрыть")
+        app.waitForText("Cashback on every purchase").clickText("Платежи")
+        app.waitForText("Все шаблоны").waitUntilGone("Интернет")
+    }
 }

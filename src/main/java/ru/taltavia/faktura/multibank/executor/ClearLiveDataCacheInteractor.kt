@@ -1,6 +1,15 @@
 package ru.taltavia.faktura.multibank.executor
 
 import javax.inject.Inject
+import org.koin.java.standalone.KoinJavaComponent
+import ru.taltavia.faktura.multibank.model.ProductsInfo
+import ru.taltavia.faktura.multibank.storage.IBonusBalanceInteractor
+import ru.taltavia.faktura.multibank.storage.IBonusTotalInteractor
+import ru.taltavia.faktura.multibank.storage.ICardInteractor
+import ru.taltavia.faktura.multibank.storage.IPfmOperationInteractor
+import ru.taltavia.faktura.multibank.storage.IPhoneTransferSaveInteractor
+import ru.taltavia.faktura.multibank.storage.IProductInfoInteractor
+import ru.taltavia.faktura.multibank.ui.fragment.templates_fragment.ITemplatesInteractor
 import ru.taltavia.faktura.multibank.storage.bbo.PermalinkInteractor
 import ru.taltavia.faktura.multibank.storage.change_password.BankSecurityPolicyInteractor
 import ru.taltavia.faktura.multibank.storage.open_bank_page.FrameCallPointsListInteractor
@@ -21,5 +30,14 @@ class ClearLiveDataCacheInteractor @Inject constructor(
         frameCallPointsListInteractor.clear()
         permalinkInteractor.clear()
         selectedProductInteractor.clear()
+        // The Koin holders: the templates (the next login has the payments tab ask again: completeLogin),
+        // products, recent SBP phones, bonus, card and operation.
+        KoinJavaComponent.get(ITemplatesInteractor::class.java).update(ArrayList())
+        KoinJavaComponent.get(IProductInfoInteractor::class.java).update(ProductsInfo.empty())
+        KoinJavaComponent.get(IPhoneTransferSaveInteractor::class.java).clear()
+        KoinJavaComponent.get(IBonusBalanceInteractor::class.java).clear()
+        KoinJavaComponent.get(IBonusTotalInteractor::class.java).clear()
+        KoinJavaComponent.get(ICardInteractor::class.java).clear()
+        KoinJavaComponent.get(IPfmOperationInteractor::class.java).clear()
     }
 }

@@ -8,7 +8,11 @@ import ru.taltavia.faktura.multibank.model.Card
  * New subscribers get the last card set, and nothing before the first update.
  */
 internal class CardInteractor : ICardInteractor {
-    private val item = BehaviorSubject.create<Card>()
+    private var item = BehaviorSubject.create<Card>()
     override fun update(card: Card) = item.onNext(card)
     override fun get(): Observable<Card> = item
+
+    override fun clear() {
+        item = BehaviorSubject.create()
+    }
 }

@@ -5,4 +5,7 @@ import io.reactivex.Observable
 interface IBonusBalanceInteractor {
     fun update(bonusBalance: Double)
     fun get(): Observable<Double>
+
+    /** Forgets the last user's value on logout: new subscribers get nothing until the next update. */
+    fun clear()
 }

@@ -8,4 +8,7 @@ interface IPfmOperationInteractor {
     fun update(operation: PfmOperation)
 
     fun get(): Observable<PfmOperation>
+
+    /** Forgets the last user's value on logout: new subscribers get nothing until the next update. */
+    fun clear()
 }

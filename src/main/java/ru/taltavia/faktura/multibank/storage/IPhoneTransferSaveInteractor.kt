@@ -6,4 +6,7 @@ import ru.taltavia.faktura.multibank.model.FpsItem
 interface IPhoneTransferSaveInteractor {
     fun saveContact(phoneNumber: String)
     fun getSavedContacts(context: Context, diametr: Int, maxSize: Int): ArrayList<FpsItem>
+
+    /** Forgets the phones on logout. */
+    fun clear()
 }

@@ -24,6 +24,9 @@ class PhoneTransferSaveInteractor : IPhoneTransferSaveInteractor {
     }
 
     @Synchronized
+    override fun clear() = phones.clear()
+
+    @Synchronized
     override fun getSavedContacts(context: Context, diametr: Int, maxSize: Int): ArrayList<FpsItem> {
         val canRead = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) ==
                 PackageManager.PERMISSION_GRANTED

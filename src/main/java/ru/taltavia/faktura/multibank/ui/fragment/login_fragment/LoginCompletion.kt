@@ -19,6 +19,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.BaseFragment
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment
 import ru.taltavia.faktura.multibank.ui.fragment.fcontrol_synchronization.SynchronizeFcontrolFragment
 import ru.taltavia.faktura.multibank.ui.fragment.fcontrol_synchronization.SynchronizeFcontrolViewModel
+import ru.taltavia.faktura.multibank.ui.fragment.templates_fragment.ITemplatesInteractor
 import ru.taltavia.faktura.multibank.util.FakturaApp
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
 
@@ -30,6 +31,8 @@ import ru.taltavia.faktura.multibank.util.getStringFromRemote
  */
 fun BaseFragment.completeLogin(response: LoginResponse?, done: (error: String?) -> Unit): Disposable {
     val activity = requireActivity() as BaseActivity
+    // The payments tab asks for this user's templates (the screens of the last user are gone by now).
+    KoinJavaComponent.get(ITemplatesInteractor::class.java).updateNeedStartRequest()
     response?.let {
         KoinJavaComponent.get(ILoginResponseInteractor::class.java).update(it)
         it.frameCallPoints?.let(ViewModelProvider(activity)[BaseActivityHiltViewModel::class.java]::saveFrameCallPoints)
