@@ -2,6 +2,7 @@ package ru.taltavia.faktura.cards
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +26,14 @@ class CardDetailTest {
         app.waitForText("Сменить ПИН-код").waitForText("Перевыпустить карту").waitForText("Лимиты и ограничения")
         app.clickText("Заблокировать карту").clickButton("Заблокировать карту").waitForText("Карта заблокирована")
         assertEquals("locked", app.server.cardState("11"))
+    }
+
+    @Test
+    fun smsRequisitesDialogShowsTheMessage() {
+        app.start().login().waitForText("Debit card").clickText("Debit card")
+        app.waitForText("Получить реквизиты в SMS").clickText("Получить реквизиты в SMS")
+        app.waitForText("Реквизиты карты отправлены на ***0001")
+        assertTrue(app.texts().none { it.contains("{") })
     }
 
     @Test
