@@ -17,12 +17,14 @@ import ru.taltavia.faktura.multibank.R;
 public final class FragmentFinancesBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;
   @NonNull public final TextView financesTitle;
+  @NonNull public final TextView financesFilter;
   @NonNull public final RecyclerView financesList;
   @NonNull public final ProgressBar financesProgress;
   @NonNull public final TextView financesError;
-  private FragmentFinancesBinding(LinearLayout rootView, TextView financesTitle, RecyclerView financesList, ProgressBar financesProgress, TextView financesError) {
+  private FragmentFinancesBinding(LinearLayout rootView, TextView financesTitle, TextView financesFilter, RecyclerView financesList, ProgressBar financesProgress, TextView financesError) {
     this.rootView = rootView;
     this.financesTitle = financesTitle;
+    this.financesFilter = financesFilter;
     this.financesList = financesList;
     this.financesProgress = financesProgress;
     this.financesError = financesError;
@@ -37,12 +39,14 @@ public final class FragmentFinancesBinding implements ViewBinding {
   @NonNull public static FragmentFinancesBinding bind(@NonNull View rootView) {
     TextView financesTitle = ViewBindings.findChildViewById(rootView, R.id.financesTitle);
     if (financesTitle == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.financesTitle));
+    TextView financesFilter = ViewBindings.findChildViewById(rootView, R.id.financesFilter);
+    if (financesFilter == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.financesFilter));
     RecyclerView financesList = ViewBindings.findChildViewById(rootView, R.id.financesList);
     if (financesList == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.financesList));
     ProgressBar financesProgress = ViewBindings.findChildViewById(rootView, R.id.financesProgress);
     if (financesProgress == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.financesProgress));
     TextView financesError = ViewBindings.findChildViewById(rootView, R.id.financesError);
     if (financesError == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.financesError));
-    return new FragmentFinancesBinding((LinearLayout) rootView, financesTitle, financesList, financesProgress, financesError);
+    return new FragmentFinancesBinding((LinearLayout) rootView, financesTitle, financesFilter, financesList, financesProgress, financesError);
   }
 }

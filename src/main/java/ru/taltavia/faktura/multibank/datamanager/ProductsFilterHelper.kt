@@ -9,22 +9,25 @@ import ru.taltavia.faktura.multibank.model.Card
 class ProductsFilterHelper(private val hiddenMode: Int) {
 
     /**
-     * showAllExceptHidden lists every card not hidden, whatever the mode. onlyWorking (the filter
-     * checkbox) leaves out the cards that are not in work (blocked, closed...).
+     * showAllExceptHidden lists every card not hidden, whatever the mode. showBlocked (the filter
+     * checkbox "show blocked and closed cards") keeps the blocked and closed cards; unchecked
+     * they are left out.
      */
-    fun isShowCard(card: Card, onlyWorking: Boolean, showAllExceptHidden: Boolean): Boolean {
+    fun isShowCard(card: Card, showBlocked: Boolean, showAllExceptHidden: Boolean): Boolean {
         if (showAllExceptHidden) return !card.isHidden
         val byMode = when (hiddenMode) {
             SHOW_HIDDEN -> card.isHidden
             SHOW_ALL -> true
             else -> !card.isHidden
         }
-        return byMode && (!onlyWorking || card.status == null || card.status == Card.Status.WORK)
+        return byMode && (showBlocked || card.status !in BLOCKED_OR_CLOSED)
     }
 
     companion object {
         const val SHOW_VISIBLE = 0
         const val SHOW_HIDDEN = 1
         const val SHOW_ALL = 2
+
+        private val BLOCKED_OR_CLOSED = setOf(Card.Status.BLOCKED, Card.Status.ARRESTED, Card.Status.LOST, Card.Status.CLOSED)
     }
 }

@@ -9,7 +9,7 @@ import ru.taltavia.faktura.multibank.util.FakturaApp
 
 /**
  * The filter of the products list: a check box per option, kept in the preferences. Option 0
- * shows the cards that are not in work (locked, closed) too.
+ * shows the blocked and closed cards too. Saved, it tells the list that opened it ([SAVED]).
  */
 class ObjectsFilterDialog : DialogFragment() {
 
@@ -22,6 +22,7 @@ class ObjectsFilterDialog : DialogFragment() {
                 val editor = FakturaApp.getPrefs().edit()
                 checked.forEachIndexed { index, value -> editor.putBoolean(KEY_PREFIX + index, value) }
                 editor.apply()
+                parentFragmentManager.setFragmentResult(SAVED, Bundle())
             }
             .setNegativeButton(R.string.cancel, null)
             .create()
@@ -29,6 +30,9 @@ class ObjectsFilterDialog : DialogFragment() {
 
     companion object {
         private const val KEY_PREFIX = "objects_filter_checkbox_"
+
+        /** The fragment result the dialog sets on its manager when the filter is saved. */
+        const val SAVED = "objects_filter_saved"
 
         /** The saved state of check box [index]; unchecked until the user saves the filter. */
         @JvmStatic

@@ -14,25 +14,33 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.databinding.FinanceHiddenSectionBinding
 import ru.taltavia.faktura.multibank.databinding.FragmentFinancesBinding
 import ru.taltavia.faktura.multibank.databinding.ItemAccountAndCardsBinding
 import ru.taltavia.faktura.multibank.datamanager.BanksHelper
+import ru.taltavia.faktura.multibank.datamanager.ProductsFilterHelper
 import ru.taltavia.faktura.multibank.model.Account
 import ru.taltavia.faktura.multibank.model.Card
 import ru.taltavia.faktura.multibank.model.Product
+import ru.taltavia.faktura.multibank.model.ProductsInfo
 import ru.taltavia.faktura.multibank.network.ApiProvider
 import ru.taltavia.faktura.multibank.network.ApiResponse
 import ru.taltavia.faktura.multibank.storage.IProductInfoInteractor
+import ru.taltavia.faktura.multibank.ui.dialog.ObjectsFilterDialog
 import ru.taltavia.faktura.multibank.ui.fragment.finances_fragment.FinancesFragmentViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.finances_fragment.holder.AccountAndCardsHolder
+import ru.taltavia.faktura.multibank.ui.fragment.finances_fragment.holder.HiddenSectionHolder
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.AccountDetailFragment
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductDetailFragment
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductVisibilityDetail
 import ru.taltavia.faktura.multibank.ui.view.ViewStateInterface
 
 /**
  * The user's accounts with their cards. The finances request fills the shared products info; a
  * tap on a card opens its screen, and a card screen may ask this one to hide or show a product.
+ * The products the client hid are listed apart ([hiddenMode] SHOW_HIDDEN), opened from the hidden
+ * section's row below the others; the filter (ObjectsFilterDialog) reloads the list when saved.
  */
 @AndroidEntryPoint
 abstract class AbstractFinancesFragment : Hilt_AbstractFinancesFragment(), View.OnClickListener {
@@ -40,8 +48,12 @@ abstract class AbstractFinancesFragment : Hilt_AbstractFinancesFragment(), View.
     private val viewModel: FinancesFragmentViewModel by viewModels()
     private val productInfoInteractor: IProductInfoInteractor = KoinJavaComponent.get(IProductInfoInteractor::class.java)
     private var accounts = ArrayList<Account>()
+    private var hasHidden = false
     private var adapter: AccountsAdapter? = null
     private var subscription: Disposable? = null
+
+    /** Which products this list shows: ProductsFilterHelper.SHOW_VISIBLE or SHOW_HIDDEN. */
+    protected open val hiddenMode = ProductsFilterHelper.SHOW_VISIBLE
 
     override fun getViewState(): ViewStateInterface? = null
 
@@ -53,10 +65,17 @@ abstract class AbstractFinancesFragment : Hilt_AbstractFinancesFragment(), View.
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ info ->
                 binding.financesProgress.visibility = View.GONE
-                accounts = ArrayList(info.accounts.orEmpty())
+                val all = info.accounts.orEmpty()
+                val isHidden = { account: Account -> account.isHidden || account.limits.any { it.cards.any(Card::isHidden) } }
+                accounts = ArrayList(if (hiddenMode == ProductsFilterHelper.SHOW_HIDDEN) all.filter(isHidden) else all.filterNot(Account::isHidden))
+                hasHidden = hiddenMode == ProductsFilterHelper.SHOW_VISIBLE && all.any(isHidden)
                 adapter?.notifyDataSetChanged()
             }, {})
         viewModel.getFinances(this, savedInstanceState == null)
+        binding.financesFilter.setOnClickListener { ObjectsFilterDialog().show(childFragmentManager, null) }
+        childFragmentManager.setFragmentResultListener(ObjectsFilterDialog.SAVED, this) { _, _ ->
+            viewModel.getFinances(this, true)
+        }
         return binding.root
     }
 
@@ -69,6 +88,7 @@ abstract class AbstractFinancesFragment : Hilt_AbstractFinancesFragment(), View.
         when (val product = view.getTag(R.id.tag_req_key)) {
             is Card -> innerClick(CardDetailFragment.newInstance(product, this))
             is Account -> innerClick(AccountDetailFragment.newInstance(product))
+            is ProductsInfo.TypeMode -> innerClick(HiddenFinancesFragment())
         }
     }
 
@@ -83,9 +103,12 @@ abstract class AbstractFinancesFragment : Hilt_AbstractFinancesFragment(), View.
 
     /** Hides the product from the products list, or shows it again, and tells [detail] how it went. */
     fun changeProductVisibility(product: Product, detail: ProductVisibilityDetail) {
+        // The product's screen keeps the state it set last; the product it holds is not reloaded.
+        val productScreen = detail as? ProductDetailFragment
+        val hide = !(productScreen?.getProductHiddenState(product.isHidden, true) ?: product.isHidden)
         val parameters = ApiProvider.generateCommonInfo().apply {
             put("productId", product.productId)
-            put("hidden", (!product.isHidden).toString())
+            put("hidden", hide.toString())
         }
         lifecycleScope.launch {
             val success = try {
@@ -93,21 +116,35 @@ abstract class AbstractFinancesFragment : Hilt_AbstractFinancesFragment(), View.
             } catch (e: Exception) {
                 false
             }
-            if (success) viewModel.getFinances(this@AbstractFinancesFragment, true)
+            if (success) {
+                productScreen?.changedHiddenState = hide
+                viewModel.getFinances(this@AbstractFinancesFragment, true)
+            }
             detail.productVisibilityChanged(success)
         }
     }
 
-    private inner class AccountsAdapter : RecyclerView.Adapter<AccountAndCardsHolder>() {
-        override fun getItemCount() = accounts.size
+    /** The accounts with their cards, then (when the client hid any product) the hidden section's row. */
+    private inner class AccountsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = accounts.size + if (hasHidden) 1 else 0
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AccountAndCardsHolder(
-            ItemAccountAndCardsBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-            this@AbstractFinancesFragment, 0, true
-        )
+        override fun getItemViewType(position: Int) = if (position < accounts.size) 0 else 1
 
-        override fun onBindViewHolder(holder: AccountAndCardsHolder, position: Int) {
-            holder.bind(accounts[position], null, false, BanksHelper.getSelectedBankId())
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+            return if (viewType == 1) {
+                HiddenSectionHolder(FinanceHiddenSectionBinding.inflate(inflater, parent, false), this@AbstractFinancesFragment)
+            } else {
+                AccountAndCardsHolder(ItemAccountAndCardsBinding.inflate(inflater, parent, false),
+                    this@AbstractFinancesFragment, hiddenMode, false)
+            }
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            when (holder) {
+                is AccountAndCardsHolder -> holder.bind(accounts[position], null, false, BanksHelper.getSelectedBankId())
+                is HiddenSectionHolder -> holder.setMode(ProductsInfo.TypeMode.ACCOUNTS)
+            }
         }
     }
 }

@@ -1,4 +1,4 @@
 package ru.taltavia.faktura.multibank.ui.fragment
 
 /** The finances screen of the navigation: all the user's accounts and cards. */
-class FinancesFragment : AbstractFinancesFragment()
+open class FinancesFragment : AbstractFinancesFragment()

@@ -61,8 +61,11 @@ abstract class ProductDetailFragment : Hilt_ProductDetailFragment(), ActionListe
     lateinit var imageHideProduct: ImageView
     lateinit var recyclerCurrencies: RecyclerView
 
-    /** The hidden state a successful visibility change has set, until the product is reloaded. */
-    private var changedHiddenState: Boolean? = null
+    /**
+     * The hidden state a successful visibility change has set (here or by the finances list this
+     * screen was opened from), until the product is reloaded.
+     */
+    var changedHiddenState: Boolean? = null
 
     abstract fun getViewOrBinding(inflater: LayoutInflater, container: ViewGroup?): View
 
