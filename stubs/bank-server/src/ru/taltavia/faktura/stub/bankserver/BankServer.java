@@ -49,6 +49,7 @@ public final class BankServer {
     private final OpsHandlers ops = new OpsHandlers();
     private final LoansHandlers loans = new LoansHandlers();
     private final MoneyForPaydayHandlers payday = new MoneyForPaydayHandlers();
+    private CashAndFreeDocHandlers cashAndDocs;
 
     private BankServer(HttpServer http, Bank bank, CardsHandler cards) {
         this.http = http;
@@ -72,6 +73,7 @@ public final class BankServer {
         server.templateJobs = TemplateHandlers.load(netLines, server.bank, server.net);
         server.currency = CurrencyHandlers.load(data.resolveSibling("pay-data.txt"), server.bank, server.net);
         server.templateJobs.currency = server.currency;
+        server.cashAndDocs = new CashAndFreeDocHandlers(netLines);
         server.http.start();
         return server;
     }
@@ -177,6 +179,7 @@ public final class BankServer {
                     if (answer == null) answer = templateJobs.call(login, method, form);
                     if (answer == null) answer = ops.call(bank, net, login, method, form);
                     if (answer == null) answer = loans.call(bank, login, method, form);
+                    if (answer == null) answer = cashAndDocs.call(bank, net, more, login, method, form);
                     if (answer == null) {
                         System.err.println("Bank server stand-in: no answer for json/" + method);
                     }

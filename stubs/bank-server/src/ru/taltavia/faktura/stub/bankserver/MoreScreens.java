@@ -29,7 +29,7 @@ final class MoreScreens {
     private final Map<String, String> tariffs = new HashMap<>();
     private final Map<String, String> policies = new HashMap<>();
     private final List<String[]> messages = new ArrayList<>();
-    private final List<String[]> docs = new ArrayList<>();
+    final List<String[]> docs = new ArrayList<>();
     private final Set<String> hiddenDocs = new HashSet<>();
     private final List<String[]> banks = new ArrayList<>();
     private final List<String[]> bankContacts = new ArrayList<>();

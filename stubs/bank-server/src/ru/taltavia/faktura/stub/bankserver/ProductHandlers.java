@@ -251,7 +251,7 @@ final class ProductHandlers {
         List<Object> list = new ArrayList<>();
         for (String[] t : docTypes) {
             if (t[1].equals(type)) {
-                list.add(Json.object("name", t[2], "url", t[3].isEmpty() ? null : t[3]));
+                list.add(Json.object("id", docTypes.indexOf(t) + 1, "name", t[2], "url", t[3].isEmpty() ? null : t[3]));
             }
         }
         return list;
