@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config
 import ru.taltavia.faktura.multibank.ui.fragment.qr_scanner_fragment.QrCamera
 import ru.taltavia.faktura.pay.confirmCode
 import ru.taltavia.faktura.pay.serverCall
+import ru.taltavia.faktura.pay.typeField
 import ru.taltavia.faktura.start.AppDriver
 
 /** Issue 21 §5 and §7: cash at an ATM by its QR code and an application, both from the card screen. */
@@ -49,5 +50,16 @@ class CashAndApplicationTest {
         scanFromCardScreen("ST00012|Name=ООО Ромашка|PersonalAcc=40702810000000000001|Sum=50000")
         app.waitForText("Это не QR-код банкомата")
         assertTrue(app.serverCall("demo", "demo123", "getMyFinancesPage").contains("\"balance\":125000.50"))
+    }
+
+    @Test
+    fun applicationIsSentAndListedInDocuments() {
+        app.start().login().waitForText("Debit card").clickText("Debit card")
+        app.waitForText("Подать заявление").clickText("Подать заявление")
+        app.waitForText("Заявление о перевыпуске справки").clickItem("Заявление о перевыпуске справки")
+        app.typeField("Сообщение", "Прошу выдать справку о счёте").clickButton("Отправить заявление")
+        app.confirmCode("4321").waitForText("Операция принята")
+        app.link("https://links.app.example/linksPage/documentsHistory").waitForText("Заявление о перевыпуске справки")
+        app.link("https://links.app.example/linksPage/createDocument?documentId=1").waitForText("Отправить заявление")
     }
 }

@@ -20,7 +20,8 @@ import ru.taltavia.faktura.multibank.ui.view.ViewStateInterface
 
 /**
  * The free-form applications the client can send about a group of products
- * (json/getFreeDocTypes): each kind opens its form page; below them, the documents the bank has
+ * (json/getFreeDocTypes): a kind opens its page when it has one (whose createDocument link opens the
+ * form), else its application form (FreeDocFormFragment); below them, the documents the bank has
  * already sent the client.
  */
 class FreeDocTypesFragment : DataDroidFragment() {
@@ -47,14 +48,14 @@ class FreeDocTypesFragment : DataDroidFragment() {
         setTitle(R.string.free_doc_types_title)
     }
 
-    private fun showTypes(types: List<Pair<String, String?>>) {
+    private fun showTypes(types: List<Triple<String, String, String?>>) {
         viewLifecycleOwner.lifecycleScope.launch {
             val docs = try {
                 viewModel.getSentDocs()
             } catch (e: Exception) {
                 emptyList()
             }
-            val rows = types.map { it.first } + docs.map { it.title ?: getString(R.string.notifications_tab_documents) }
+            val rows = types.map { it.second } + docs.map { it.title ?: getString(R.string.notifications_tab_documents) }
             if (rows.isEmpty()) {
                 viewState.setEmptyShow(R.string.no_objects)
                 return@launch
@@ -62,7 +63,9 @@ class FreeDocTypesFragment : DataDroidFragment() {
             list.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, rows)
             list.setOnItemClickListener { _, _, position, _ ->
                 if (position < types.size) {
-                    types[position].second?.let { innerClick(WebViewFragment.newInstance(it, R.string.free_doc_types_title, false)) }
+                    val (id, name, url) = types[position]
+                    innerClick(url?.let { WebViewFragment.newInstance(it, R.string.free_doc_types_title, false) }
+                        ?: FreeDocFormFragment.newInstance(id, name))
                 } else {
                     innerClick(FreeDocDetailFragment.newInstance(docs[position - types.size]))
                 }
@@ -78,7 +81,7 @@ class FreeDocTypesFragment : DataDroidFragment() {
             val array = json?.optJSONArray("types")
             val types = (0 until (array?.length() ?: 0)).map { i ->
                 val item = array!!.getJSONObject(i)
-                item.optString("name") to item.optString("url").ifEmpty { null }
+                Triple(item.optString("id"), item.optString("name"), if (item.isNull("url")) null else item.optString("url").ifEmpty { null })
             }
             (fragment as FreeDocTypesFragment).showTypes(types)
         }

@@ -13,6 +13,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.CashWithdrawalByQrCodeFragment
 import ru.taltavia.faktura.multibank.ui.fragment.CurrencyTransferFragment
 import ru.taltavia.faktura.multibank.ui.fragment.DepositProductsFilterFragment
 import ru.taltavia.faktura.multibank.ui.fragment.DepositProductsFragment
+import ru.taltavia.faktura.multibank.ui.fragment.FreeDocFormFragment
 import ru.taltavia.faktura.multibank.ui.fragment.LoanEarlyRepaymentFragment
 import ru.taltavia.faktura.multibank.ui.fragment.TransferByPhoneFragment
 import ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment
@@ -87,6 +88,7 @@ object DeepLinkUtils {
             "transferbyphonesettings" -> TransferByPhoneSettingsFragment()
             "rbistarting" -> RbiStartingFragment()
             "groupsettings" -> GroupSettingsFragment()
+            "createdocument" -> uri.getQueryParameter("documentId")?.let { FreeDocFormFragment.newInstance(it, null) }
             else -> null
         }
     }
