@@ -52,6 +52,7 @@ public final class BankServer {
     private final MoneyForPaydayHandlers payday = new MoneyForPaydayHandlers();
     private AccountScreensHandlers accountScreens;
     private LoginHandlers entry;
+    private CashAndFreeDocHandlers cashAndDocs;
 
     private BankServer(HttpServer http, Bank bank, CardsHandler cards) {
         this.http = http;
@@ -80,6 +81,7 @@ public final class BankServer {
         server.accountScreens = AccountScreensHandlers.load(data);
         server.loans.load(data.resolveSibling("loan-data.txt"), server.payday);
         server.contacts = ContactHandlers.load(data.resolveSibling("chat-data.txt"));
+        server.cashAndDocs = new CashAndFreeDocHandlers(netLines);
         server.http.start();
         return server;
     }
@@ -204,6 +206,7 @@ public final class BankServer {
                     if (answer == null) answer = accountScreens.call(bank, net, login, method, form);
                     if (answer == null) answer = bank.sbpSettings.call(bank, login, method, form);
                     if (answer == null) answer = contacts.call(login, method, form);
+                    if (answer == null) answer = cashAndDocs.call(bank, net, more, login, method, form);
                     if (answer == null) {
                         System.err.println("Bank server stand-in: no answer for json/" + method);
                     }
