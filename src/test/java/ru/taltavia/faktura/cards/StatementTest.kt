@@ -1,20 +1,21 @@
 package ru.taltavia.faktura.cards
 
 import android.widget.EditText
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import ru.taltavia.faktura.multibank.model.Account
-import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.statement.StatementFragment
-import ru.taltavia.faktura.pay.serverCall
+import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 6: an account's statement: the period's expenses and income, then the statement sent to an e-mail address. */
+/**
+ * Issue 6: an account's statement: the period's expenses and income, then the statement sent to an e-mail address;
+ * issue 24: reached from the deposit's screen, its history's menu.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class StatementTest {
@@ -26,11 +27,9 @@ class StatementTest {
     @Test
     fun statementSentByEmail() {
         app.start().login().waitForText("Current account")
-        val json = JSONObject(app.serverCall("demo", "demo123", "getMyFinancesPage"))
-            .getJSONObject("object").getJSONArray("accounts").getJSONObject(0)
-        // No first-commit screen opens the statement: the product history offers it only for a
-        // deposit, and the one product pager (the card's) is given none.
-        app.open(StatementFragment.newInstance(Account.parse(json, 1)))
+        app.clickText("Все продукты").waitForText("Вклад Надёжный").clickText("Вклад Надёжный")
+        app.waitForText("42305810000000000301").clickText("История")
+        shadowOf(app.activity).clickMenuItem(R.id.statement_item)
         app.waitForText("1 500,00").waitForText("50 000,00")
         app.click("sendByEmailButton").waitForText("Отправить выписку на e-mail")
         val email = app.viewsOf(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().first()

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import ru.taltavia.faktura.multibank.util.FakturaApp;
 
 /** A deposit of the client (finances, section DEPOSITS): its contract, balance, rate and end date. */
-public class Deposit implements Product {
+public class Deposit implements Product, PayProduct {
     private long id;
     private String productId;
     private String name;

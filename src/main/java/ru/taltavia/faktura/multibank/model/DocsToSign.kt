@@ -1,4 +1,9 @@
 package ru.taltavia.faktura.multibank.model
 
-/** Server form kept by its storage interactor; no reader takes fields from it yet. */
-class DocsToSign
+import com.google.gson.annotations.SerializedName
+
+/** The client's documents waiting for a paperless signature (getDocsToSign): their package and names. */
+class DocsToSign(
+    @SerializedName("packageId") val packageId: String? = null,
+    @SerializedName("documents") val documents: List<PaperlessPackagesDocs.Document>? = null,
+)

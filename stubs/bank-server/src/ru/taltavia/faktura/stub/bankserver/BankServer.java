@@ -46,6 +46,7 @@ public final class BankServer {
     private ProductHandlers products;
     private TemplateHandlers templateJobs;
     private CurrencyHandlers currency;
+    private DepositHandlers deposits;
     private final OpsHandlers ops = new OpsHandlers();
     private final LoansHandlers loans = new LoansHandlers();
     private final MoneyForPaydayHandlers payday = new MoneyForPaydayHandlers();
@@ -72,6 +73,8 @@ public final class BankServer {
         server.templateJobs = TemplateHandlers.load(netLines, server.bank, server.net);
         server.currency = CurrencyHandlers.load(data.resolveSibling("pay-data.txt"), server.bank, server.net);
         server.templateJobs.currency = server.currency;
+        server.deposits = DepositHandlers.load(netLines, data.resolveSibling("deposit-data.txt"), server.bank, server.net, server.products, server.getUrl());
+        server.http.createContext("/bbo/sign", server.deposits::signPage);
         server.http.start();
         return server;
     }
@@ -142,7 +145,7 @@ public final class BankServer {
             switch (method) {
                 case "getMyFinancesPage":
                     if ("LOANS".equals(form.get("type"))) return Answer.ok(loans.finances(login));
-                    return Answer.ok(loans.withAccountLoans(login, cards.finances(bank, login)));
+                    return Answer.ok(deposits.withDeposits(login, loans.withAccountLoans(login, cards.finances(bank, login))));
                 case "getOperations":
                     return Answer.ok(Json.object("operations", bank.operations(login, form.get("accountId"))));
                 case "transfer":
@@ -173,6 +176,7 @@ public final class BankServer {
                     if (answer == null) answer = payday.call(bank, net, login, method, form);
                     if (answer == null) answer = currency.call(login, method, form);
                     if (answer == null) answer = net.call(login, method, form);
+                    if (answer == null) answer = deposits.call(login, method, form);
                     if (answer == null) answer = products.call(login, method, form);
                     if (answer == null) answer = templateJobs.call(login, method, form);
                     if (answer == null) answer = ops.call(bank, net, login, method, form);

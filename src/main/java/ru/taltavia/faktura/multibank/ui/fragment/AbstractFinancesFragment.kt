@@ -16,9 +16,11 @@ import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.databinding.FragmentFinancesBinding
 import ru.taltavia.faktura.multibank.databinding.ItemAccountAndCardsBinding
+import ru.taltavia.faktura.multibank.databinding.ItemFinanceBinding
 import ru.taltavia.faktura.multibank.datamanager.BanksHelper
 import ru.taltavia.faktura.multibank.model.Account
 import ru.taltavia.faktura.multibank.model.Card
+import ru.taltavia.faktura.multibank.model.Deposit
 import ru.taltavia.faktura.multibank.model.Product
 import ru.taltavia.faktura.multibank.network.ApiProvider
 import ru.taltavia.faktura.multibank.network.ApiResponse
@@ -27,12 +29,14 @@ import ru.taltavia.faktura.multibank.ui.fragment.finances_fragment.FinancesFragm
 import ru.taltavia.faktura.multibank.ui.fragment.finances_fragment.holder.AccountAndCardsHolder
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.AccountDetailFragment
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.DepositDetailFragment
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductVisibilityDetail
 import ru.taltavia.faktura.multibank.ui.view.ViewStateInterface
 
 /**
- * The user's accounts with their cards. The finances request fills the shared products info; a
- * tap on a card opens its screen, and a card screen may ask this one to hide or show a product.
+ * The user's accounts with their cards, then the deposits. The finances request fills the shared
+ * products info; a tap on a card or a deposit opens its screen, and a card screen may ask this one
+ * to hide or show a product.
  */
 @AndroidEntryPoint
 abstract class AbstractFinancesFragment : Hilt_AbstractFinancesFragment(), View.OnClickListener {
@@ -40,6 +44,7 @@ abstract class AbstractFinancesFragment : Hilt_AbstractFinancesFragment(), View.
     private val viewModel: FinancesFragmentViewModel by viewModels()
     private val productInfoInteractor: IProductInfoInteractor = KoinJavaComponent.get(IProductInfoInteractor::class.java)
     private var accounts = ArrayList<Account>()
+    private var deposits = ArrayList<Deposit>()
     private var adapter: AccountsAdapter? = null
     private var subscription: Disposable? = null
 
@@ -54,6 +59,7 @@ abstract class AbstractFinancesFragment : Hilt_AbstractFinancesFragment(), View.
             .subscribe({ info ->
                 binding.financesProgress.visibility = View.GONE
                 accounts = ArrayList(info.accounts.orEmpty())
+                deposits = ArrayList(info.deposits)
                 adapter?.notifyDataSetChanged()
             }, {})
         viewModel.getFinances(this, savedInstanceState == null)
@@ -98,16 +104,33 @@ abstract class AbstractFinancesFragment : Hilt_AbstractFinancesFragment(), View.
         }
     }
 
-    private inner class AccountsAdapter : RecyclerView.Adapter<AccountAndCardsHolder>() {
-        override fun getItemCount() = accounts.size
+    private inner class AccountsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = accounts.size + deposits.size
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AccountAndCardsHolder(
-            ItemAccountAndCardsBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-            this@AbstractFinancesFragment, 0, true
-        )
+        override fun getItemViewType(position: Int) = if (position < accounts.size) 0 else 1
 
-        override fun onBindViewHolder(holder: AccountAndCardsHolder, position: Int) {
-            holder.bind(accounts[position], null, false, BanksHelper.getSelectedBankId())
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = if (viewType == 0) {
+            AccountAndCardsHolder(
+                ItemAccountAndCardsBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                this@AbstractFinancesFragment, 0, true
+            )
+        } else {
+            DepositHolder(ItemFinanceBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            if (holder is AccountAndCardsHolder) holder.bind(accounts[position], null, false, BanksHelper.getSelectedBankId())
+            else (holder as DepositHolder).bind(deposits[position - accounts.size])
+        }
+    }
+
+    /** A deposit's row: its name and balance; a tap opens the deposit's screen. */
+    private inner class DepositHolder(val binding: ItemFinanceBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(deposit: Deposit) {
+            binding.shimmerFinance.visibility = View.GONE
+            binding.financeProductName.text = deposit.name
+            binding.financeProductSum.setSum(deposit.balance, deposit.currency)
+            binding.root.setOnClickListener { innerClick(DepositDetailFragment.newInstance(deposit)) }
         }
     }
 }

@@ -2,13 +2,14 @@ package ru.taltavia.faktura.multibank.ui.fragment
 
 import android.os.Bundle
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.model.DepositProduct
 import ru.taltavia.faktura.multibank.network.ApiResponse
 import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.WebViewFragment
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 
 /**
  * The deposits the client can open (json/getDepositProducts), chosen by the filter's values when
- * it was passed; a tap opens the deposit's page.
+ * it was passed; a tap opens the deposit's card with its terms (its page when it has none).
  */
 class DepositProductsFragment : ProductsToOpenListFragment() {
 
@@ -20,6 +21,11 @@ class DepositProductsFragment : ProductsToOpenListFragment() {
     }
 
     override fun onProductClick(product: ProductToOpenItem) {
+        if (!product.terms.isNullOrEmpty()) {
+            innerClick(DepositProductMultiTerm.newInstance(
+                DepositProduct(product.id.toString(), product.name, product.description, null, product.terms)))
+            return
+        }
         product.url?.let { innerClick(WebViewFragment.newInstance(it, R.string.deposits_title, false)) }
     }
 

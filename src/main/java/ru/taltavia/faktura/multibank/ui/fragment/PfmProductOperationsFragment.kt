@@ -39,7 +39,8 @@ class PfmProductOperationsFragment : PfmEndlessFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.statement_item) {
-            innerClick(StatementFragment.newInstanceWithPeriod(statementAccount, filter, null))
+            // The history's filter gives the statement its period once one is set; else the statement's own period.
+            innerClick(StatementFragment.newInstanceWithPeriod(statementAccount, filter?.takeIf { it.from != null }, null))
             return true
         }
         return super.onOptionsItemSelected(item)
