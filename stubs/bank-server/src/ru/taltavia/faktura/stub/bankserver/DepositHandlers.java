@@ -65,6 +65,9 @@ final class DepositHandlers {
                     bank.accounts.add(new String[] {"account", f[1], f[2], f[7], p[3], f[8], p[2]});
                     d.deposits.add(f);
                     break;
+                case "depositop":
+                    bank.operations.add(0, new String[] {"operation", f[1], f[2], f[3], f[4], f[5]});
+                    break;
                 default: break;
             }
         }
