@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 8: the offers shown at the start, then the offer banners on the home screen. */
+/** Issue 8: the offers shown at the start, then the offer banners on the home screen; issue 24: its stories. */
 @RunWith(RobolectricTestRunner::class)
 class OfferBannersTest {
     private val app = AppDriver()
@@ -20,5 +20,12 @@ class OfferBannersTest {
         app.waitForText("Ставка от 9,9% для вас")
         app.clickText("Закрыть")
         app.waitForText("Cashback on every purchase").waitForText("Кредит на особых условиях")
+    }
+
+    @Test
+    fun storySlidesPageThrough() {
+        app.start().login().waitForText("Current account")
+        app.waitForText("До 8,5% годовых на вклад «Надёжный»").waitForText("1 из 2")
+        app.clickText("До 8,5% годовых на вклад «Надёжный»").waitForText("Откройте в приложении").waitForText("2 из 2")
     }
 }

@@ -47,6 +47,7 @@ public final class BankServer {
     private TemplateHandlers templateJobs;
     private CurrencyHandlers currency;
     private DepositHandlers deposits;
+    private HomeHandlers home;
     private final OpsHandlers ops = new OpsHandlers();
     private final LoansHandlers loans = new LoansHandlers();
     private final MoneyForPaydayHandlers payday = new MoneyForPaydayHandlers();
@@ -75,6 +76,7 @@ public final class BankServer {
         server.templateJobs.currency = server.currency;
         server.deposits = DepositHandlers.load(netLines, data.resolveSibling("deposit-data.txt"), server.bank, server.net, server.products, server.getUrl());
         server.http.createContext("/bbo/sign", server.deposits::signPage);
+        server.home = HomeHandlers.load(data.resolveSibling("home-data.txt"));
         server.http.start();
         return server;
     }
@@ -177,6 +179,7 @@ public final class BankServer {
                     if (answer == null) answer = currency.call(login, method, form);
                     if (answer == null) answer = net.call(login, method, form);
                     if (answer == null) answer = deposits.call(login, method, form);
+                    if (answer == null) answer = home.call(login, method, form);
                     if (answer == null) answer = products.call(login, method, form);
                     if (answer == null) answer = templateJobs.call(login, method, form);
                     if (answer == null) answer = ops.call(bank, net, login, method, form);

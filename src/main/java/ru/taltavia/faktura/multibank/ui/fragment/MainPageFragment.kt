@@ -6,16 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager.widget.ViewPager
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import org.koin.java.standalone.KoinJavaComponent
+import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.databinding.FragmentMainPageBinding
 import ru.taltavia.faktura.multibank.model.Account
 import ru.taltavia.faktura.multibank.model.Card
 import ru.taltavia.faktura.multibank.model.NewProductPlaceType
 import ru.taltavia.faktura.multibank.model.Product
 import ru.taltavia.faktura.multibank.storage.IProductInfoInteractor
+import ru.taltavia.faktura.multibank.ui.adapter.ViewPagerStoryAdapter
 import ru.taltavia.faktura.multibank.ui.fragment.finances_fragment.FinancesFragmentViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.MainPageFragmentViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.RequestGeoPermissionHelper
@@ -27,8 +30,9 @@ import ru.taltavia.faktura.multibank.ui.view.ViewStateInterface
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 
 /**
- * Home screen: the search toolbar, the offers banners, then the user's products (a few, and a way to all of them and to
- * new ones). It asks once for the location permission the bank's map uses.
+ * Home screen: the search toolbar, the offers banners, then the user's products (a few, and a way
+ * to all of them and to new ones), then the bank's stories (ViewPagerStoryAdapter). It asks once
+ * for the location permission the bank's map uses.
  */
 @AndroidEntryPoint
 class MainPageFragment : Hilt_MainPageFragment(), FinanceAdapter.Callback {
@@ -53,6 +57,13 @@ class MainPageFragment : Hilt_MainPageFragment(), FinanceAdapter.Callback {
         binding.mainPageFinances.adapter = adapter
         if (childFragmentManager.findFragmentById(binding.mainPageBanners.id) == null) {
             childFragmentManager.beginTransaction().add(binding.mainPageBanners.id, BannersFragment()).commit()
+        }
+        val storiesPager = binding.root.findViewById<ViewPager>(R.id.mainPageStories)
+        viewModel.stories().observe(viewLifecycleOwner) { stories ->
+            storiesPager.visibility = if (stories.isEmpty()) View.GONE else View.VISIBLE
+            if (storiesPager.adapter == null && stories.isNotEmpty()) {
+                storiesPager.adapter = ViewPagerStoryAdapter(stories, childFragmentManager)
+            }
         }
         subscription = productInfoInteractor.get()
             .observeOn(AndroidSchedulers.mainThread())

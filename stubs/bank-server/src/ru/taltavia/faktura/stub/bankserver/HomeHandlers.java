@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the bank web service's home screen calls: the bank's stories with their slides
+ * (getStories). Part of the bank-server stand-in: seeded by home-data.txt (story, storypage).
+ */
+package ru.taltavia.faktura.stub.bankserver;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import ru.taltavia.faktura.stub.bankserver.BankServer.Answer;
+import ru.taltavia.faktura.stub.bankserver.BankServer.Json;
+
+final class HomeHandlers {
+    /** story|storyId|previewTitle|previewImage */
+    private final List<String[]> stories = new ArrayList<>();
+    /** storypage|storyId|image|title|text|buttonText|buttonLink */
+    private final List<String[]> pages = new ArrayList<>();
+
+    static HomeHandlers load(Path data) throws IOException {
+        HomeHandlers home = new HomeHandlers();
+        for (String line : Files.readAllLines(data, StandardCharsets.UTF_8)) {
+            String[] f = line.split("\\|", -1);
+            switch (f[0]) {
+                case "story": home.stories.add(f); break;
+                case "storypage": home.pages.add(f); break;
+                default: break;
+            }
+        }
+        return home;
+    }
+
+    /** The answer to one of these calls, or null when the call is not one of them. */
+    Answer call(String login, String method, Map<String, String> form) {
+        if (!"getStories".equals(method)) return null;
+        List<Object> list = new ArrayList<>();
+        for (String[] s : stories) {
+            List<Object> slides = new ArrayList<>();
+            for (String[] p : pages) {
+                if (p[1].equals(s[1])) {
+                    slides.add(Json.object("image", p[2], "title", p[3], "text", p[4],
+                            "buttonText", p[5].isEmpty() ? null : p[5], "buttonLink", p[6].isEmpty() ? null : p[6]));
+                }
+            }
+            list.add(Json.object("id", s[1], "previewTitle", s[2], "previewImage", s[3], "pages", slides));
+        }
+        return Answer.ok(Json.object("stories", list));
+    }
+}
