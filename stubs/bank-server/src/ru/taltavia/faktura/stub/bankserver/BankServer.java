@@ -47,6 +47,8 @@ public final class BankServer {
     private TemplateHandlers templateJobs;
     private CurrencyHandlers currency;
     private ContactHandlers contacts;
+    private DepositHandlers deposits;
+    private HomeHandlers home;
     private final OpsHandlers ops = new OpsHandlers();
     private final LoansHandlers loans = new LoansHandlers();
     private final MoneyForPaydayHandlers payday = new MoneyForPaydayHandlers();
@@ -82,6 +84,9 @@ public final class BankServer {
         server.loans.load(data.resolveSibling("loan-data.txt"), server.payday);
         server.contacts = ContactHandlers.load(data.resolveSibling("chat-data.txt"));
         server.cashAndDocs = new CashAndFreeDocHandlers(netLines);
+        server.deposits = DepositHandlers.load(netLines, data.resolveSibling("deposit-data.txt"), server.bank, server.net, server.products, server.getUrl());
+        server.http.createContext("/bbo/sign", server.deposits::signPage);
+        server.home = HomeHandlers.load(data.resolveSibling("home-data.txt"));
         server.http.start();
         return server;
     }
@@ -169,6 +174,8 @@ public final class BankServer {
                 case "getMyFinancesPage":
                     if ("LOANS".equals(form.get("type"))) return Answer.ok(accountScreens.withDetails(bank, login, loans.finances(login)));
                     return Answer.ok(accountScreens.withDetails(bank, login, loans.withAccountLoans(login, cards.finances(bank, login))));
+                    if ("LOANS".equals(form.get("type"))) return Answer.ok(loans.finances(login));
+                    return Answer.ok(deposits.withDeposits(login, loans.withAccountLoans(login, cards.finances(bank, login))));
                 case "getOperations":
                     return Answer.ok(Json.object("operations", bank.operations(login, form.get("accountId"))));
                 case "transfer":
@@ -199,6 +206,8 @@ public final class BankServer {
                     if (answer == null) answer = payday.call(bank, net, login, method, form);
                     if (answer == null) answer = currency.call(login, method, form);
                     if (answer == null) answer = net.call(login, method, form);
+                    if (answer == null) answer = deposits.call(login, method, form);
+                    if (answer == null) answer = home.call(login, method, form);
                     if (answer == null) answer = products.call(login, method, form);
                     if (answer == null) answer = templateJobs.call(login, method, form);
                     if (answer == null) answer = ops.call(bank, net, login, method, form);

@@ -17,10 +17,12 @@ import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.databinding.FinanceHiddenSectionBinding
 import ru.taltavia.faktura.multibank.databinding.FragmentFinancesBinding
 import ru.taltavia.faktura.multibank.databinding.ItemAccountAndCardsBinding
+import ru.taltavia.faktura.multibank.databinding.ItemFinanceBinding
 import ru.taltavia.faktura.multibank.datamanager.BanksHelper
 import ru.taltavia.faktura.multibank.datamanager.ProductsFilterHelper
 import ru.taltavia.faktura.multibank.model.Account
 import ru.taltavia.faktura.multibank.model.Card
+import ru.taltavia.faktura.multibank.model.Deposit
 import ru.taltavia.faktura.multibank.model.Product
 import ru.taltavia.faktura.multibank.model.ProductsInfo
 import ru.taltavia.faktura.multibank.network.ApiProvider
@@ -32,13 +34,15 @@ import ru.taltavia.faktura.multibank.ui.fragment.finances_fragment.holder.Accoun
 import ru.taltavia.faktura.multibank.ui.fragment.finances_fragment.holder.HiddenSectionHolder
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.AccountDetailFragment
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.DepositDetailFragment
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductDetailFragment
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductVisibilityDetail
 import ru.taltavia.faktura.multibank.ui.view.ViewStateInterface
 
 /**
- * The user's accounts with their cards. The finances request fills the shared products info; a
- * tap on a card opens its screen, and a card screen may ask this one to hide or show a product.
+ * The user's accounts with their cards, then the deposits. The finances request fills the shared
+ * products info; a tap on a card or a deposit opens its screen, and a card screen may ask this one
+ * to hide or show a product.
  * The products the client hid are listed apart ([hiddenMode] SHOW_HIDDEN), opened from the hidden
  * section's row below the others; the filter (ObjectsFilterDialog) reloads the list when saved.
  */
@@ -49,6 +53,7 @@ abstract class AbstractFinancesFragment : Hilt_AbstractFinancesFragment(), View.
     private val productInfoInteractor: IProductInfoInteractor = KoinJavaComponent.get(IProductInfoInteractor::class.java)
     private var accounts = ArrayList<Account>()
     private var hasHidden = false
+    private var deposits = ArrayList<Deposit>()
     private var adapter: AccountsAdapter? = null
     private var subscription: Disposable? = null
 
@@ -69,6 +74,7 @@ abstract class AbstractFinancesFragment : Hilt_AbstractFinancesFragment(), View.
                 val isHidden = { account: Account -> account.isHidden || account.limits.any { it.cards.any(Card::isHidden) } }
                 accounts = ArrayList(if (hiddenMode == ProductsFilterHelper.SHOW_HIDDEN) all.filter(isHidden) else all.filterNot(Account::isHidden))
                 hasHidden = hiddenMode == ProductsFilterHelper.SHOW_VISIBLE && all.any(isHidden)
+                deposits = ArrayList(if (hiddenMode == ProductsFilterHelper.SHOW_HIDDEN) emptyList() else info.deposits)
                 adapter?.notifyDataSetChanged()
             }, {})
         viewModel.getFinances(this, savedInstanceState == null)
@@ -124,18 +130,22 @@ abstract class AbstractFinancesFragment : Hilt_AbstractFinancesFragment(), View.
         }
     }
 
-    /** The accounts with their cards, then (when the client hid any product) the hidden section's row. */
+    /** The accounts with their cards, the deposits, then (when the client hid any product) the hidden section's row. */
     private inner class AccountsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = accounts.size + if (hasHidden) 1 else 0
+        override fun getItemCount() = accounts.size + deposits.size + if (hasHidden) 1 else 0
 
-        override fun getItemViewType(position: Int) = if (position < accounts.size) 0 else 1
+        override fun getItemViewType(position: Int) = when {
+            position < accounts.size -> 0
+            position < accounts.size + deposits.size -> 2
+            else -> 1
+        }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            return if (viewType == 1) {
-                HiddenSectionHolder(FinanceHiddenSectionBinding.inflate(inflater, parent, false), this@AbstractFinancesFragment)
-            } else {
-                AccountAndCardsHolder(ItemAccountAndCardsBinding.inflate(inflater, parent, false),
+            return when (viewType) {
+                1 -> HiddenSectionHolder(FinanceHiddenSectionBinding.inflate(inflater, parent, false), this@AbstractFinancesFragment)
+                2 -> DepositHolder(ItemFinanceBinding.inflate(inflater, parent, false))
+                else -> AccountAndCardsHolder(ItemAccountAndCardsBinding.inflate(inflater, parent, false),
                     this@AbstractFinancesFragment, hiddenMode, false)
             }
         }
@@ -143,8 +153,19 @@ abstract class AbstractFinancesFragment : Hilt_AbstractFinancesFragment(), View.
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when (holder) {
                 is AccountAndCardsHolder -> holder.bind(accounts[position], null, false, BanksHelper.getSelectedBankId())
+                is DepositHolder -> holder.bind(deposits[position - accounts.size])
                 is HiddenSectionHolder -> holder.setMode(ProductsInfo.TypeMode.ACCOUNTS)
             }
+        }
+    }
+
+    /** A deposit's row: its name and balance; a tap opens the deposit's screen. */
+    private inner class DepositHolder(val binding: ItemFinanceBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(deposit: Deposit) {
+            binding.shimmerFinance.visibility = View.GONE
+            binding.financeProductName.text = deposit.name
+            binding.financeProductSum.setSum(deposit.balance, deposit.currency)
+            binding.root.setOnClickListener { innerClick(DepositDetailFragment.newInstance(deposit)) }
         }
     }
 }
