@@ -9,6 +9,7 @@ import ru.taltavia.faktura.multibank.util.FakturaApp
 @Parcelize
 class OrderForm(
     val from: String? = null,
+    val to: String? = null,
     val sumS: String? = null,
     val toCurrencyCode: String? = null,
     val toPhoneNumber: String? = null,

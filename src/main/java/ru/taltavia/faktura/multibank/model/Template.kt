@@ -60,6 +60,7 @@ class Template(
             val fragment: Fragment = when (orderFormType) {
                 Order.Type.TRANSFER_CUR -> CurrencyTransferFragment()
                 Order.Type.BILLING -> ServicePaymentFragment()
+                Order.Type.TRANSFER_INNER -> ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment()
                 else -> return null
             }
             fragment.arguments = Bundle().apply {

@@ -19,7 +19,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -46,6 +45,7 @@ public final class BankServer {
     private ProductHandlers products;
     private TemplateHandlers templateJobs;
     private CurrencyHandlers currency;
+    private TransferHandlers transfers;
     private final OpsHandlers ops = new OpsHandlers();
     private final LoansHandlers loans = new LoansHandlers();
     private final MoneyForPaydayHandlers payday = new MoneyForPaydayHandlers();
@@ -72,6 +72,7 @@ public final class BankServer {
         server.templateJobs = TemplateHandlers.load(netLines, server.bank, server.net);
         server.currency = CurrencyHandlers.load(data.resolveSibling("pay-data.txt"), server.bank, server.net);
         server.templateJobs.currency = server.currency;
+        server.transfers = TransferHandlers.load(data.resolveSibling("transfer-data.txt"), server.bank, server.net);
         server.http.start();
         return server;
     }
@@ -146,7 +147,7 @@ public final class BankServer {
                 case "getOperations":
                     return Answer.ok(Json.object("operations", bank.operations(login, form.get("accountId"))));
                 case "transfer":
-                    return bank.transfer(login, form.get("fromAccountId"), form.get("toAccountId"), amount(form));
+                    return transfers.transfer(login, form);
                 case "bannerList":
                     return Answer.ok(Json.object("banners", bank.banners()));
                 case "getTemplates":
@@ -172,6 +173,7 @@ public final class BankServer {
                     if (answer == null) answer = more.call(login, method, form);
                     if (answer == null) answer = payday.call(bank, net, login, method, form);
                     if (answer == null) answer = currency.call(login, method, form);
+                    if (answer == null) answer = transfers.call(login, method, form);
                     if (answer == null) answer = net.call(login, method, form);
                     if (answer == null) answer = products.call(login, method, form);
                     if (answer == null) answer = templateJobs.call(login, method, form);
@@ -388,32 +390,6 @@ public final class BankServer {
             return list;
         }
 
-        Answer transfer(String login, String fromId, String toId, BigDecimal amount) {
-            String[] from = account(login, fromId);
-            String[] to = account(login, toId);
-            if (from == null || to == null || from == to) {
-                return Answer.error(BAD_REQUEST, "Выберите два разных своих счёта");
-            }
-            if (!from[4].equals(to[4])) {
-                return Answer.error(BAD_REQUEST, "Счета в разных валютах");
-            }
-            if (amount.signum() <= 0) {
-                return Answer.error(BAD_REQUEST, "Сумма должна быть больше нуля");
-            }
-            BigDecimal balance = new BigDecimal(from[5]);
-            if (balance.compareTo(amount) < 0) {
-                return Answer.error(NOT_ENOUGH_MONEY, "Недостаточно средств на счёте");
-            }
-            from[5] = balance.subtract(amount).toPlainString();
-            to[5] = new BigDecimal(to[5]).add(amount).toPlainString();
-            String date = LocalDate.now().toString();
-            operations.add(new String[] {"operation", login, fromId, date, amount.negate().toPlainString(),
-                    "Перевод на " + to[3]});
-            operations.add(new String[] {"operation", login, toId, date, amount.toPlainString(),
-                    "Перевод с " + from[3]});
-            return Answer.ok(Json.object("operationId", nextId++, "balance", new BigDecimal(from[5])));
-        }
-
         List<Object> banners() {
             List<Object> list = new ArrayList<>();
             for (String[] b : banners) {
@@ -426,7 +402,7 @@ public final class BankServer {
             List<Object> list = new ArrayList<>();
             for (String[] t : templates) {
                 if (t[1].equals(login)) {
-                    list.add(Json.object("id", Long.parseLong(t[2]), "customerId", Long.parseLong(t[2]), "name", t[3], "fromAccountId", Long.parseLong(t[4]),
+                    list.add(Json.object("id", Long.parseLong(t[2]), "customerId", Long.parseLong(t[2]), "name", t[3], "orderFormType", "TRANSFER_INNER", "fromAccountId", Long.parseLong(t[4]),
                             "toAccountId", Long.parseLong(t[5]), "amount", new BigDecimal(t[6]), "sum", new BigDecimal(t[6])));
                 }
             }

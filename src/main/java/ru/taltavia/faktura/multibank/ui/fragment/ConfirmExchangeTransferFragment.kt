@@ -73,6 +73,10 @@ class ConfirmExchangeTransferFragment : DataDroidFragment() {
 
     override fun getVerifyListener(): RequestListener = CompletedOperationListener(this)
 
+    /** Back from the result also leaves the transfer form this screen confirms (its target) and what it closes. */
+    @Suppress("DEPRECATION")
+    override fun getBackStepCountAfterConfirm(): Int = 1 + ((targetFragment as? DataDroidFragment)?.getBackStepCountAfterConfirm() ?: 0)
+
     override fun onReconfirmClicked(code: String?, verifiedRequest: Request?) {
         verifiedRequest ?: return
         verifiedRequest.setVerificationCode(code)

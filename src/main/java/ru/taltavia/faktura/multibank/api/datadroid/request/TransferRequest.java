@@ -9,7 +9,7 @@ import ru.taltavia.faktura.multibank.model.forms.FormLayout;
 
 /**
  * The transfers made from a form of their own (by phone inside the bank, SBP to an organization,
- * SBP me2me in both directions, between own accounts), and the change of a DP transfer's
+ * SBP me2me in both directions, between own accounts, from another bank's card), and the change of a DP transfer's
  * requisites. A transfer's outcome comes back as the operation ({@link #OPERATION_INFO}); a
  * transfer asks to be confirmed with a code first (error {@link #NEED_CODE}).
  */
@@ -66,6 +66,17 @@ public class TransferRequest extends Request {
         request.appendParameter("fromAccountId", fromAccountId);
         request.appendParameter("toAccountId", toAccountId);
         request.appendParameter("amount", amount);
+        return request;
+    }
+
+    /**
+     * From a card of another bank (its number, expiry and CVC in the form) to the client's card or
+     * account in the form ({@code to}): the order {@link ru.taltavia.faktura.multibank.model.Order.Type#CARD2CARD_EXTERNAL}.
+     */
+    public static TransferRequest cardToCard(FormLayout formLayout) {
+        TransferRequest request = new TransferRequest("json/card2card");
+        request.appendParameter("orderType", "CARD2CARD_EXTERNAL");
+        request.appendForm(formLayout);
         return request;
     }
 
