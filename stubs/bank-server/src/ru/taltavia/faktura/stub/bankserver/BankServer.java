@@ -174,9 +174,7 @@ public final class BankServer {
             switch (method) {
                 case "getMyFinancesPage":
                     if ("LOANS".equals(form.get("type"))) return Answer.ok(accountScreens.withDetails(bank, login, loans.finances(login)));
-                    return Answer.ok(accountScreens.withDetails(bank, login, loans.withAccountLoans(login, cards.finances(bank, login))));
-                    if ("LOANS".equals(form.get("type"))) return Answer.ok(loans.finances(login));
-                    return Answer.ok(deposits.withDeposits(login, loans.withAccountLoans(login, cards.finances(bank, login))));
+                    return Answer.ok(accountScreens.withDetails(bank, login, deposits.withDeposits(login, loans.withAccountLoans(login, cards.finances(bank, login)))));
                 case "getOperations":
                     return Answer.ok(Json.object("operations", bank.operations(login, form.get("accountId"))));
                 case "transfer":
