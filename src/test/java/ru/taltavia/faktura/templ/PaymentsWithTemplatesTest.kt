@@ -2,11 +2,13 @@ package ru.taltavia.faktura.templ
 
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.pay.confirmCode
 import ru.taltavia.faktura.pay.openPayments
+import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.pay.typeField
 import ru.taltavia.faktura.start.AppDriver
 
@@ -35,5 +37,15 @@ class PaymentsWithTemplatesTest {
         app.back().back()
         app.waitForText("Все шаблоны").clickTextContaining("0000000002")
         app.waitForText("Телефон получателя").waitForText("+7 (000) 000-00-02")
+    }
+
+    /** Issue 20: the tab lists the bank's payment categories and their services; one is paid from there. */
+    @Test
+    fun serviceOfTheCatalogueIsPaid() {
+        app.openPayments().waitForText("Переводы").waitForText("Квартплата").clickText("Мобильный телефон")
+        app.waitForText("Мобильная связь").clickText("Мобильная связь")
+        app.waitForText("Лицевой счёт").typeField("Лицевой счёт", "79001234567").typeField("Сумма", "150").clickText("Оплатить")
+        app.confirmCode("4321").waitForText("Платёж исполнен")
+        assertTrue(app.serverCall("demo", "demo123", "getMyFinancesPage").contains("\"balance\":124850.50"))
     }
 }

@@ -46,6 +46,7 @@ public final class BankServer {
     private ProductHandlers products;
     private TemplateHandlers templateJobs;
     private CurrencyHandlers currency;
+    private PaymentsTabHandlers payTab;
     private final OpsHandlers ops = new OpsHandlers();
     private final LoansHandlers loans = new LoansHandlers();
     private final MoneyForPaydayHandlers payday = new MoneyForPaydayHandlers();
@@ -72,6 +73,7 @@ public final class BankServer {
         server.templateJobs = TemplateHandlers.load(netLines, server.bank, server.net);
         server.currency = CurrencyHandlers.load(data.resolveSibling("pay-data.txt"), server.bank, server.net);
         server.templateJobs.currency = server.currency;
+        server.payTab = PaymentsTabHandlers.load(data.resolveSibling("paytab-data.txt"), server.bank, server.net, server.templateJobs);
         server.http.start();
         return server;
     }
@@ -154,7 +156,7 @@ public final class BankServer {
                     templates.addAll(net.templates(login));
                     templates.addAll(templateJobs.templates(login));
                     templates.addAll(currency.templates(login));
-                    return Answer.ok(Json.object("templates", templateJobs.withGroups(login, templates)));
+                    return Answer.ok(Json.object("templates", templateJobs.withGroups(login, payTab.withFormTypes(templates))));
                 case "saveTemplate":
                     return bank.saveTemplate(login, form.get("name"), form.get("fromAccountId"),
                             form.get("toAccountId"), amount(form));
@@ -172,11 +174,13 @@ public final class BankServer {
                     if (answer == null) answer = more.call(login, method, form);
                     if (answer == null) answer = payday.call(bank, net, login, method, form);
                     if (answer == null) answer = currency.call(login, method, form);
+                    if (answer == null) answer = payTab.call(login, method, form);
                     if (answer == null) answer = net.call(login, method, form);
                     if (answer == null) answer = products.call(login, method, form);
                     if (answer == null) answer = templateJobs.call(login, method, form);
                     if (answer == null) answer = ops.call(bank, net, login, method, form);
                     if (answer == null) answer = loans.call(bank, login, method, form);
+                    payTab.noteOrder(login, method, form, answer);
                     if (answer == null) {
                         System.err.println("Bank server stand-in: no answer for json/" + method);
                     }
@@ -426,7 +430,7 @@ public final class BankServer {
             List<Object> list = new ArrayList<>();
             for (String[] t : templates) {
                 if (t[1].equals(login)) {
-                    list.add(Json.object("id", Long.parseLong(t[2]), "customerId", Long.parseLong(t[2]), "name", t[3], "fromAccountId", Long.parseLong(t[4]),
+                    list.add(Json.object("id", Long.parseLong(t[2]), "customerId", Long.parseLong(t[2]), "name", t[3], "orderFormType", "TRANSFER_INNER", "fromAccountId", Long.parseLong(t[4]),
                             "toAccountId", Long.parseLong(t[5]), "amount", new BigDecimal(t[6]), "sum", new BigDecimal(t[6])));
                 }
             }

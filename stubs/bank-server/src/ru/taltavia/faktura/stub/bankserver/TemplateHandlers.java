@@ -67,6 +67,12 @@ final class TemplateHandlers {
         }
     }
 
+    /** The user's template saved from an order: [login, templateId, name, orderId, accountId, amount, description, autoPayActive]; null when none. */
+    String[] orderTemplate(String login, String id) {
+        for (String[] t : orderTemplates) if (t[0].equals(login) && t[1].equals(id)) return t;
+        return null;
+    }
+
     /** The templates saved from orders, listed with the others. */
     List<Object> templates(String login) {
         List<Object> list = new ArrayList<>();
