@@ -10,6 +10,9 @@ import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.ui.fragment.CurrencyTransferFragment
 import ru.taltavia.faktura.multibank.ui.fragment.PaymentFragment
 import ru.taltavia.faktura.multibank.ui.fragment.ServicePaymentFragment
+import ru.taltavia.faktura.multibank.ui.fragment.TransferByPhoneFragment
+import ru.taltavia.faktura.multibank.ui.fragment.fps_fragment.FpsFragment
+import ru.taltavia.faktura.multibank.ui.fragment.fps_organization_fragment.FpsTransferOrganizationFragment
 
 /**
  * A saved payment template (server list json/templates): what it pays, its last sums, its group
@@ -60,9 +63,13 @@ class Template(
             val fragment: Fragment = when (orderFormType) {
                 Order.Type.TRANSFER_CUR -> CurrencyTransferFragment()
                 Order.Type.BILLING -> ServicePaymentFragment()
+                Order.Type.TRANSFER_PHONE -> TransferByPhoneFragment()
+                Order.Type.TRANSFER_OTHER_OTHER_BANK_PHONE -> FpsFragment.newInstance(false)
+                Order.Type.TRANSFER_OWN_OTHER_BANK_PHONE -> FpsFragment.newInstance(true)
+                Order.Type.TRANSFER_OTHER_BANK -> FpsTransferOrganizationFragment()
                 else -> return null
             }
-            fragment.arguments = Bundle().apply {
+            fragment.arguments = (fragment.arguments ?: Bundle()).apply {
                 putString(PaymentFragment.TEMPLATE_ID, id?.toString())
                 putParcelable(PaymentFragment.TEMPLATE, this@Template)
             }

@@ -2,7 +2,7 @@
  * Stand-in for the bank web service's calls of the payments tab (issue 20): the catalogue of
  * payment categories and their services, the form a template saved from a payment opens (the type
  * and fields of the order it was saved from), the transfer to a client of the bank by phone and the
- * SBP transfer to an organization. Part of the bank-server stand-in: it computes on BankServer's
+ * SBP transfer to an organization, the autopayment's period and its next dates. Part of the bank-server stand-in: it computes on BankServer's
  * in-memory state (accounts, the services and orders of NetHandlers, the order templates of
  * TemplateHandlers) and its records in paytab-data.txt.
  */
@@ -13,6 +13,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -32,6 +35,9 @@ final class PaymentsTabHandlers {
     /** The orders paid here: orderId to the order's form type and the fields a template saved from it fills. */
     private final Map<Long, Map<String, Object>> orderForms = new HashMap<>();
     private final TemplateHandlers templates;
+    /** templateId to the autopayment last saved for the template (isActive, period, periodStart, periodEnd). */
+    private final Map<String, Map<String, Object>> autoPays = new HashMap<>();
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd.MM.yyyy");
 
     private PaymentsTabHandlers(Bank bank, NetHandlers net, TemplateHandlers templates) {
         this.bank = bank;
@@ -62,6 +68,8 @@ final class PaymentsTabHandlers {
             case "formParams": return templateForm(login, form.get("templateId"));
             case "transferByPhone": return transferByPhone(login, form);
             case "fpsTransferOrganization": return organizationTransfer(login, form);
+            case "updateTemplate": return noteAutoPay(login, Json.readObject(form.get("settings")));
+            case "getNextAutoPayments": return nextAutoPayments(login, form);
             default: return null;
         }
     }
@@ -111,8 +119,79 @@ final class PaymentsTabHandlers {
                 template.put("orderFormType", order.get("orderFormType"));
                 if (order.get("serviceId") != null) template.put("serviceId", order.get("serviceId"));
             }
+            Map<String, Object> autoPay = autoPays.get(template.get("customerId") == null ? null
+                    : template.get("customerId").toString());
+            if (autoPay != null && template.get("settings") instanceof Map) {
+                ((Map<String, Object>) template.get("settings")).put("autoPay", autoPay);
+            }
         }
         return list;
+    }
+
+    // ---- autopayments
+
+    private static String templateId(Map<String, Object> settings) {
+        Object id = settings.containsKey("templateId") ? settings.get("templateId") : settings.get("id");
+        return id == null ? null : new BigDecimal(id.toString()).toBigInteger().toString();
+    }
+
+    /** Keeps the period and dates of the autopayment being saved; the template's own handler saves the rest (null). */
+    @SuppressWarnings("unchecked")
+    private Answer noteAutoPay(String login, Map<String, Object> settings) {
+        if (settings.get("autoPay") instanceof Map) {
+            Map<String, Object> autoPay = (Map<String, Object>) settings.get("autoPay");
+            String start = (String) autoPay.get("periodStart");
+            String end = (String) autoPay.get("periodEnd");
+            if (date(start) == null && start != null && !start.isEmpty() || date(end) == null && end != null && !end.isEmpty()) {
+                return Answer.error(BankServer.BAD_REQUEST, "Укажите даты автоплатежа как дд.мм.гггг");
+            }
+            autoPays.put(templateId(settings), Json.object("isActive", Boolean.TRUE.equals(autoPay.get("isActive")),
+                    "period", autoPay.get("period"), "periodStart", start == null ? "" : start, "periodEnd", end == null ? "" : end));
+        }
+        return null;
+    }
+
+    private static LocalDate date(String text) {
+        try {
+            return text == null || text.isEmpty() ? null : LocalDate.parse(text, DATE);
+        } catch (DateTimeParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The template's next three autopayments as the app's NextAutoPayments reads them: {dates
+     * (dd.MM.yyyy), sum, currency}, every period (MONTH, WEEK, QUARTER) from the start date up to the end date.
+     */
+    @SuppressWarnings("unchecked")
+    private Answer nextAutoPayments(String login, Map<String, String> form) {
+        Map<String, Object> settings = Json.readObject(form.get("settings"));
+        String id = templateId(settings);
+        String[] orderTemplate = templates.orderTemplate(login, id);
+        BigDecimal sum;
+        if (orderTemplate != null) {
+            sum = new BigDecimal(orderTemplate[5]);
+        } else {
+            Answer answer = net.call(login, "getNextAutoPayments", form);
+            if (answer.resultCode != BankServer.OK) {
+                return answer;
+            }
+            List<Object> payments = (List<Object>) ((Map<String, Object>) answer.object).get("payments");
+            sum = (BigDecimal) ((Map<String, Object>) payments.get(0)).get("amount");
+        }
+        Map<String, Object> autoPay = settings.get("autoPay") instanceof Map
+                ? (Map<String, Object>) settings.get("autoPay") : autoPays.getOrDefault(id, Json.object());
+        LocalDate today = LocalDate.now();
+        LocalDate next = date((String) autoPay.get("periodStart"));
+        LocalDate end = date((String) autoPay.get("periodEnd"));
+        String period = String.valueOf(autoPay.get("period"));
+        if (next == null) next = today.plusMonths(1);
+        List<Object> dates = new ArrayList<>();
+        while (dates.size() < 3 && (end == null || !next.isAfter(end))) {
+            if (!next.isBefore(today)) dates.add(next.format(DATE));
+            next = "WEEK".equals(period) ? next.plusWeeks(1) : next.plusMonths("QUARTER".equals(period) ? 3 : 1);
+        }
+        return Answer.ok(Json.object("dates", dates, "sum", sum, "currency", Json.object("code", "RUB")));
     }
 
     /**
