@@ -6,6 +6,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.util.TimeUtils
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.pay.typeField
 import ru.taltavia.faktura.start.AppDriver
@@ -59,5 +61,19 @@ class TemplateSettingsTest {
         app.typeField("Название шаблона", "   ").click("btn")
         app.waitForText("Укажите название шаблона")
         assertTrue(app.serverCall("demo", "demo123", "getTemplates").contains("\"Интернет\""))
+    }
+
+    /** Issue 20: the autopayment's period and start date are saved, and its next dates show on the settings. */
+    @Test
+    fun autopayPeriodSavedAndNextDatesShown() {
+        openSettings()
+        app.clickText("Автоплатёж")
+        app.waitForText("Автоплатёж включён")
+        (app.find("regularPayPeriod") as android.widget.Spinner).setSelection(1)
+        app.type("regularPayStart", "20.12.2030").click("regularPaySave")
+        val dates = listOf("20.12.2030", "27.12.2030", "03.01.2031")
+            .joinToString(", ") { TimeUtils.formatUserDate(TimeUtils.parseDateFromServer(it)!!.time) }
+        app.waitForText(app.activity.getString(R.string.template_settings_next_payments, dates))
+        assertTrue(app.serverCall("demo", "demo123", "getTemplates").contains("\"period\":\"WEEK\""))
     }
 }

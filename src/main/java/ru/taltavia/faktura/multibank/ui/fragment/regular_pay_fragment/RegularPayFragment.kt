@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Spinner
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
@@ -14,7 +16,8 @@ import ru.taltavia.faktura.multibank.model.AutoPay
 import ru.taltavia.faktura.multibank.model.TemplateServiceSettings
 
 /**
- * Turns a template's regular payment (autopay) on or off. Saving updates the template, asks the
+ * Turns a template's regular payment (autopay) on or off, with its period and its start and end
+ * dates (dd.MM.yyyy). Saving updates the template, asks the
  * templates list to reload and hands the new autopay state back to the screen that opened this one.
  */
 @AndroidEntryPoint
@@ -34,9 +37,24 @@ class RegularPayFragment : Hilt_RegularPayFragment() {
         val view = inflater.inflate(R.layout.fragment_regular_pay, container, false)
         val switch = view.findViewById<SwitchCompat>(R.id.regularPayActive)
         switch.isChecked = settings.autoPayActive
+        val periods = resources.getStringArray(R.array.regular_pay_period_codes)
+        val period = view.findViewById<Spinner>(R.id.regularPayPeriod)
+        val start = view.findViewById<EditText>(R.id.regularPayStart)
+        val end = view.findViewById<EditText>(R.id.regularPayEnd)
+        settings.autoPay?.let {
+            period.setSelection(periods.indexOf(it.period).coerceAtLeast(0))
+            start.setText(it.periodStart)
+            end.setText(it.periodEnd)
+        }
         view.findViewById<View>(R.id.regularPayBackButton).setOnClickListener { onBackPressed() }
         view.findViewById<View>(R.id.regularPaySave).setOnClickListener {
             settings.autoPayActive = switch.isChecked
+            settings.autoPay?.apply {
+                this.period = periods[period.selectedItemPosition]
+                periodStart = start.text.toString().trim()
+                periodEnd = end.text.toString().trim()
+                nextAutoPayments = null
+            }
             sendRequest(UpdateTemplateRequest(settings).addListener(SaveListener(this)))
         }
         return view

@@ -176,6 +176,11 @@ class TemplateSettingsFragment : Hilt_TemplateSettingsFragment(), RegularPayFrag
 
     override fun setAutoPaySettings(autoPay: AutoPay?) {
         binding.templateSettings.setAutoPaySettings(autoPay)
+        // the saved autopayment's next dates, as createForm asks for them
+        if (autoPay != null && autoPay.isActive && autoPay.nextAutoPayments == null) {
+            sendRequest(NextAutoPaymentsRequest(binding.templateSettings.getTemplateServiceSettings())
+                .addListener(NextPaymentsListener(this)), false)
+        }
     }
 
     override fun setFsgInfo(fsgAmountPayment: Boolean?) {
