@@ -49,6 +49,7 @@ public final class BankServer {
     private DepositHandlers deposits;
     private HomeHandlers home;
     private TransferHandlers transfers;
+    private PaymentsTabHandlers payTab;
     private final OpsHandlers ops = new OpsHandlers();
     private final LoansHandlers loans = new LoansHandlers();
     private final MoneyForPaydayHandlers payday = new MoneyForPaydayHandlers();
@@ -88,6 +89,7 @@ public final class BankServer {
         server.http.createContext("/bbo/sign", server.deposits::signPage);
         server.home = HomeHandlers.load(data.resolveSibling("home-data.txt"));
         server.transfers = TransferHandlers.load(data.resolveSibling("transfer-data.txt"), server.bank, server.net);
+        server.payTab = PaymentsTabHandlers.load(data.resolveSibling("paytab-data.txt"), server.bank, server.net, server.templateJobs);
         server.http.start();
         return server;
     }
@@ -186,7 +188,7 @@ public final class BankServer {
                     templates.addAll(net.templates(login));
                     templates.addAll(templateJobs.templates(login));
                     templates.addAll(currency.templates(login));
-                    return Answer.ok(Json.object("templates", templateJobs.withGroups(login, templates)));
+                    return Answer.ok(Json.object("templates", templateJobs.withGroups(login, payTab.withFormTypes(templates))));
                 case "saveTemplate":
                     return bank.saveTemplate(login, form.get("name"), form.get("fromAccountId"),
                             form.get("toAccountId"), amount(form));
@@ -205,6 +207,7 @@ public final class BankServer {
                     if (answer == null) answer = payday.call(bank, net, login, method, form);
                     if (answer == null) answer = currency.call(login, method, form);
                     if (answer == null) answer = transfers.call(login, method, form);
+                    if (answer == null) answer = payTab.call(login, method, form);
                     if (answer == null) answer = net.call(login, method, form);
                     if (answer == null) answer = deposits.call(login, method, form);
                     if (answer == null) answer = home.call(login, method, form);
@@ -216,6 +219,7 @@ public final class BankServer {
                     if (answer == null) answer = bank.sbpSettings.call(bank, login, method, form);
                     if (answer == null) answer = contacts.call(login, method, form);
                     if (answer == null) answer = cashAndDocs.call(bank, net, more, login, method, form);
+                    payTab.noteOrder(login, method, form, answer);
                     if (answer == null) {
                         System.err.println("Bank server stand-in: no answer for json/" + method);
                     }
