@@ -47,6 +47,7 @@ public final class BankServer {
     private TemplateHandlers templateJobs;
     private CurrencyHandlers currency;
     private PaymentsTabHandlers payTab;
+    private ChargeHandlers charges;
     private final OpsHandlers ops = new OpsHandlers();
     private final LoansHandlers loans = new LoansHandlers();
     private final MoneyForPaydayHandlers payday = new MoneyForPaydayHandlers();
@@ -74,6 +75,7 @@ public final class BankServer {
         server.currency = CurrencyHandlers.load(data.resolveSibling("pay-data.txt"), server.bank, server.net);
         server.templateJobs.currency = server.currency;
         server.payTab = PaymentsTabHandlers.load(data.resolveSibling("paytab-data.txt"), server.bank, server.net, server.templateJobs);
+        server.charges = ChargeHandlers.load(data.resolveSibling("charges-data.txt"), server.bank, server.net);
         server.http.start();
         return server;
     }
@@ -168,7 +170,8 @@ public final class BankServer {
                     pushIds.put(login, form.get("pushId"));
                     return Answer.ok(Json.object());
                 default:
-                    Answer answer = bank.payments.call(login, bank.phone(login), method, form);
+                    Answer answer = charges.call(login, method, form);
+                    if (answer == null) answer = bank.payments.call(login, bank.phone(login), method, form);
                     // json/dontShowOffer hides a card's loyalty offer (cardId) or a document (docId).
                     if (answer == null && !form.containsKey("docId")) answer = cards.call(bank, login, method, form);
                     if (answer == null) answer = more.call(login, method, form);

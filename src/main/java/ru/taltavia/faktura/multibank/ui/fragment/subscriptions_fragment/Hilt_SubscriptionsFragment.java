@@ -20,7 +20,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.BaseFragment;
  * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated
  * class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
  */
-public abstract class Hilt_SubscriptionsFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SubscriptionsFragment extends ru.taltavia.faktura.multibank.ui.fragment.DataDroidFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

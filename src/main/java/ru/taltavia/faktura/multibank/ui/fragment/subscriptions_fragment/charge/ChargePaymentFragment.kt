@@ -1,9 +1,11 @@
 package ru.taltavia.faktura.multibank.ui.fragment.subscriptions_fragment.charge
 
+import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.request.FormParamsRequest
 import ru.taltavia.faktura.multibank.api.datadroid.request.ServiceRequest
 import ru.taltavia.faktura.multibank.datamanager.NoValidFormException
 import ru.taltavia.faktura.multibank.model.Order
@@ -22,6 +24,10 @@ class ChargePaymentFragment : Hilt_ChargePaymentFragment() {
 
     override fun getOrderType(): Order.Type? = null
 
+    /** The charge's form: its billing form and the charge itself (subscriptionChargeFormTO). */
+    override fun getFormParamsRequest(): Request? =
+        FormParamsRequest(null, null).appendParameter("chargeId", arguments?.getString(CHARGE_ID))
+
     override fun checkFormParams() {
         super.checkFormParams()
         billingForm = formParams?.billingForm
@@ -31,6 +37,7 @@ class ChargePaymentFragment : Hilt_ChargePaymentFragment() {
         val form = billingForm ?: throw NoValidFormException(getString(R.string.service_form_not_loaded))
         val notes = formLayout.addText(null)
         viewModel.notes.observe(viewLifecycleOwner) { notes.text = it }
+        formParams?.charge?.let { formLayout.addText("${it.name} ${it.supplierBillId.orEmpty()} ${it.billDate.orEmpty()}") }
         formLayout.createForm(form.getFields(), this)
         if (!TextUtils.isEmpty(form.getSubmitButton())) viewsState.setBtnText(form.getSubmitButton())
     }
@@ -46,4 +53,14 @@ class ChargePaymentFragment : Hilt_ChargePaymentFragment() {
     override fun getTitleName(): String = getString(R.string.charge_payment_title)
 
     override fun getAnalyticsScreenName(): String = "screen_charge_pay"
+
+    companion object {
+        private const val CHARGE_ID = "charge_id"
+
+        /** The payment of the charge [chargeId] found by a subscription. */
+        @JvmStatic
+        fun newInstance(chargeId: String?) = ChargePaymentFragment().apply {
+            arguments = Bundle().apply { putString(CHARGE_ID, chargeId) }
+        }
+    }
 }
