@@ -64,12 +64,6 @@ final class ChargeHandlers {
         }
     }
 
-    /** Whether the charge is paid: what a test checks after paying it. */
-    boolean paid(String chargeId) {
-        String[] charge = charge(null, chargeId);
-        return charge != null && Boolean.parseBoolean(charge[7]);
-    }
-
     private Answer subscriptions(String login) {
         List<Object> list = new ArrayList<>();
         for (String[] s : subscriptions) {

@@ -86,10 +86,14 @@ class PaymentsWithTemplatesFragment : Hilt_PaymentsWithTemplatesFragment(), IUpd
         _binding = null
     }
 
-    /** The transfers of the bank's settings (the search's transfer entries), each opening its screen. */
+    /**
+     * The transfers of the bank's settings (the search's transfer entries) and the charge subscriptions
+     * where the bank allows them, each opening its screen.
+     */
     private fun showTransfers() {
         val label = getStringFromRemote(R.string.transfers)
-        val transfers = searchResultListInteractor.get().blockingFirst().filter { it.label == label }
+        val transfers = searchResultListInteractor.get().blockingFirst()
+            .filter { it.label == label || it.url?.contains("taxesSubscriptions") == true }
         binding.transfersTitle.visibility = if (transfers.isEmpty()) View.GONE else View.VISIBLE
         binding.transfersAndPaymentsGrid.adapter = TextAdapter(transfers.map { it.name.orEmpty() }) { position ->
             DeepLinkUtils.getFragmentByLink(Uri.parse(transfers[position].url), context)?.let { innerClick(it) }
