@@ -4,9 +4,10 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 8: the offers shown at the start, then the offer banners on the home screen; issue 24: its stories. */
+/** Issue 8: the offers shown at the start, then the offer banners on the home screen; issue 24: its stories and blocks. */
 @RunWith(RobolectricTestRunner::class)
 class OfferBannersTest {
     private val app = AppDriver()
@@ -27,5 +28,12 @@ class OfferBannersTest {
         app.start().login().waitForText("Current account")
         app.waitForText("До 8,5% годовых на вклад «Надёжный»").waitForText("1 из 2")
         app.clickText("До 8,5% годовых на вклад «Надёжный»").waitForText("Откройте в приложении").waitForText("2 из 2")
+    }
+
+    @Test
+    fun homeBlocksShowAndTemplateOpensItsForm() {
+        app.serverCall("demo", "demo123", "sendCreditForm", "productId" to "402", "amount" to "3500000")
+        app.start().login().waitForText("Current account").waitForText("Ипотека").waitForText("Оплата обучения")
+        app.waitForText("Интернет").clickText("Интернет").waitForText("79000000003")
     }
 }

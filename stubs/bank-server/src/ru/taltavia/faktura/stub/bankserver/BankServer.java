@@ -76,7 +76,7 @@ public final class BankServer {
         server.templateJobs.currency = server.currency;
         server.deposits = DepositHandlers.load(netLines, data.resolveSibling("deposit-data.txt"), server.bank, server.net, server.products, server.getUrl());
         server.http.createContext("/bbo/sign", server.deposits::signPage);
-        server.home = HomeHandlers.load(data.resolveSibling("home-data.txt"));
+        server.home = HomeHandlers.load(data.resolveSibling("home-data.txt"), server.net);
         server.http.start();
         return server;
     }

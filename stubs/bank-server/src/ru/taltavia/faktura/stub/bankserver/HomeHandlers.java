@@ -1,6 +1,7 @@
 /*
  * Stand-in for the bank web service's home screen calls: the bank's stories with their slides
- * (getStories). Part of the bank-server stand-in: seeded by home-data.txt (story, storypage).
+ * (getStories). Part of the bank-server stand-in: seeded by home-data.txt (story, storypage); its
+ * application records are the clients' loan applications served by NetHandlers' getCreditProducts.
  */
 package ru.taltavia.faktura.stub.bankserver;
 
@@ -21,13 +22,16 @@ final class HomeHandlers {
     /** storypage|storyId|image|title|text|buttonText|buttonLink */
     private final List<String[]> pages = new ArrayList<>();
 
-    static HomeHandlers load(Path data) throws IOException {
+    static HomeHandlers load(Path data, NetHandlers net) throws IOException {
         HomeHandlers home = new HomeHandlers();
         for (String line : Files.readAllLines(data, StandardCharsets.UTF_8)) {
             String[] f = line.split("\\|", -1);
             switch (f[0]) {
                 case "story": home.stories.add(f); break;
                 case "storypage": home.pages.add(f); break;
+                // application|login|id|productId|productName|amount|date|status
+                case "application": net.creditApplications.add(Json.object("login", f[1], "id", Long.parseLong(f[2]), "productId", f[3],
+                        "productName", f[4], "amount", new java.math.BigDecimal(f[5]), "date", f[6], "status", f[7])); break;
                 default: break;
             }
         }

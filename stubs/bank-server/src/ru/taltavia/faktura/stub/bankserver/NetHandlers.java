@@ -47,7 +47,7 @@ final class NetHandlers {
     private final Map<String, Map<String, Object>> closeApplications = new HashMap<>();
     /** login -> "date time" booked. */
     private final Map<String, List<String>> callBacks = new HashMap<>();
-    private final List<Object> creditApplications = new ArrayList<>();
+    final List<Object> creditApplications = new ArrayList<>();
     /** orderId -> [login, accountId, date, amount, description]. */
     final Map<Long, String[]> orders = new LinkedHashMap<>();
     /** orderId -> category code set by the user. */

@@ -4,8 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -22,6 +25,7 @@ import ru.taltavia.faktura.multibank.ui.adapter.ViewPagerStoryAdapter
 import ru.taltavia.faktura.multibank.ui.fragment.finances_fragment.FinancesFragmentViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.MainPageFragmentViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.RequestGeoPermissionHelper
+import ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.TemplatesAdapterRecycler
 import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.finance.FinanceAdapter
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.AccountDetailFragment
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment
@@ -31,7 +35,8 @@ import ru.taltavia.faktura.multibank.util.analytics.Analytics
 
 /**
  * Home screen: the search toolbar, the offers banners, then the user's products (a few, and a way
- * to all of them and to new ones), then the bank's stories (ViewPagerStoryAdapter). It asks once
+ * to all of them and to new ones), then the bank's stories (ViewPagerStoryAdapter), the client's
+ * applications and the user's templates (a tap opens the template's form). It asks once
  * for the location permission the bank's map uses.
  */
 @AndroidEntryPoint
@@ -65,6 +70,23 @@ class MainPageFragment : Hilt_MainPageFragment(), FinanceAdapter.Callback {
                 storiesPager.adapter = ViewPagerStoryAdapter(stories, childFragmentManager)
             }
         }
+        val applications = binding.root.findViewById<LinearLayout>(R.id.mainPageApplications)
+        viewModel.applications().observe(viewLifecycleOwner) { list ->
+            applications.removeAllViews()
+            list.forEach { application ->
+                val row = inflater.inflate(android.R.layout.simple_list_item_2, applications, false)
+                row.findViewById<TextView>(android.R.id.text1).text = application.productName
+                row.findViewById<TextView>(android.R.id.text2).text = listOfNotNull(application.date, application.status).joinToString(", ")
+                applications.addView(row)
+            }
+        }
+        val templates = binding.root.findViewById<RecyclerView>(R.id.mainPageTemplates)
+        val templatesAdapter = TemplatesAdapterRecycler(false) { _, template ->
+            template.formFragment?.let { addToBackStack(it, this) }
+        }
+        templates.layoutManager = LinearLayoutManager(context)
+        templates.adapter = templatesAdapter
+        viewModel.templates().observe(viewLifecycleOwner) { templatesAdapter.setTemplates(it) }
         subscription = productInfoInteractor.get()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ info ->

@@ -11,12 +11,14 @@ import ru.taltavia.faktura.multibank.executor.main_page.GetApplicationOnMainExec
 import ru.taltavia.faktura.multibank.executor.main_page.GetChargesExecutor
 import ru.taltavia.faktura.multibank.executor.main_page.GetStoriesExecutor
 import ru.taltavia.faktura.multibank.executor.main_page.GetTemplatesExecutor
+import ru.taltavia.faktura.multibank.model.CreditApplication
 import ru.taltavia.faktura.multibank.model.Story
+import ru.taltavia.faktura.multibank.model.Template
 import ru.taltavia.faktura.multibank.storage.main_page.NeedNotifyFinanceMainPageInteractor
 
 /**
- * The home screen's finance-refresh flag and its stories. The loaders of its other blocks
- * (applications, templates, charges) are injected for them; the page shows none of those yet.
+ * The home screen's finance-refresh flag and its blocks: the stories, the client's applications
+ * and the user's templates. The loader of its charges is injected for them.
  */
 @HiltViewModel
 class MainPageFragmentViewModel @Inject constructor(
@@ -37,5 +39,21 @@ class MainPageFragmentViewModel @Inject constructor(
     fun stories(): LiveData<List<Story>> {
         if (stories.value == null) viewModelScope.launch { stories.value = getStoriesExecutor.getStories() }
         return stories
+    }
+
+    private val templates = MutableLiveData<List<Template>>()
+
+    /** The user's templates, loaded once for the page. */
+    fun templates(): LiveData<List<Template>> {
+        if (templates.value == null) viewModelScope.launch { templates.value = getTemplatesExecutor.getTemplates() }
+        return templates
+    }
+
+    private val applications = MutableLiveData<List<CreditApplication>>()
+
+    /** The client's applications, loaded once for the page. */
+    fun applications(): LiveData<List<CreditApplication>> {
+        if (applications.value == null) viewModelScope.launch { applications.value = getApplicationOnMainExecutor.getApplications() }
+        return applications
     }
 }
