@@ -34,6 +34,7 @@ class OfferBannersTest {
     fun homeBlocksShowAndTemplateOpensItsForm() {
         app.serverCall("demo", "demo123", "sendCreditForm", "productId" to "402", "amount" to "3500000")
         app.start().login().waitForText("Current account").waitForText("Ипотека").waitForText("Оплата обучения")
+        app.waitForText("Штраф ГИБДД")
         app.waitForText("Интернет").clickText("Интернет").waitForText("79000000003")
     }
 }

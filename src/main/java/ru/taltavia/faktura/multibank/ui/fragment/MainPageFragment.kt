@@ -36,7 +36,8 @@ import ru.taltavia.faktura.multibank.util.analytics.Analytics
 /**
  * Home screen: the search toolbar, the offers banners, then the user's products (a few, and a way
  * to all of them and to new ones), then the bank's stories (ViewPagerStoryAdapter), the client's
- * applications and the user's templates (a tap opens the template's form). It asks once
+ * applications, the user's templates (a tap opens the template's form) and the charges found by
+ * the client's subscriptions. It asks once
  * for the location permission the bank's map uses.
  */
 @AndroidEntryPoint
@@ -87,6 +88,16 @@ class MainPageFragment : Hilt_MainPageFragment(), FinanceAdapter.Callback {
         templates.layoutManager = LinearLayoutManager(context)
         templates.adapter = templatesAdapter
         viewModel.templates().observe(viewLifecycleOwner) { templatesAdapter.setTemplates(it) }
+        val charges = binding.root.findViewById<LinearLayout>(R.id.mainPageCharges)
+        viewModel.charges().observe(viewLifecycleOwner) { list ->
+            charges.removeAllViews()
+            list.forEach { charge ->
+                val row = inflater.inflate(android.R.layout.simple_list_item_2, charges, false)
+                row.findViewById<TextView>(android.R.id.text1).text = charge.name
+                row.findViewById<TextView>(android.R.id.text2).text = listOfNotNull(charge.billDate, charge.sum?.toString()).joinToString(", ")
+                charges.addView(row)
+            }
+        }
         subscription = productInfoInteractor.get()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ info ->

@@ -11,14 +11,15 @@ import ru.taltavia.faktura.multibank.executor.main_page.GetApplicationOnMainExec
 import ru.taltavia.faktura.multibank.executor.main_page.GetChargesExecutor
 import ru.taltavia.faktura.multibank.executor.main_page.GetStoriesExecutor
 import ru.taltavia.faktura.multibank.executor.main_page.GetTemplatesExecutor
+import ru.taltavia.faktura.multibank.model.Charge
 import ru.taltavia.faktura.multibank.model.CreditApplication
 import ru.taltavia.faktura.multibank.model.Story
 import ru.taltavia.faktura.multibank.model.Template
 import ru.taltavia.faktura.multibank.storage.main_page.NeedNotifyFinanceMainPageInteractor
 
 /**
- * The home screen's finance-refresh flag and its blocks: the stories, the client's applications
- * and the user's templates. The loader of its charges is injected for them.
+ * The home screen's finance-refresh flag and its blocks: the stories, the client's applications,
+ * the user's templates and the charges.
  */
 @HiltViewModel
 class MainPageFragmentViewModel @Inject constructor(
@@ -55,5 +56,13 @@ class MainPageFragmentViewModel @Inject constructor(
     fun applications(): LiveData<List<CreditApplication>> {
         if (applications.value == null) viewModelScope.launch { applications.value = getApplicationOnMainExecutor.getApplications() }
         return applications
+    }
+
+    private val charges = MutableLiveData<List<Charge>>()
+
+    /** The charges found by the client's subscriptions, loaded once for the page. */
+    fun charges(): LiveData<List<Charge>> {
+        if (charges.value == null) viewModelScope.launch { charges.value = getChargesExecutor.getCharges() }
+        return charges
     }
 }
