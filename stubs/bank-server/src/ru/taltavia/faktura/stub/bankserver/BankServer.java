@@ -92,6 +92,7 @@ public final class BankServer {
         server.transfers = TransferHandlers.load(data.resolveSibling("transfer-data.txt"), server.bank, server.net);
         server.payTab = PaymentsTabHandlers.load(data.resolveSibling("paytab-data.txt"), server.bank, server.net, server.templateJobs);
         server.charges = ChargeHandlers.load(data.resolveSibling("charges-data.txt"), server.bank, server.net);
+        server.home = HomeHandlers.load(data.resolveSibling("home-data.txt"), server.net);
         server.http.start();
         return server;
     }
