@@ -31,10 +31,10 @@ class OfferBannersTest {
     }
 
     @Test
-    fun homeBlocksShowAndTemplateOpensItsForm() {
+    fun homeBlocksShowAndOpenTheirForms() {
         app.serverCall("demo", "demo123", "sendCreditForm", "productId" to "402", "amount" to "3500000")
         app.start().login().waitForText("Current account").waitForText("Ипотека").waitForText("Оплата обучения")
-        app.waitForText("Штраф ГИБДД")
-        app.waitForText("Интернет").clickText("Интернет").waitForText("79000000003")
+        app.waitForText("Штраф за превышение скорости").clickText("Штраф за превышение скорости").waitForText("18810177260000012345")
+        app.back().waitForText("Интернет").clickText("Интернет").waitForText("79000000003")
     }
 }

@@ -56,6 +56,7 @@ final class ChargeHandlers {
         switch (method) {
             case "getChargeSubscriptions": return subscriptions(login);
             case "getSubscriptionCharges": return charges(login, form.get("subscriptionId"));
+            case "getCharges": return unpaidCharges(login);
             case "formParams": return form.containsKey("chargeId") ? chargeForm(login, form.get("chargeId")) : null;
             case "payService":
                 String serviceId = form.get("serviceId");
@@ -90,6 +91,15 @@ final class ChargeHandlers {
             if (c[1].equals(subscriptionId) && !Boolean.parseBoolean(c[7])) list.add(chargeObject(c));
         }
         return Answer.ok(Json.object("charges", list, "notes", subscription[4]));
+    }
+
+    /** The unpaid charges all the user's subscriptions found (the home screen's charges block). */
+    private Answer unpaidCharges(String login) {
+        List<Object> list = new ArrayList<>();
+        for (String[] c : charges) {
+            if (subscription(login, c[1]) != null && !Boolean.parseBoolean(c[7])) list.add(chargeObject(c));
+        }
+        return Answer.ok(Json.object("charges", list));
     }
 
     private static Map<String, Object> chargeObject(String[] c) {

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the bank web service's home screen calls: the bank's stories with their slides
  * (getStories). Part of the bank-server stand-in: seeded by home-data.txt (story, storypage); its
- * application records are the clients' loan applications served by NetHandlers' getCreditProducts;
- * charge records are the charges found by the clients' charge subscriptions (getCharges).
+ * application records are the clients' loan applications served by NetHandlers' getCreditProducts.
  */
 package ru.taltavia.faktura.stub.bankserver;
 
@@ -22,8 +21,6 @@ final class HomeHandlers {
     private final List<String[]> stories = new ArrayList<>();
     /** storypage|storyId|image|title|text|buttonText|buttonLink */
     private final List<String[]> pages = new ArrayList<>();
-    /** charge|login|id|name|supplierBillId|billDate|sum */
-    private final List<String[]> charges = new ArrayList<>();
 
     static HomeHandlers load(Path data, NetHandlers net) throws IOException {
         HomeHandlers home = new HomeHandlers();
@@ -32,7 +29,6 @@ final class HomeHandlers {
             switch (f[0]) {
                 case "story": home.stories.add(f); break;
                 case "storypage": home.pages.add(f); break;
-                case "charge": home.charges.add(f); break;
                 // application|login|id|productId|productName|amount|date|status
                 case "application": net.creditApplications.add(Json.object("login", f[1], "id", Long.parseLong(f[2]), "productId", f[3],
                         "productName", f[4], "amount", new java.math.BigDecimal(f[5]), "date", f[6], "status", f[7])); break;
@@ -44,15 +40,6 @@ final class HomeHandlers {
 
     /** The answer to one of these calls, or null when the call is not one of them. */
     Answer call(String login, String method, Map<String, String> form) {
-        if ("getCharges".equals(method)) {
-            List<Object> list = new ArrayList<>();
-            for (String[] c : charges) {
-                if (c[1].equals(login)) {
-                    list.add(Json.object("id", c[2], "name", c[3], "supplierBillId", c[4], "billDate", c[5], "sum", new java.math.BigDecimal(c[6])));
-                }
-            }
-            return Answer.ok(Json.object("charges", list));
-        }
         if (!"getStories".equals(method)) return null;
         List<Object> list = new ArrayList<>();
         for (String[] s : stories) {

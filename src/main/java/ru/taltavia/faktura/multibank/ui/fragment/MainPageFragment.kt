@@ -22,6 +22,7 @@ import ru.taltavia.faktura.multibank.model.NewProductPlaceType
 import ru.taltavia.faktura.multibank.model.Product
 import ru.taltavia.faktura.multibank.storage.IProductInfoInteractor
 import ru.taltavia.faktura.multibank.ui.adapter.ViewPagerStoryAdapter
+import ru.taltavia.faktura.multibank.ui.fragment.subscriptions_fragment.charge.ChargePaymentFragment
 import ru.taltavia.faktura.multibank.ui.fragment.finances_fragment.FinancesFragmentViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.MainPageFragmentViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.RequestGeoPermissionHelper
@@ -97,6 +98,7 @@ class MainPageFragment : Hilt_MainPageFragment(), FinanceAdapter.Callback {
                 val row = inflater.inflate(android.R.layout.simple_list_item_2, charges, false)
                 row.findViewById<TextView>(android.R.id.text1).text = charge.name
                 row.findViewById<TextView>(android.R.id.text2).text = listOfNotNull(charge.billDate, charge.sum?.toString()).joinToString(", ")
+                row.setOnClickListener { addToBackStack(ChargePaymentFragment.newInstance(charge.id), this) }
                 charges.addView(row)
             }
         }
