@@ -41,6 +41,6 @@ class StatementTest {
         app.clickText("Отправить")
         app.waitForText("Выписка отправлена")
         val sent = app.server.statementsSent().single()
-        assertTrue(sent, sent.startsWith("demo|1|") && sent.endsWith("|demo@bank.example"))
+        assertTrue(sent, sent.startsWith("demo|301|") && sent.endsWith("|demo@bank.example"))
     }
 }
