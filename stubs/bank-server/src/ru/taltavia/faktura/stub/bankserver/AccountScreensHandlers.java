@@ -1,14 +1,13 @@
 /*
- * Stand-in for the bank's web service (MOBWS), part of the account and loan screens: what the
- * finances page adds to an account (its requisites: the owner, the bank's name, BIC, correspondent
- * account, INN and KPP) and to a loan (its rate and payment schedule), seeded by account-data.txt
+ * Stand-in for the bank's web service (MOBWS), part of the account screens: what the finances
+ * page adds to an account (its requisites: the owner, the bank's name, BIC, correspondent
+ * account, INN and KPP), seeded by account-data.txt
  * and more-data.txt's bank record; the revoke of an account's closing application while it
  * waits (NetHandlers keeps the applications).
  */
 package ru.taltavia.faktura.stub.bankserver;
 
 import java.io.IOException;
-import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -25,10 +24,6 @@ final class AccountScreensHandlers {
     private String[] bankRecord;
     /** bankprops|bankId|corrAccount|inn|kpp */
     private String[] bankProps;
-    /** loanrate|loanId|rate */
-    private final List<String[]> rates = new ArrayList<>();
-    /** loanpay|loanId|date|fact or plan|amount|principal|interest */
-    private final List<String[]> payments = new ArrayList<>();
 
     static AccountScreensHandlers load(Path data) throws IOException {
         AccountScreensHandlers handlers = new AccountScreensHandlers();
@@ -39,8 +34,6 @@ final class AccountScreensHandlers {
             switch (f[0]) {
                 case "bank": if (handlers.bankRecord == null) handlers.bankRecord = f; break;
                 case "bankprops": handlers.bankProps = f; break;
-                case "loanrate": handlers.rates.add(f); break;
-                case "loanpay": handlers.payments.add(f); break;
                 default: break;
             }
         }
@@ -77,7 +70,7 @@ final class AccountScreensHandlers {
         return Json.object("code", code, "name", name, "comment", comment, "date", LocalDate.now().toString());
     }
 
-    /** The finances page (getMyFinancesPage) with each account's requisites and each loan's rate and schedule. */
+    /** The finances page (getMyFinancesPage) with each account's requisites. */
     @SuppressWarnings("unchecked")
     Map<String, Object> withDetails(BankServer.Bank bank, String login, Map<String, Object> finances) {
         List<?> accounts = (List<?>) finances.get("accounts");
@@ -85,37 +78,7 @@ final class AccountScreensHandlers {
             Map<String, Object> account = (Map<String, Object>) a;
             account.put("requisites", Json.object("recipient", bank.userRecord(login)[4], "bankName", bankRecord[3],
                     "bic", bankRecord[2], "corrAccount", bankProps[2], "inn", bankProps[3], "kpp", bankProps[4]));
-            if (account.get("loan") != null) {
-                withTerms((Map<String, Object>) account.get("loan"));
-            }
-        }
-        List<?> loans = (List<?>) finances.get("loans");
-        for (Object l : loans == null ? List.of() : loans) {
-            withTerms((Map<String, Object>) l);
         }
         return finances;
-    }
-
-    /** The loan's rate and schedule: its payments (made and planned) and their totals. */
-    private void withTerms(Map<String, Object> loan) {
-        String id = String.valueOf(loan.get("id"));
-        for (String[] r : rates) {
-            if (r[1].equals(id)) loan.put("rate", new BigDecimal(r[2]));
-        }
-        List<Object> list = new ArrayList<>();
-        BigDecimal fact = BigDecimal.ZERO;
-        BigDecimal plan = BigDecimal.ZERO;
-        for (String[] p : payments) {
-            if (p[1].equals(id)) {
-                boolean actual = "fact".equals(p[3]);
-                BigDecimal amount = new BigDecimal(p[4]);
-                list.add(Json.object("date", p[2], "actual", actual, "amount", amount,
-                        "principal", new BigDecimal(p[5]), "interest", new BigDecimal(p[6])));
-                if (actual) fact = fact.add(amount); else plan = plan.add(amount);
-            }
-        }
-        if (!list.isEmpty()) {
-            loan.put("schedule", Json.object("payments", list, "amounts", Json.object("factAmount", fact, "planAmount", plan)));
-        }
     }
 }

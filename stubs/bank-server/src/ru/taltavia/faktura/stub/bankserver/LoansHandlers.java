@@ -1,8 +1,8 @@
 /*
  * Stand-in for the bank's web service (MOBWS), part of the loan screens: the step form of a loan
  * application (the user's own data as the bank knows it, the fields the user adds), the bank's
- * external application page and a pre-approved variant made the main one; the client's loans and
- * their early repayment (its terms, the order that lowers the debt, the new schedule as a PDF).
+ * external application page and a pre-approved variant made the main one; the client's loans (their
+ * rates and payment schedules) and their early repayment (its terms, the order that lowers the debt, the new schedule as a PDF).
  */
 package ru.taltavia.faktura.stub.bankserver;
 
@@ -23,6 +23,8 @@ final class LoansHandlers {
     final List<String> mainVariants = new ArrayList<>();
     /** The loans (loan-data.txt): login|id|number|product|open date|maturity date|amount|outstanding debt|the account serving it|rate. */
     private final List<String[]> loans = new ArrayList<>();
+    /** The loans' payment schedules (loan-data.txt): loanId|date|fact or plan|amount|principal|interest. */
+    private final List<String[]> payments = new ArrayList<>();
     /** login -> birth date (loan-data.txt). */
     private final Map<String, String> birthDates = new java.util.HashMap<>();
     /** The early repayments ordered: loan id -> "full|amount|date|reduce mode" each. */
@@ -30,13 +32,14 @@ final class LoansHandlers {
     private static final BigDecimal MIN_PARTIAL = new BigDecimal(1000);
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd.MM.yyyy");
 
-    /** Reads loan-data.txt: the loans, the payday loans (MoneyForPaydayHandlers) and the clients' birth dates. */
+    /** Reads loan-data.txt: the loans, their schedules, the payday loans (MoneyForPaydayHandlers) and the clients' birth dates. */
     void load(java.nio.file.Path file, MoneyForPaydayHandlers payday) throws java.io.IOException {
         for (String line : java.nio.file.Files.readAllLines(file, StandardCharsets.UTF_8)) {
             String[] f = line.split("\\|");
             if (line.isBlank() || line.startsWith("#")) continue;
             switch (f[0]) {
                 case "loan": loans.add(java.util.Arrays.copyOfRange(f, 1, f.length)); break;
+                case "loanpay": payments.add(java.util.Arrays.copyOfRange(f, 1, f.length)); break;
                 case "paydayloan": payday.loans.add(java.util.Arrays.copyOfRange(f, 1, f.length)); break;
                 case "birthdate": birthDates.put(f[1], f[2]); break;
                 default: throw new IllegalArgumentException("Unknown record: " + line);
@@ -92,11 +95,28 @@ final class LoansHandlers {
         return finances;
     }
 
-    private static Map<String, Object> json(String[] l) {
-        return Json.object("id", Long.parseLong(l[1]), "productId", "l" + l[1], "number", l[2],
+    /** The loan with its rate and schedule: its payments (made and planned) and their totals. */
+    private Map<String, Object> json(String[] l) {
+        Map<String, Object> loan = Json.object("id", Long.parseLong(l[1]), "productId", "l" + l[1], "number", l[2],
                 "productName", l[3], "openDate", l[4], "maturityDate", l[5], "currency", Json.object("code", "RUB"),
                 "amount", new BigDecimal(l[6]), "outstandingDebt", new BigDecimal(l[7]),
-                "earlyRepayment", true, "earlyFullRepayment", true);
+                "earlyRepayment", true, "earlyFullRepayment", true, "rate", new BigDecimal(l[9]));
+        List<Object> list = new ArrayList<>();
+        BigDecimal fact = BigDecimal.ZERO;
+        BigDecimal plan = BigDecimal.ZERO;
+        for (String[] p : payments) {
+            if (p[0].equals(l[1])) {
+                boolean actual = "fact".equals(p[2]);
+                BigDecimal amount = new BigDecimal(p[3]);
+                list.add(Json.object("date", p[1], "actual", actual, "amount", amount,
+                        "principal", new BigDecimal(p[4]), "interest", new BigDecimal(p[5])));
+                if (actual) fact = fact.add(amount); else plan = plan.add(amount);
+            }
+        }
+        if (!list.isEmpty()) {
+            loan.put("schedule", Json.object("payments", list, "amounts", Json.object("factAmount", fact, "planAmount", plan)));
+        }
+        return loan;
     }
 
     private String[] loan(String login, String id) {
@@ -109,7 +129,7 @@ final class LoansHandlers {
     }
 
     /** Partial: from 1 000 up to the debt, on a date within two months; full: the whole debt on the next payment date. */
-    private static Answer earlyRepaymentParams(String[] loan) {
+    private Answer earlyRepaymentParams(String[] loan) {
         if (loan == null) {
             return Answer.error(BankServer.BAD_REQUEST, "Кредит не найден");
         }
@@ -138,8 +158,12 @@ final class LoansHandlers {
         return Math.max(months, 1);
     }
 
-    /** The schedule's monthly payment: the annuity of the debt over the months left at the loan's rate. */
-    private static BigDecimal monthlyPayment(String[] loan) {
+    /** The payment due on the next date: the schedule's planned one, else the annuity of the debt over the months left at the loan's rate. */
+    private BigDecimal monthlyPayment(String[] loan) {
+        String next = nextPaymentDate(loan).format(DATE);
+        for (String[] p : payments) {
+            if (p[0].equals(loan[1]) && p[1].equals(next) && "plan".equals(p[2])) return new BigDecimal(p[3]);
+        }
         return annuity(new BigDecimal(loan[7]).doubleValue(), Double.parseDouble(loan[9]) / 1200, monthsLeft(loan));
     }
 
@@ -178,7 +202,7 @@ final class LoansHandlers {
      * A one-page PDF, its text drawn: the debt after the repayment and the new schedule (the same
      * payment over fewer months for TERM, a lower payment over the same months otherwise).
      */
-    private static Answer schedulePdf(String[] loan, String amount, String mode) {
+    private Answer schedulePdf(String[] loan, String amount, String mode) {
         if (loan == null || amount == null) {
             return Answer.error(BankServer.BAD_REQUEST, "Кредит не найден");
         }
