@@ -89,6 +89,7 @@ public final class BankServer {
         server.deposits = DepositHandlers.load(netLines, data.resolveSibling("deposit-data.txt"), server.bank, server.net, server.products, server.getUrl());
         server.http.createContext("/bbo/sign", server.deposits::signPage);
         server.transfers = TransferHandlers.load(data.resolveSibling("transfer-data.txt"), server.bank, server.net);
+        server.transfers.more = server.more;
         server.payTab = PaymentsTabHandlers.load(data.resolveSibling("paytab-data.txt"), server.bank, server.net, server.templateJobs);
         server.charges = ChargeHandlers.load(data.resolveSibling("charges-data.txt"), server.bank, server.net);
         server.home = HomeHandlers.load(data.resolveSibling("home-data.txt"), server.net);

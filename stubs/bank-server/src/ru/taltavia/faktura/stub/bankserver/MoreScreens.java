@@ -278,6 +278,16 @@ final class MoreScreens {
         return found;
     }
 
+    /** The number of the user's bound card of this product id ("b<id>"), or null. */
+    String boundCard(String login, String productId) {
+        for (String[] c : boundCards) {
+            if (c[0].equals(login) && ("b" + c[1]).equals(productId)) {
+                return c[2];
+            }
+        }
+        return null;
+    }
+
     void addCardPage(HttpExchange exchange, String login) throws IOException {
         String pan = BankServer.readForm(exchange.getRequestBody()).getOrDefault("pan", "").replace(" ", "");
         int sum = 0;

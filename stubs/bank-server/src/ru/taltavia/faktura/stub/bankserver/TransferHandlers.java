@@ -22,6 +22,8 @@ final class TransferHandlers {
     private final Map<String, BigDecimal> rates = new HashMap<>();
     private final BankServer.Bank bank;
     private final NetHandlers net;
+    /** The cards bound on the card-binding page. */
+    MoreScreens more;
 
     private TransferHandlers(BankServer.Bank bank, NetHandlers net) {
         this.bank = bank;
@@ -96,7 +98,10 @@ final class TransferHandlers {
         return Answer.ok(NetHandlers.completed(orderId, amount, from[4], "TRANSFER_INNER", to[6], message));
     }
 
-    /** From another bank's card (Luhn, expiry not past, CVC) to the user's card or account; asks for the code. */
+    /**
+     * From another bank's card (Luhn, expiry not past, CVC; or one bound by the user) to the user's card or
+     * account; asks for the code.
+     */
     private Answer cardToCard(String login, Map<String, String> form) {
         String to = form.getOrDefault("to", "");
         String accountId = accountIdOf(to);
@@ -109,16 +114,18 @@ final class TransferHandlers {
         if (account == null) {
             return Answer.error(BankServer.BAD_REQUEST, "Выберите карту для пополнения");
         }
-        String pan = form.getOrDefault("pan", "").replace(" ", "");
-        if (!pan.matches("[0-9]{13,19}") || !luhn(pan)) {
+        // a card bound on the card-binding page ("from") pays without its details typed in
+        String bound = more.boundCard(login, form.get("from"));
+        String pan = (bound != null ? bound : form.getOrDefault("pan", "")).replace(" ", "");
+        if (bound == null && (!pan.matches("[0-9]{13,19}") || !luhn(pan))) {
             return Answer.error(BankServer.BAD_REQUEST, "Неверный номер карты");
         }
         String exp = form.getOrDefault("expDate", "");
-        if (!exp.matches("(0[1-9]|1[0-2])/[0-9]{2}")
-                || YearMonth.of(2000 + Integer.parseInt(exp.substring(3)), Integer.parseInt(exp.substring(0, 2))).isBefore(YearMonth.now())) {
+        if (bound == null && (!exp.matches("(0[1-9]|1[0-2])/[0-9]{2}")
+                || YearMonth.of(2000 + Integer.parseInt(exp.substring(3)), Integer.parseInt(exp.substring(0, 2))).isBefore(YearMonth.now()))) {
             return Answer.error(BankServer.BAD_REQUEST, "Неверный срок действия карты");
         }
-        if (!form.getOrDefault("cvc", "").matches("[0-9]{3}")) {
+        if (bound == null && !form.getOrDefault("cvc", "").matches("[0-9]{3}")) {
             return Answer.error(BankServer.BAD_REQUEST, "Неверный CVC");
         }
         BigDecimal amount = NetHandlers.amountOf(form);
