@@ -5,21 +5,26 @@ import android.util.AttributeSet;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import ru.taltavia.faktura.multibank.R;
 import ru.taltavia.faktura.multibank.datamanager.AccountsListsHelper;
+import ru.taltavia.faktura.multibank.datamanager.BanksHelper;
 import ru.taltavia.faktura.multibank.datamanager.NoPayAccountsException;
 import ru.taltavia.faktura.multibank.model.Account;
 import ru.taltavia.faktura.multibank.model.AdditionalFieldForCombobox;
 import ru.taltavia.faktura.multibank.model.AccountsInfo;
+import ru.taltavia.faktura.multibank.model.B2PCard;
 import ru.taltavia.faktura.multibank.model.Card;
 import ru.taltavia.faktura.multibank.model.Currency;
 import ru.taltavia.faktura.multibank.model.PayProduct;
 import ru.taltavia.faktura.multibank.model.PayProductsList;
 import ru.taltavia.faktura.multibank.ui.fragment.DataDroidFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.card_webview.CardWebViewFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.card_webview.CardWebViewModel;
 
 /**
  * Picks the account or card a payment is made from. The products come from the screen's
@@ -27,6 +32,9 @@ import ru.taltavia.faktura.multibank.ui.fragment.DataDroidFragment;
  * additional choice ("add funds later") may stand before them. The value is the product id.
  */
 public class AccountsControl extends ComboboxControl {
+
+    /** The choice that opens the bank's page binding a card of another bank. */
+    private static final String ADD_CARD = "add_b2p_card";
 
     private final List<PayProduct> products = new ArrayList<>();
     private final MutableLiveData<PayProduct> changedProductLiveData = new MutableLiveData<>();
@@ -76,7 +84,12 @@ public class AccountsControl extends ComboboxControl {
             list = AccountsListsHelper.validateAccountsInfo(info,
                     field == null ? null : field.getAccountComboboxType(), null, alwaysAccount, null);
         }
-        if (list.isEmptyPayProducts() && additional == null) {
+        if (additional == null && list.isCanAddB2CardInControl() && fragment != null) {
+            // The bank lets this field take cards of other banks: one may be bound from here.
+            additionalField = new AdditionalFieldForCombobox(ADD_CARD, getContext().getString(R.string.showcase_add_card), null);
+            takeBoundCards(list.getProducts());
+        }
+        if (list.isEmptyPayProducts() && additionalField == null) {
             throw new NoPayAccountsException(getContext().getString(R.string.no_payment_accounts));
         }
         setPayProducts(list.getProducts());
@@ -132,8 +145,34 @@ public class AccountsControl extends ComboboxControl {
         return selectedId != null && selectedId.equals(getId(position));
     }
 
+    /**
+     * Back from the binding page: the cards the list has gained were bound there; they are removed
+     * once the payment is done (CardWebViewModel).
+     */
+    private void takeBoundCards(List<PayProduct> offered) {
+        CardWebViewModel cards = new ViewModelProvider(fragment.requireActivity()).get(CardWebViewModel.class);
+        List<String> before = cards.getCardsBeforeBinding();
+        for (int i = 0; before != null && i < offered.size(); i++) {
+            if (offered.get(i) instanceof Card && !before.contains(offered.get(i).getProductId())) {
+                Card card = (Card) offered.get(i);
+                cards.setLastSelectedCard(new B2PCard(card.getId(), card.getNumber(), card.getName(), null));
+                cards.getCardListForDeleting().add(cards.getLastSelectedCard());
+            }
+        }
+        cards.setCardsBeforeBinding(null);
+    }
+
     @Override
     protected void select(int position) {
+        if (ADD_CARD.equals(getId(position))) {
+            List<String> before = new ArrayList<>();
+            for (PayProduct product : products) {
+                before.add(product.getProductId());
+            }
+            new ViewModelProvider(fragment.requireActivity()).get(CardWebViewModel.class).setCardsBeforeBinding(before);
+            fragment.innerClick(CardWebViewFragment.newInstance(BanksHelper.getSelectedBankSettings().getMpiSettings()));
+            return;
+        }
         showSelected(getId(position));
         hideError();
         onChangeEvent();

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.api.datadroid.request.TransferRequest
+import ru.taltavia.faktura.multibank.datamanager.BanksHelper
 import ru.taltavia.faktura.multibank.model.Card
 import ru.taltavia.faktura.multibank.model.Order
 import ru.taltavia.faktura.multibank.model.forms.AccountComboboxType
@@ -35,6 +36,9 @@ class C2cFragment : PaymentFragment() {
 
         /** Without a card given: one of the client's accounts to credit. */
         private val TO_TYPE = AccountComboboxType("", 0, -1)
+
+        /** No account of the client: the paying cards of other banks bound (MPI code 102) and the choice to bind one. */
+        private val FROM_TYPE = AccountComboboxType(null, 0, 102)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -55,6 +59,9 @@ class C2cFragment : PaymentFragment() {
         val card = arguments?.let {
             if (Build.VERSION.SDK_INT >= 33) it.getParcelable(CARD, Card::class.java) else it.getParcelable<Card>(CARD)
         }
+        if (BanksHelper.getSelectedBankSettings().mpiSettings.getSettings(FROM_TYPE.b2pCardSettings)) {
+            fromAccountField = formLayout.addAccountsControl(Field.newCombobox("from", R.string.write_off_with, FROM_TYPE, null, false), this)
+        }
         formLayout.addTextbox(Field.newTextbox("pan", R.string.c2c_card_number, R.string.empty, null, false, true, true), this)
         formLayout.addTextbox(Field.newTextbox("expDate", R.string.c2c_card_expiry, R.string.c2c_card_expiry_hint, null, false, false, true), this)
         formLayout.addTextbox(Field.newTextbox("cvc", R.string.c2c_card_cvc, R.string.empty, null, false, true, true), this)
@@ -65,6 +72,13 @@ class C2cFragment : PaymentFragment() {
             this
         ).addValidator(Validator.SUM_VALIDATOR)
         viewsState.setBtnText(R.string.btn_transfer)
+    }
+
+    /** A bound card chosen pays: the details of a card typed in are not asked for. */
+    override fun onChangeEvent(fieldReqKey: String?, needRequest: Boolean) {
+        super.onChangeEvent(fieldReqKey, needRequest)
+        val typed = fromAccountField?.payProduct == null
+        listOf("pan", "expDate", "cvc").forEach { formLayout.getValidateControl(it)?.visibility = if (typed) View.VISIBLE else View.GONE }
     }
 
     override fun createRequest(): Request = TransferRequest.cardToCard(formLayout)

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,7 @@ import ru.taltavia.faktura.multibank.model.forms.AccountsRequestHelper;
 import ru.taltavia.faktura.multibank.model.forms.ChangeListener;
 import ru.taltavia.faktura.multibank.model.forms.ValidateControl;
 import ru.taltavia.faktura.multibank.ui.adapter.CrossServiceAdapter;
+import ru.taltavia.faktura.multibank.ui.fragment.card_webview.CardWebViewModel;
 import ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.DataOrder;
@@ -113,6 +115,18 @@ public abstract class PaymentFragment extends FormFragment implements ChangeList
             viewsState.setEmptyShow(resultAccountsLoaded);
             viewsState.setEmptyImage(R.drawable.empty_payments);
             viewsState.setBtnHide();
+        }
+    }
+
+    /** Shown again from under the card-binding page: the form is built anew with the cards the client has now. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && new ViewModelProvider(requireActivity()).get(CardWebViewModel.class).getCardsBeforeBinding() != null) {
+            formLayout.clearForm();
+            templateSettingsControl = null;
+            accountsHelper = new AccountsRequestHelper(this, null);
+            accountsHelper.checkAccounts();
         }
     }
 

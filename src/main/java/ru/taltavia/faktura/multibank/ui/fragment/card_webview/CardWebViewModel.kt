@@ -15,6 +15,9 @@ class CardWebViewModel: ViewModel() {
     // список с картами на удаление с сервера
     val cardListForDeleting = ArrayList<B2PCard>()
 
+    // the products a form offered when the binding page opened (null: not open)
+    var cardsBeforeBinding: List<String>? = null
+
     public val eventDeletingCard = MutableLiveData<Unit>()
 
     fun sendDeletingCardRequest(host: PaymentFragment, isSavedToTemplate: Boolean) {

@@ -18,6 +18,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
@@ -50,6 +51,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.DataDroidFragment
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment
 import ru.taltavia.faktura.multibank.ui.fragment.PaymentFragment
 import ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment
+import ru.taltavia.faktura.multibank.ui.fragment.card_webview.CardWebViewModel
 import ru.taltavia.faktura.multibank.ui.fragment.fps_fragment.FpsFragment
 import ru.taltavia.faktura.multibank.ui.fragment.fps_fragment.SaveContact
 import ru.taltavia.faktura.multibank.ui.fragment.fps_me2me.FpsMe2MeFragment
@@ -166,6 +168,11 @@ class ConfirmedPaymentFragment : Hilt_ConfirmedPaymentFragment(), View.OnClickLi
             )
         }
 
+        // The payment is done: the cards of other banks bound for it are removed, unless saved to a template.
+        (target as? PaymentFragment)?.let {
+            ViewModelProvider(requireActivity())[CardWebViewModel::class.java]
+                .sendDeletingCardRequest(it, completedOperation.isOnlySaveTemplate)
+        }
         (target as? TransferInnerFragment)?.let {
             if (it.onlineCoursesViaPartnerBlockVisible()) {
                 Bundle().apply {
