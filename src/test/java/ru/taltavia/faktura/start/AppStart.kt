@@ -95,8 +95,15 @@ class AppStart {
 
     /** Taps the shown view whose text is [text] (or its nearest clickable parent): rows and tabs with no id. */
     private fun tap(activity: Activity, text: String) {
-        var view: View? = roots(activity).flatMap { views(it) }.filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }
+        val shown = roots(activity).flatMap { views(it) }.filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }
             ?: error("no \"$text\" on the screen")
+        // a row of a list (a dialog's choices) is picked as a tap on the row does
+        (shown.parent as? android.widget.AdapterView<*>)?.let { list ->
+            val at = list.getPositionForView(shown)
+            list.performItemClick(shown, at, list.getItemIdAtPosition(at))
+            return
+        }
+        var view: View? = shown
         while (view != null && !view.isClickable) view = view.parent as? View
         (view ?: error("\"$text\" is not clickable")).performClick()
     }
