@@ -76,7 +76,7 @@ class AppStart {
     private fun play(activity: Activity, step: String) {
         val words = step.split(" ", limit = 3)
         when (words[0]) {
-            "back" -> activity.onBackPressed()
+            "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: activity.onBackPressed()
             "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(words[1])))
             "click" -> find(activity, words[1]).performClick()
             "type" -> (find(activity, words[1]) as EditText).setText(words.getOrElse(2) { "" })

@@ -65,7 +65,7 @@ class LoginFragment : DataDroidFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if (response.resultCode == 0) {
-                    FakturaApp.getPrefs().edit().putString(LOGIN_KEY, userLogin).apply()
+                    FakturaApp.getPrefs().edit().putString(LOGIN_KEY, userLogin).putBoolean("login_fragment_has_logged_login", true).apply()
                     request = completeLogin(response.`object`) { message ->
                         showProgress(false)
                         error.text = message
