@@ -39,7 +39,7 @@ class LogoutTest {
         app.waitForText("Нужный экран").clickText("Выход")
         app.type("loginField", "anna").type("passwordField", "anna456").click("loginButton")
         app.waitForText("Закрыть").clickText("Закрыть")
-        app.waitForText("Cashback on every purchase").clickText("Платежи")
+        app.waitForText("3 000,00").clickText("Платежи")
         app.waitForText("Все шаблоны").waitUntilGone("Интернет")
     }
 }

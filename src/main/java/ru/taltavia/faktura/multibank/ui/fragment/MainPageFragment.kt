@@ -103,6 +103,8 @@ class MainPageFragment : Hilt_MainPageFragment(), FinanceAdapter.Callback {
             }
         }
         subscription = productInfoInteractor.get()
+            // The logout's emptied holder (no accounts) is no answer: the next user's products are loading.
+            .filter { it.accounts != null }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ info ->
                 val products = ArrayList<Product>()
