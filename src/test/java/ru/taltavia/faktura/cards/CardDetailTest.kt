@@ -42,10 +42,14 @@ class CardDetailTest {
     }
 
     @Test
-    fun issuedCardIsActivated() {
+    fun issuedCardIsActivatedAndPays() {
         app.start().login().waitForText("Все продукты").clickText("Все продукты")
         app.waitForText("New card").clickTextContaining("New card")
         app.waitForText("Активировать карту").clickText("Активировать карту").waitForText("Карта активирована")
         assertEquals("active", app.server.cardState("12"))
+        // Issue 20: the card's "Оплатить" opens the payments, whose form starts from the card's account (not the first).
+        app.back().waitForText("New card").clickTextContaining("New card").waitForText("Оплатить").clickText("Оплатить")
+        app.waitForText("Перевод другому в свой банк по номеру телефона").clickText("Перевод другому в свой банк по номеру телефона")
+        app.waitForText("Savings account •• 0002")
     }
 }

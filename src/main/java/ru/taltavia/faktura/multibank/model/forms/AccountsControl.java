@@ -20,6 +20,7 @@ import ru.taltavia.faktura.multibank.model.Currency;
 import ru.taltavia.faktura.multibank.model.PayProduct;
 import ru.taltavia.faktura.multibank.model.PayProductsList;
 import ru.taltavia.faktura.multibank.ui.fragment.DataDroidFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.FormFragment;
 
 /**
  * Picks the account or card a payment is made from. The products come from the screen's
@@ -78,6 +79,16 @@ public class AccountsControl extends ComboboxControl {
         }
         if (list.isEmptyPayProducts() && additional == null) {
             throw new NoPayAccountsException(getContext().getString(R.string.no_payment_accounts));
+        }
+        if (host instanceof FormFragment && selectedId == null && (field == null || field.getDefValue() == null)) {
+            // A form opened by "Оплатить" on a product starts from it: the card when offered (it comes last), else its account.
+            for (PayProduct chosen : ((FormFragment) host).getSelectedProduct()) {
+                for (PayProduct product : list.getProducts()) {
+                    if (product.getProductId().equals(chosen.getProductId())) {
+                        selectedId = chosen.getProductId();
+                    }
+                }
+            }
         }
         setPayProducts(list.getProducts());
     }
