@@ -27,10 +27,12 @@ class ProductShowcaseTest {
     }
 
     @Test
-    fun allCardsAndAnAccountToOpen() {
+    fun allCardsAnAccountAndABrokerageAccountToOpen() {
         app.start().login().waitForText("Current account")
         app.clickText("Открыть продукт").waitForText("Все карты").clickText("Все карты")
         app.waitForText("Виртуальная карта").clickText("Виртуальная карта").waitForText("Карта для покупок в интернете")
         app.back().back().waitForText("Открыть счёт").clickText("Открыть счёт").waitForText("Накопительный счёт")
+        // Issue 20: the brokerage account opens at the page the bank names (here the app's account opening)
+        app.back().waitForText("Брокерский счёт").clickText("Брокерский счёт").waitForText("Счёт для сделок на бирже и ИИС")
     }
 }

@@ -42,6 +42,8 @@ final class MoreScreens {
     private final List<String[]> clientBanks = new ArrayList<>();
     /** bankpush|bankId: the bank registers its clients' devices for pushes, which they may switch off. */
     private final Set<String> pushBanks = new HashSet<>();
+    /** brokerpage|bankId|brokerage account page|IIS page: where the bank opens them. */
+    private final Map<String, String[]> brokerPages = new HashMap<>();
     /** The key the bank signs its tokens for the partner API with (HS256). */
     private final byte[] partnerKey = new byte[32];
     private final String url;
@@ -71,6 +73,7 @@ final class MoreScreens {
                 case "framepoint": more.framePoints.add(f); break;
                 case "clientbank": more.clientBanks.add(f); break;
                 case "bankpush": more.pushBanks.add(f[1]); break;
+                case "brokerpage": more.brokerPages.put(f[1], f); break;
                 default: throw new IllegalArgumentException("Unknown record: " + line);
             }
         }
@@ -100,6 +103,8 @@ final class MoreScreens {
                 return BankServer.Answer.ok(BankServer.Json.object("banks", banks(login)));
             case "getFrameCallPoint":
                 return frameCallPoint(login, form.get("id"));
+            case "openBrokerageAccount":
+                return brokerPages(login);
             case "dontShowOffer":
                 hiddenDocs.add(login + "|" + form.get("docId"));
                 return BankServer.Answer.ok(BankServer.Json.object());
@@ -199,6 +204,17 @@ final class MoreScreens {
                     "mayRegisterForNotifications", pushBanks.contains(b[1]), "canManagePush", pushBanks.contains(b[1])));
         }
         return found;
+    }
+
+    /** The pages of the client's bank that open a brokerage account and an IIS. */
+    private BankServer.Answer brokerPages(String login) {
+        for (Object b : banks(login)) {
+            String[] pages = brokerPages.get(String.valueOf(((Map<?, ?>) b).get("id")));
+            if (pages != null) {
+                return BankServer.Answer.ok(BankServer.Json.object("openBrokerageAccount", pages[2], "openIIS", pages[3]));
+            }
+        }
+        return BankServer.Answer.error(BankServer.BAD_REQUEST, "Банк не открывает брокерские счета");
     }
 
     /** The user's frame call points, as the login answer carries them. */
