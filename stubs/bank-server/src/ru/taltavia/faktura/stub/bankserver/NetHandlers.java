@@ -32,7 +32,7 @@ final class NetHandlers {
 
     private final Bank bank;
     private final Map<String, String> codes = new HashMap<>();
-    private final List<String[]> fpsBanks = new ArrayList<>();
+    final List<String[]> fpsBanks = new ArrayList<>();
     private final Map<String, String> defaultBanks = new HashMap<>();
     final List<String[]> accountProducts = new ArrayList<>();
     final List<String[]> filials = new ArrayList<>();

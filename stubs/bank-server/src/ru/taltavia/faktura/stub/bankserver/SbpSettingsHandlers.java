@@ -29,6 +29,14 @@ final class SbpSettingsHandlers {
         return otherwise;
     }
 
+    /** The user's account pull requests of his other banks take the money from (me2meSetDefAcc), or null. */
+    String[] me2meAccount(BankServer.Bank bank, String login) {
+        for (String[] a : bank.accounts) {
+            if (a[1].equals(login) && a[3].equals(me2meDefault.get(login))) return a;
+        }
+        return null;
+    }
+
     /** The answer to an SBP settings call, or null when the call is not one of these. */
     BankServer.Answer call(BankServer.Bank bank, String login, String method, Map<String, String> form) {
         switch (method) {

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the bank web service's transfers between the client's own products (json/transfer,
- * with a currency exchange at the rates of transfer-data.txt) and the card-to-card order from
- * another bank's card (json/card2card). Part of the bank-server stand-in.
+ * with a currency exchange at the rates of transfer-data.txt), the card-to-card order from
+ * another bank's card (json/card2card) and the SBP me2me transfers: another bank's pull request
+ * accepted (json/me2meAccept, the `me2me` records) and money asked from the client's account in
+ * another bank (json/me2meRequestMoney). Part of the bank-server stand-in.
  */
 package ru.taltavia.faktura.stub.bankserver;
 
@@ -11,7 +13,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.YearMonth;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import ru.taltavia.faktura.stub.bankserver.BankServer.Answer;
@@ -20,6 +24,10 @@ import ru.taltavia.faktura.stub.bankserver.BankServer.Json;
 final class TransferHandlers {
     /** rate|from|to|rate: units of "to" the bank pays for one unit of "from". */
     private final Map<String, BigDecimal> rates = new HashMap<>();
+    /** me2me|login|requestId|bank|sum|to|state: another bank's pull requests to the client (state waiting or accepted). */
+    private final List<String[]> me2meRequests = new ArrayList<>();
+    /** me2meagreement|name|url: the agreement the result of a money request links to. */
+    private String[] me2meAgreement;
     private final BankServer.Bank bank;
     private final NetHandlers net;
 
@@ -34,6 +42,10 @@ final class TransferHandlers {
             String[] f = line.split("\\|");
             if ("rate".equals(f[0])) {
                 handlers.rates.put(f[1] + f[2], new BigDecimal(f[3]));
+            } else if ("me2me".equals(f[0])) {
+                handlers.me2meRequests.add(f);
+            } else if ("me2meagreement".equals(f[0])) {
+                handlers.me2meAgreement = f;
             }
         }
         return handlers;
@@ -43,8 +55,11 @@ final class TransferHandlers {
     Answer call(String login, String method, Map<String, String> form) {
         switch (method) {
             case "formParams":
+                if (form.containsKey("me2meRequestId")) return me2meAcceptForm(login, form.get("me2meRequestId"));
                 return "TRANSFER_INNER".equals(form.get("orderType")) ? formParams(login, form.get("templateId")) : null;
             case "card2card": return cardToCard(login, form);
+            case "me2meAccept": return me2meAccept(login, form);
+            case "me2meRequestMoney": return me2meRequestMoney(login, form);
             default: return null;
         }
     }
@@ -133,6 +148,69 @@ final class TransferHandlers {
         String payer = "•• " + pan.substring(pan.length() - 4);
         long orderId = net.record(login, account[2], amount, "Перевод с карты " + payer);
         return Answer.ok(NetHandlers.completed(orderId, amount, account[4], "CARD2CARD_EXTERNAL", payer, "Карта пополнена"));
+    }
+
+    /** The user's pull request of another bank still waiting for him, or null. */
+    private String[] me2meRequest(String login, String requestId) {
+        for (String[] r : me2meRequests) {
+            if (r[1].equals(login) && r[2].equals(requestId) && "waiting".equals(r[6])) return r;
+        }
+        return null;
+    }
+
+    /** The pull request as the accept screen shows it (formParams' me2meAcceptForm). */
+    private Answer me2meAcceptForm(String login, String requestId) {
+        String[] r = me2meRequest(login, requestId);
+        if (r == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "Запрос на перевод не найден");
+        }
+        return Answer.ok(Json.object("me2meAcceptForm", Json.object("requestId", r[2], "bankName", r[3],
+                "sum", new BigDecimal(r[4]), "currency", Json.object("code", "RUB", "currencySymbol", "₽", "roundDecimals", 2),
+                "to", r[5])));
+    }
+
+    /** Pays another bank's pull request from the account in the form (else the me2me default account); asks for the code. */
+    private Answer me2meAccept(String login, Map<String, String> form) {
+        String[] r = me2meRequest(login, form.get("requestId"));
+        if (r == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "Запрос на перевод не найден");
+        }
+        String[] from = form.containsKey("from") ? bank.account(login, accountIdOf(form.get("from"))) : bank.sbpSettings.me2meAccount(bank, login);
+        BigDecimal amount = new BigDecimal(r[4]);
+        if (from == null || new BigDecimal(from[5]).compareTo(amount) < 0) {
+            return net.debit(from, amount);
+        }
+        Answer code = net.checkCode(login, form);
+        if (code != null) {
+            return code;
+        }
+        net.debit(from, amount);
+        r[6] = "accepted";
+        long orderId = net.record(login, from[2], amount.negate(), "Перевод себе в " + r[3]);
+        Map<String, Object> done = NetHandlers.completed(orderId, amount, from[4], "FPS", r[5], "Перевод выполнен");
+        done.put("canSaveTemplate", false); // the other bank's request is paid once
+        return Answer.ok(done);
+    }
+
+    /** Money from the client's account in another SBP bank (payerBankId) to his account here ("to"). */
+    private Answer me2meRequestMoney(String login, Map<String, String> form) {
+        String[] to = bank.account(login, accountIdOf(form.get("to")));
+        String payer = null;
+        for (String[] b : net.fpsBanks) {
+            if (b[1].equals(form.get("payerBankId")) && b != net.fpsBanks.get(0)) payer = b[2];
+        }
+        BigDecimal amount = NetHandlers.amountOf(form);
+        if (to == null || payer == null) {
+            return Answer.error(BankServer.BAD_REQUEST, "Выберите счёт и другой банк");
+        }
+        if (amount == null || amount.signum() <= 0) {
+            return Answer.error(BankServer.BAD_REQUEST, "Сумма должна быть больше нуля");
+        }
+        to[5] = new BigDecimal(to[5]).add(amount).toPlainString();
+        long orderId = net.record(login, to[2], amount, "Перевод себе из " + payer);
+        Map<String, Object> done = NetHandlers.completed(orderId, amount, to[4], "FPS", payer, "Деньги зачислены");
+        if (me2meAgreement != null) done.put("link", Json.object("name", me2meAgreement[1], "url", me2meAgreement[2]));
+        return Answer.ok(done);
     }
 
     private static boolean luhn(String digits) {

@@ -21,10 +21,12 @@ import ru.taltavia.faktura.multibank.ui.fragment.card_detail_fragment.from_deepl
 import ru.taltavia.faktura.multibank.ui.fragment.credit_products_fragment.CreditProductsFragment
 import ru.taltavia.faktura.multibank.ui.fragment.ebs.starting_fragment.RbiStartingFragment
 import ru.taltavia.faktura.multibank.ui.fragment.fps_fragment.FpsFragment
+import ru.taltavia.faktura.multibank.ui.fragment.fps_me2me.FpsMe2MeFragment
 import ru.taltavia.faktura.multibank.ui.fragment.fps_organization_fragment.FpsTransferOrganizationFragment
 import ru.taltavia.faktura.multibank.ui.fragment.get_services_by_address_fragment.GetServicesByAddressFragment
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.group_settings_fragment.GroupSettingsFragment
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.select_service_fragment.GroupPaymentFragment
+import ru.taltavia.faktura.multibank.ui.fragment.me2me_fragment.Me2MeRequestMoneyFragment
 import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.getaloan.MoneyForPaydayCalculatorFragment
 import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.payoffaloan.MoneyForPaydayPaymentFragment
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsFragment
@@ -56,7 +58,8 @@ object DeepLinkUtils {
     fun getFragmentByLink(uri: Uri?, context: Context?): Fragment? {
         uri ?: return null
         if (context != null && uri.host == context.getString(R.string.me2me_link_host)) {
-            return FpsFragment.newInstance(true)
+            // Another bank's pull request (requestId) opens its accept screen.
+            return uri.getQueryParameter("requestId")?.let { FpsMe2MeFragment.newInstance(it) } ?: FpsFragment.newInstance(true)
         }
         // Names match in any case, as the app's links spell them (linksPage/QRcode, linkspage/openAccount).
         return when (uri.lastPathSegment?.lowercase()) {
@@ -88,6 +91,7 @@ object DeepLinkUtils {
             "transferbyphonesettings" -> TransferByPhoneSettingsFragment()
             "rbistarting" -> RbiStartingFragment()
             "groupsettings" -> GroupSettingsFragment()
+            "me2merequestmoney" -> Me2MeRequestMoneyFragment()
             "createdocument" -> uri.getQueryParameter("documentId")?.let { FreeDocFormFragment.newInstance(it, null) }
             else -> null
         }

@@ -28,7 +28,7 @@ import ru.taltavia.faktura.network.listener.RequestListener
 /**
  * Requests money from the client's own account in another bank through SBP (me2me pull): the
  * account here to credit, the other bank (picked from the SBP banks of the credited account) and
- * the amount. The other bank asks the client to accept; the request itself is confirmed with a code.
+ * the amount. The other bank pays it from the client's account there (the one set for such requests).
  * The result screen then offers the agreement of the service (its link).
  */
 class Me2MeRequestMoneyFragment : PaymentFragment() {
