@@ -41,6 +41,16 @@ class NotificationsTest {
         bellShows(R.drawable.ic_notification)
     }
 
+    /** Issue 22: a document not read yet (anna has no unread message) marks the bell until the documents are shown. */
+    @Test
+    fun bellShowsAnUnreadDocumentUntilItIsShown() {
+        app.start().login("anna", "anna456").waitForText("Закрыть").click("firstOfferNext").waitForText("Current account").click("search")
+        bellShows(R.drawable.ic_notification_unread)
+        bell().performClick()
+        app.waitForText("Statement for November").back()
+        bellShows(R.drawable.ic_notification)
+    }
+
     private fun bell(): ImageButton = app.activity.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
         .requireView().findViewById(R.id.notification)
 

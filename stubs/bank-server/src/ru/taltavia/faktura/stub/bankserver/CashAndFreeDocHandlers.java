@@ -86,7 +86,7 @@ final class CashAndFreeDocHandlers {
         }
         String docId = String.valueOf(bank.nextId++);
         more.docs.add(new String[] {"doc", login, docId, LocalDate.now().toString(), docTypes.get(id - 1)[2],
-                "<p>" + text.replace("<", "&lt;") + "</p>"});
+                "<p>" + text.replace("<", "&lt;") + "</p>", "true"});
         return Answer.ok(Json.object("docId", docId));
     }
 }

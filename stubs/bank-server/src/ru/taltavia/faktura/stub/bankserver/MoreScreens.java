@@ -95,7 +95,8 @@ final class MoreScreens {
                 return BankServer.Answer.ok(BankServer.Json.object("docs", docs(login)));
             case "getHaveUnread":
                 return BankServer.Answer.ok(BankServer.Json.object("haveUnreadMessages",
-                        messages.stream().anyMatch(m -> m[1].equals(login) && !Boolean.parseBoolean(m[7]))));
+                        messages.stream().anyMatch(m -> m[1].equals(login) && !Boolean.parseBoolean(m[7])),
+                        "haveUnreadDocs", docs.stream().anyMatch(d -> d[1].equals(login) && !Boolean.parseBoolean(d[6]))));
             case "getClientBanks":
                 return BankServer.Answer.ok(BankServer.Json.object("banks", banks(login)));
             case "getFrameCallPoint":
@@ -155,7 +156,9 @@ final class MoreScreens {
         List<Object> found = new ArrayList<>();
         for (String[] d : docs) {
             if (d[1].equals(login) && !hiddenDocs.contains(login + "|" + d[2])) {
-                found.add(BankServer.Json.object("id", d[2], "date", d[3], "title", d[4], "text", d[5]));
+                found.add(BankServer.Json.object("id", d[2], "date", d[3], "title", d[4], "text", d[5],
+                        "isRead", Boolean.parseBoolean(d[6])));
+                d[6] = "true"; // shown to the client: read from now on
             }
         }
         return found;
