@@ -25,6 +25,8 @@ class PushRegistrationTest {
         Robolectric.buildService(PushListenerService::class.java).create().get().onNewToken("device-token-1")
         app.start().login().waitForText("Current account")
         pushIdBecomes("device-token-1")
+        // A push's screen never covers a dialog: the location onboarding after the login is closed first.
+        app.waitForText("Не сейчас").clickText("Не сейчас")
         (app.activity as MainActivity).doAction(Intent(IntentHelper.REGISTER_PUSH))
         app.waitForText("Получать push-уведомления").click("opsMessageSwitch")
         pushIdBecomes(null)
