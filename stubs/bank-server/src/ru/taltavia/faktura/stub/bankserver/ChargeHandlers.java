@@ -135,14 +135,10 @@ final class ChargeHandlers {
         String[] from = bank.account(login, NetHandlers.first(form, "fromAccountId", "accountId", "account"));
         if (from == null) from = net.firstAccount(login, "RUB");
         BigDecimal amount = new BigDecimal(c[6]);
-        if (from == null || new BigDecimal(from[5]).compareTo(amount) < 0) {
-            return net.debit(from, amount);
+        Answer refused = net.debitWithCode(login, from, amount, form);
+        if (refused != null) {
+            return refused;
         }
-        Answer code = net.checkCode(login, form);
-        if (code != null) {
-            return code;
-        }
-        net.debit(from, amount);
         c[7] = "true";
         long orderId = net.record(login, from[2], amount.negate(), c[3] + " (" + c[4] + ")");
         return Answer.ok(NetHandlers.completed(orderId, amount, from[4], "SERVICE", c[3], "Платёж исполнен"));

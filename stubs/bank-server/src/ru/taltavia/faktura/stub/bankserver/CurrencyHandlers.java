@@ -138,14 +138,10 @@ final class CurrencyHandlers {
             return Answer.error(BankServer.BAD_REQUEST, "Для перевода в юанях укажите код валютной операции");
         }
         BigDecimal amount = NetHandlers.amountOf(form);
-        if (amount == null || amount.signum() <= 0 || new BigDecimal(from[5]).compareTo(amount) < 0) {
-            return net.debit(from, amount);
+        Answer refused = net.debitWithCode(login, from, amount, form);
+        if (refused != null) {
+            return refused;
         }
-        Answer code = net.checkCode(login, form);
-        if (code != null) {
-            return code;
-        }
-        net.debit(from, amount);
         long orderId = net.record(login, from[2], amount.negate(), "Валютный перевод: " + payee);
         return Answer.ok(NetHandlers.completed(orderId, amount, currency, "CURRENCY_TRANSFER", payee, "Перевод отправлен"));
     }

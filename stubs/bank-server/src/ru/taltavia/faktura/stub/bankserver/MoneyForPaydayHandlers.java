@@ -66,14 +66,10 @@ final class MoneyForPaydayHandlers {
             return Answer.error(BankServer.BAD_REQUEST, "Сумма больше задолженности по займу: " + loan[3] + " ₽");
         }
         String[] from = bank.account(login, form.get("fromAccountId"));
-        if (from == null || amount == null || amount.signum() <= 0 || new BigDecimal(from[5]).compareTo(amount) < 0) {
-            return net.debit(from, amount);
+        Answer refused = net.debitWithCode(login, from, amount, form);
+        if (refused != null) {
+            return refused;
         }
-        Answer code = net.checkCode(login, form);
-        if (code != null) {
-            return code;
-        }
-        net.debit(from, amount);
         loan[3] = debt.subtract(amount).toPlainString();
         long orderId = net.record(login, from[2], amount.negate(), "Погашение займа " + loan[2]);
         return Answer.ok(NetHandlers.completed(orderId, amount, from[4], "SERVICE", "Страна Экспресс", "Платёж исполнен"));

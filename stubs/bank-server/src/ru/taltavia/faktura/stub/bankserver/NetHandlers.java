@@ -185,17 +185,33 @@ final class NetHandlers {
 
     /** Takes the amount from the account: null when done, else the refusal. */
     Answer debit(String[] account, BigDecimal amount) {
+        Answer refused = refusal(account, amount);
+        if (refused == null) {
+            account[5] = new BigDecimal(account[5]).subtract(amount).toPlainString();
+        }
+        return refused;
+    }
+
+    /** Takes the amount once the account may pay it and the form's one-time code is right: null when done, else the refusal. */
+    Answer debitWithCode(String login, String[] account, BigDecimal amount, Map<String, String> form) {
+        Answer refused = refusal(account, amount);
+        if (refused == null) {
+            refused = checkCode(login, form);
+        }
+        return refused != null ? refused : debit(account, amount);
+    }
+
+    /** Null when the account may pay the amount; else the refusal (no account, no sum, too little money). */
+    static Answer refusal(String[] account, BigDecimal amount) {
         if (account == null) {
             return Answer.error(BankServer.BAD_REQUEST, "Выберите свой счёт");
         }
         if (amount == null || amount.signum() <= 0) {
             return Answer.error(BankServer.BAD_REQUEST, "Сумма должна быть больше нуля");
         }
-        BigDecimal balance = new BigDecimal(account[5]);
-        if (balance.compareTo(amount) < 0) {
+        if (new BigDecimal(account[5]).compareTo(amount) < 0) {
             return Answer.error(BankServer.NOT_ENOUGH_MONEY, "Недостаточно средств на счёте");
         }
-        account[5] = balance.subtract(amount).toPlainString();
         return null;
     }
 

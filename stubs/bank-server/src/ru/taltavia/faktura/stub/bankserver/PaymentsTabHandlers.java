@@ -263,15 +263,10 @@ final class PaymentsTabHandlers {
             return Answer.error(BankServer.BAD_REQUEST, "У получателя нет счёта в валюте " + from[4]);
         }
         BigDecimal amount = NetHandlers.amountOf(form);
-        Answer refused = check(from, amount);
+        Answer refused = net.debitWithCode(login, from, amount, form);
         if (refused != null) {
             return refused;
         }
-        Answer code = net.checkCode(login, form);
-        if (code != null) {
-            return code;
-        }
-        net.debit(from, amount);
         to[5] = new BigDecimal(to[5]).add(amount).toPlainString();
         long orderId = net.record(login, from[2], amount.negate(), "Перевод по телефону " + bank.users.get(payee)[4]);
         net.record(payee, to[2], amount, "Перевод по телефону от " + bank.users.get(login)[4]);
@@ -292,31 +287,12 @@ final class PaymentsTabHandlers {
             return Answer.error(BankServer.BAD_REQUEST, "Переводы СБП возможны только с рублёвых счетов");
         }
         BigDecimal amount = NetHandlers.amountOf(form);
-        Answer refused = check(from, amount);
+        Answer refused = net.debitWithCode(login, from, amount, form);
         if (refused != null) {
             return refused;
         }
-        Answer code = net.checkCode(login, form);
-        if (code != null) {
-            return code;
-        }
-        net.debit(from, amount);
         long orderId = net.record(login, from[2], amount.negate(), "Перевод СБП: " + org[2]);
         return Answer.ok(NetHandlers.completed(orderId, amount, "RUB", "FPS", org[2], "Перевод отправлен"));
-    }
-
-    /** Null when the account may pay the amount; else the refusal (no account, no sum, too little money). */
-    private static Answer check(String[] from, BigDecimal amount) {
-        if (from == null) {
-            return Answer.error(BankServer.BAD_REQUEST, "Выберите свой счёт");
-        }
-        if (amount == null || amount.signum() <= 0) {
-            return Answer.error(BankServer.BAD_REQUEST, "Сумма должна быть больше нуля");
-        }
-        if (new BigDecimal(from[5]).compareTo(amount) < 0) {
-            return Answer.error(BankServer.NOT_ENOUGH_MONEY, "Недостаточно средств на счёте");
-        }
-        return null;
     }
 
     /** The categories in the bank's order, each with the services the bank takes payments for in it. */

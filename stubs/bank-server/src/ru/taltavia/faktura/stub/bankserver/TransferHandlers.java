@@ -96,15 +96,11 @@ final class TransferHandlers {
             return Answer.error(BankServer.BAD_REQUEST, "Обмен " + from[4] + " на " + to[4] + " недоступен");
         }
         BigDecimal amount = NetHandlers.amountOf(form);
-        if (amount == null || amount.signum() <= 0 || new BigDecimal(from[5]).compareTo(amount) < 0) {
-            return net.debit(from, amount);
-        }
-        Answer code = net.checkCode(login, form);
-        if (code != null) {
-            return code;
+        Answer refused = net.debitWithCode(login, from, amount, form);
+        if (refused != null) {
+            return refused;
         }
         BigDecimal credit = amount.multiply(rate).setScale(2, RoundingMode.HALF_DOWN);
-        net.debit(from, amount);
         to[5] = new BigDecimal(to[5]).add(credit).toPlainString();
         long orderId = net.record(login, from[2], amount.negate(), "Перевод на " + to[3]);
         net.record(login, to[2], credit, "Перевод с " + from[3]);
@@ -184,14 +180,10 @@ final class TransferHandlers {
         }
         String[] from = form.containsKey("from") ? bank.account(login, accountIdOf(form.get("from"))) : bank.sbpSettings.me2meAccount(bank, login);
         BigDecimal amount = new BigDecimal(r[4]);
-        if (from == null || new BigDecimal(from[5]).compareTo(amount) < 0) {
-            return net.debit(from, amount);
+        Answer refused = net.debitWithCode(login, from, amount, form);
+        if (refused != null) {
+            return refused;
         }
-        Answer code = net.checkCode(login, form);
-        if (code != null) {
-            return code;
-        }
-        net.debit(from, amount);
         r[6] = "accepted";
         long orderId = net.record(login, from[2], amount.negate(), "Перевод себе в " + r[3]);
         Map<String, Object> done = NetHandlers.completed(orderId, amount, from[4], "FPS", r[5], "Перевод выполнен");
