@@ -43,6 +43,8 @@ class CashAndApplicationTest {
         scanFromCardScreen("ATMCASH|Atm=ATM-0042|Sum=500000")
         app.confirmCode("4321").waitForText("Операция принята")
         assertTrue(app.serverCall("demo", "demo123", "getMyFinancesPage").contains("\"balance\":120000.50"))
+        // issue 30: the home screen reached by back shows the card's new balance
+        app.back().back().waitForText("120 000,50")
     }
 
     @Test

@@ -33,5 +33,7 @@ class LoanEarlyRepaymentTest {
         app.waitForText("Заявка принята")
         assertTrue(debt().contains("\"outstandingDebt\":315000"))
         assertTrue(app.serverCall("demo", "demo123", "getMyFinancesPage").contains("\"number\":\"40817810000000000002\",\"name\":\"Savings account\",\"currency\":{\"code\":\"RUB\"},\"balance\":15000"))
+        // issue 30: the home screen reached by back shows the paying account's new balance
+        app.back().back().back().waitForText("15 000,00")
     }
 }

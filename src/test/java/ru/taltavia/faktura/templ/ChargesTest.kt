@@ -28,4 +28,13 @@ class ChargesTest {
         assertFalse(app.serverCall("demo", "demo123", "getSubscriptionCharges", "subscriptionId" to "1").contains("501"))
         assertTrue(app.serverCall("demo", "demo123", "getMyFinancesPage").contains("\"balance\":124500.50"))
     }
+
+    /** Issue 30: a charge paid from the home screen's charges block is gone from it after back. */
+    @Test
+    fun chargePaidFromHomeIsGoneFromHome() {
+        app.start().login().waitForText("Штраф за превышение скорости").clickText("Штраф за превышение скорости")
+        app.waitForText("18810177260000012345").clickText("Оплатить")
+        app.confirmCode("4321").waitForText("Платёж исполнен")
+        app.back().waitForText("Все продукты").waitUntilGone("Штраф за превышение скорости")
+    }
 }

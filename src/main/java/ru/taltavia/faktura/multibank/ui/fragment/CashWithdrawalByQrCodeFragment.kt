@@ -2,15 +2,19 @@ package ru.taltavia.faktura.multibank.ui.fragment
 
 import android.os.Bundle
 import android.widget.TextView
+import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.listener.ConfirmationRequestListener
 import ru.taltavia.faktura.multibank.api.datadroid.request.CashWithdrawalByQrCodeRequest
 import ru.taltavia.faktura.multibank.datamanager.AccountsListsHelper
 import ru.taltavia.faktura.multibank.datamanager.NoPayAccountsException
 import ru.taltavia.faktura.multibank.model.forms.AccountsControl
 import ru.taltavia.faktura.multibank.model.forms.AccountsRequestHelper
 import ru.taltavia.faktura.multibank.model.forms.Field
+import ru.taltavia.faktura.multibank.storage.IGetMyFinancesPageInteractor
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment
 import ru.taltavia.faktura.multibank.ui.fragment.qr_scanner_fragment.QrScannerFragment
+import ru.taltavia.faktura.network.listener.RequestListener
 import ru.taltavia.faktura.network.request.Request
 
 /**
@@ -71,6 +75,14 @@ class CashWithdrawalByQrCodeFragment : FormFragment(), AccountsRequestHelper.Hos
     }
 
     override fun createRequest(): Request = CashWithdrawalByQrCodeRequest(card?.value, qrCode)
+
+    /** The cash withdrawn: the success screen, and the finances reload for the screens kept below. */
+    override fun getVerifyListener(): RequestListener = object : ConfirmationRequestListener(this) {
+        override fun setBundle(resultData: Bundle?) {
+            super.setBundle(resultData)
+            KoinJavaComponent.get(IGetMyFinancesPageInteractor::class.java).update()
+        }
+    }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

@@ -12,7 +12,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.koin.java.standalone.KoinJavaComponent;
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.listener.ConfirmationRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.GetEarlyRepaymentParamsRequest;
@@ -30,6 +32,7 @@ import ru.taltavia.faktura.multibank.model.forms.DateControl;
 import ru.taltavia.faktura.multibank.model.forms.Field;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.model.forms.Validator;
+import ru.taltavia.faktura.multibank.storage.IGetMyFinancesPageInteractor;
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductDetailFragment;
 import ru.taltavia.faktura.multibank.ui.view.DrawerMenuLayout;
@@ -39,6 +42,7 @@ import ru.taltavia.faktura.multibank.util.TimeUtils;
 import ru.taltavia.faktura.multibank.util.UtilsKt;
 import ru.taltavia.faktura.multibank.util.ViewUtilsKt;
 import ru.taltavia.faktura.multibank.util.analytics.Analytics;
+import ru.taltavia.faktura.network.listener.RequestListener;
 import ru.taltavia.faktura.network.request.Request;
 
 public class LoanEarlyRepaymentFragment extends FormFragment implements RadioGroup.OnCheckedChangeListener {
@@ -384,6 +388,18 @@ public class LoanEarlyRepaymentFragment extends FormFragment implements RadioGro
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable(FORM_KEY, form);
+    }
+
+    /** The repayment sent: the success screen, and the finances reload for the screens kept below. */
+    @Override
+    protected RequestListener getVerifyListener() {
+        return new ConfirmationRequestListener(this) {
+            @Override
+            public void setBundle(Bundle resultData) {
+                super.setBundle(resultData);
+                KoinJavaComponent.get(IGetMyFinancesPageInteractor.class).update();
+            }
+        };
     }
 
     @Override

@@ -117,6 +117,7 @@ class MainPageFragment : Hilt_MainPageFragment(), FinanceAdapter.Callback {
         viewModel.needNotifyFinance().observe(viewLifecycleOwner) { notify ->
             if (notify == true) {
                 financesViewModel.getFinances(this, true)
+                viewModel.reloadCharges()
                 viewModel.financeNotified()
             }
         }

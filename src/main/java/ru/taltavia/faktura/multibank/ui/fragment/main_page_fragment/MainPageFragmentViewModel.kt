@@ -60,9 +60,11 @@ class MainPageFragmentViewModel @Inject constructor(
 
     private val charges = MutableLiveData<List<Charge>>()
 
-    /** The charges found by the client's subscriptions, loaded once for the page. */
+    /** The charges found by the client's subscriptions, loaded once for the page and again after a payment ([reloadCharges]). */
     fun charges(): LiveData<List<Charge>> {
-        if (charges.value == null) viewModelScope.launch { charges.value = getChargesExecutor.getCharges() }
+        if (charges.value == null) reloadCharges()
         return charges
     }
+
+    fun reloadCharges() = viewModelScope.launch { charges.value = getChargesExecutor.getCharges() }
 }
