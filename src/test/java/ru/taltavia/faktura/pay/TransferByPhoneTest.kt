@@ -21,6 +21,9 @@ class TransferByPhoneTest {
         app.openPayments().clickText("Перевод другому в свой банк по номеру телефона").waitForText("Телефон получателя")
         app.typeField("Телефон получателя", "0000000002").typeField("Сумма", "500").clickText("Продолжить")
         app.confirmCode("4321").waitForText("Перевод отправлен")
+        // issue 30: a template saved on the result screen is listed in Платежи at once
+        app.click("confirmedPaymentFragmentFavoriteButton").typeField("Название шаблона", "Анне").clickText("Сохранить")
+        app.back().waitForText("Все шаблоны").waitForText("Анне")
         assertTrue(app.serverCall("anna", "anna456", "getMyFinancesPage").contains("\"balance\":3500"))
     }
 

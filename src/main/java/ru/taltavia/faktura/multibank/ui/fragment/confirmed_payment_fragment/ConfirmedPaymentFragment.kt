@@ -85,7 +85,7 @@ import ru.taltavia.faktura.multibank.util.sendGroupConfirmAnalytic
 class ConfirmedPaymentFragment : Hilt_ConfirmedPaymentFragment(), View.OnClickListener,
     BackInterface, FullScreen, CreateTemplateNameDialog.CreatedTemplateListener {
 
-    private val viewModel: ConfirmedPaymentFragmentViewModel by viewModels()
+    internal val viewModel: ConfirmedPaymentFragmentViewModel by viewModels()
 
     private var backStepCount = 0
     private lateinit var completedOperation: CompletedOperation

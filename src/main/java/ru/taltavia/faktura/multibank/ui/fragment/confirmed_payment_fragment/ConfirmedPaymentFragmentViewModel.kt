@@ -13,6 +13,7 @@ import org.koin.java.standalone.KoinJavaComponent.inject
 import ru.taltavia.faktura.multibank.storage.IEventUpdateFinanceInteractor
 import ru.taltavia.faktura.multibank.storage.IPhoneTransferSaveInteractor
 import ru.taltavia.faktura.multibank.storage.IRightScenarioRateInteractor
+import ru.taltavia.faktura.multibank.ui.fragment.templates_fragment.ITemplatesInteractor
 
 class ConfirmedPaymentFragmentViewModel @Inject constructor() : ViewModel() {
 
@@ -23,6 +24,8 @@ class ConfirmedPaymentFragmentViewModel @Inject constructor() : ViewModel() {
     private val eventUpdateFinanceInteractor by inject(IEventUpdateFinanceInteractor::class.java)
 
     private val updateRecentContactsInteractor by inject(IUpdateRecentContactsInteractor::class.java)
+
+    private val templatesInteractor by inject(ITemplatesInteractor::class.java)
 
     /**
      * Each call builds a new LiveData. With LATEST, only the newest value is kept while the
@@ -37,6 +40,11 @@ class ConfirmedPaymentFragmentViewModel @Inject constructor() : ViewModel() {
 
     fun savePhoneNumber(phoneNumber: String) {
         phoneTransferSaveInteractor.saveContact(phoneNumber)
+    }
+
+    /** A template saved from this screen: the templates screens load their list again. */
+    fun needStartTemplatesRequest() {
+        templatesInteractor.updateNeedStartRequest()
     }
 
     fun clickOkButton() {

@@ -20,6 +20,7 @@ class ConfirmedPaymentRequestListener(
     override fun setBundle(resultData: Bundle?) {
         confirmedPaymentFragment.binding.confirmedPaymentFragmentFavoriteButton.visibility = View.GONE
         confirmedPaymentFragment.alreadyInTemplates = true
+        confirmedPaymentFragment.viewModel.needStartTemplatesRequest()
         val info = if (resultData != null) {
             // API 33 and above use the typed overload; older versions take the untyped one and
             // cast, giving null on a type mismatch.
