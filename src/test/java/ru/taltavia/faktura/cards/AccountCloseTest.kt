@@ -19,6 +19,7 @@ class AccountCloseTest {
     @After
     fun stop() = app.close()
 
+    /** Issue 21: the closing application sent then shows its text and state, and is revoked. */
     @Test
     fun accountClosedToOwnAccount() {
         app.start().login().waitForText("Savings account").clickText("Все продукты")
@@ -28,17 +29,6 @@ class AccountCloseTest {
         app.waitForText("Current account •• 0001").click("btn")
         app.confirmCode("4321").waitForText("Заявка принята")
         assertTrue(app.serverCall("demo", "demo123", "accountCloseForm", "accountId" to "2").contains("уже отправлено"))
-    }
-
-    /** Issue 21: the closing application already sent shows its text and state, and is revoked. */
-    @Test
-    fun sentApplicationShowsItsStateAndIsRevoked() {
-        app.start().login().waitForText("Savings account").clickText("Все продукты")
-        app.waitForText("New card").clickTextContaining("New card")
-        app.waitForText("Настройки").clickText("Настройки")
-        app.waitForText("Закрыть счёт").clickText("Закрыть счёт")
-        app.waitForText("Current account •• 0001").click("btn")
-        app.confirmCode("4321").waitForText("Заявка принята")
         app.back().waitForText("Закрыть счёт").clickText("Закрыть счёт")
         app.waitForText("Заявление на закрытие счёта").clickTextContaining("Заявление на закрытие счёта")
         app.waitForText("Счёт будет закрыт").waitForText("Заявление принято банком").clickButton("Отозвать")

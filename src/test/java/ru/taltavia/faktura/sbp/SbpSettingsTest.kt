@@ -50,22 +50,16 @@ class SbpSettingsTest {
         assertTrue(app.serverCall("demo", "demo123", "fpsSetDefBankForm").contains("\"accDefault\":\"40817810000000000002\""))
     }
 
-    /** Issue 22: the me2me pull requests' default account (json/me2meSetDefAccForm), confirmed with the code. */
+    /** Issue 22: the me2me pull requests' default account (json/me2meSetDefAccForm), confirmed with the code; a wrong code leaves it unset. */
     @Test
     fun me2meDefaultAccountIsSet() {
         openSettings().waitForText("Запросы на списание").clickText("Запросы на списание")
-        app.waitForText("Savings account").clickItem("Savings account").confirmCode("4321").waitForText("Операция принята")
+        app.waitForText("Savings account").clickItem("Savings account").confirmCode("1111").waitForText("Неверный код")
+        assertTrue(app.serverCall("demo", "demo123", "me2meSetDefAccForm").contains("\"accDefault\":null"))
+        app.clickText("OK").waitForText("Savings account").clickItem("Savings account").confirmCode("4321").waitForText("Операция принята")
         assertTrue(app.serverCall("demo", "demo123", "me2meSetDefAccForm").contains("\"accDefault\":\"40817810000000000002\""))
         app.back().link(SETTINGS).waitForText("Запросы на списание").clickText("Запросы на списание")
         app.waitForText("Savings account (по умолчанию)")
-    }
-
-    /** Issue 22: a wrong code leaves the me2me default account unset. */
-    @Test
-    fun me2meDefaultAccountWithWrongCodeIsRefused() {
-        openSettings().waitForText("Запросы на списание").clickText("Запросы на списание")
-        app.waitForText("Savings account").clickItem("Savings account").confirmCode("1111").waitForText("Неверный код")
-        assertTrue(app.serverCall("demo", "demo123", "me2meSetDefAccForm").contains("\"accDefault\":null"))
     }
 
     /** Issue 22: an account offered by the SBPay form is linked to SBPay, confirmed with the code. */
