@@ -1,6 +1,7 @@
 package ru.taltavia.faktura.pay
 
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,16 @@ class OwnTransferTest {
         app.waitForText("Подтверждение обмена").clickButton("Подтвердить").waitForText("Введите код, отправленный на ***0001")
         app.confirmCode("4321").waitForText("Обмен по курсу 90: зачислено 900.00 RUB")
         assertTrue(balances().contains("\"balance\":1490.00") && balances().contains("\"balance\":125900.50"))
+    }
+
+    @Test
+    fun productsListShownAgainDropsTheExchangeTitle() {
+        app.start().login().waitForText("Все продукты").clickText("Все продукты")
+        app.waitForText("Dollar card").clickTextContaining("Dollar card")
+        app.waitForText("Оплатить").clickText("Оплатить").waitForText("Current account •• 0001")
+        assertEquals("Обмен валюты", app.activity.title)
+        app.back().back().waitForText("Dollar account")
+        assertTrue(app.activity.title.isNullOrEmpty())
     }
 
     @Test

@@ -49,11 +49,18 @@ open class BaseFragment : Fragment() {
         if (!hidden) setTitle()
     }
 
-    open fun setTitle() {}
+    /** The title this screen last set (none if it names none): shown again when the screen comes back. */
+    private var shownTitle: String? = null
+
+    /** A screen's title; the parts a screen holds (its pages, banners) leave it alone. */
+    open fun setTitle() {
+        if (parentFragment == null) setTitle(shownTitle)
+    }
 
     fun setTitle(title: Int) = setTitle(getStringFromRemote(title))
 
     fun setTitle(title: String?) {
+        shownTitle = title
         activity?.title = title
     }
 
