@@ -2,12 +2,14 @@ package ru.taltavia.faktura.loans
 
 import android.widget.ImageButton
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.ui.activity.MainActivity
+import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsFragment
 import ru.taltavia.faktura.multibank.ui.fragment.search_fragment.SearchFragment
 import ru.taltavia.faktura.start.AppDriver
@@ -51,13 +53,24 @@ class NotificationsTest {
         bellShows(R.drawable.ic_notification)
     }
 
-    private fun bell(): ImageButton = app.activity.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
-        .requireView().findViewById(R.id.notification)
+    /** Issue 30: the home screen's bell follows the unread mark as the search screen's does. */
+    @Test
+    fun homeBellShowsUnreadUntilTheDocumentsAndMessagesAreRead() {
+        app.start().login().waitForText("Current account")
+        bellShows(R.drawable.ic_notification_unread, MainPageFragment::class.java)
+        bell(MainPageFragment::class.java).performClick()
+        app.waitForText("Statement for November").clickText("Информация").waitForText("Holiday hours")
+        app.clickText("Безопасность").waitForText("New device").back()
+        bellShows(R.drawable.ic_notification, MainPageFragment::class.java)
+    }
 
-    private fun bellShows(image: Int) {
+    private fun bell(screen: Class<out Fragment> = SearchFragment::class.java): ImageButton =
+        app.activity.supportFragmentManager.fragments.filterIsInstance(screen).single().requireView().findViewById(R.id.notification)
+
+    private fun bellShows(image: Int, screen: Class<out Fragment> = SearchFragment::class.java) {
         val end = System.currentTimeMillis() + 10_000
         val expected = ContextCompat.getDrawable(app.activity, image)!!.constantState
-        while (bell().drawable?.constantState != expected) {
+        while (bell(screen).drawable?.constantState != expected) {
             if (System.currentTimeMillis() > end) throw AssertionError("the bell does not show ${app.activity.resources.getResourceEntryName(image)}")
             app.idle()
         }

@@ -6,10 +6,13 @@ import android.os.Bundle
 import android.speech.RecognizerIntent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.ui.activity.BaseActivity
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.storage.IHaveUnreadNotificationsInteractor
 import ru.taltavia.faktura.multibank.ui.activity.MainActivity
 import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsFragment
@@ -108,15 +111,18 @@ open class BaseFragment : Fragment() {
      * Sets up the search toolbar a screen's layout includes (search_toolbar): the search field
      * goes to [createSearchCallback], the microphone starts speech recognition whose result comes
      * to [onResultVoiceRecognize], the left button opens the profile and the bell the
-     * notifications (hidden unless [shouldShowNotifications]).
+     * notifications (hidden unless [shouldShowNotifications]); the bell marks unread messages and documents.
      */
     open fun createToolbar(view: View, shouldShowNotifications: Boolean) {
         view.findViewById<View>(R.id.mic_button)?.setOnClickListener { startVoiceRecognize() }
         view.findViewById<EditText>(R.id.search)?.let { createSearchCallback(it) }
         view.findViewById<View>(R.id.profileOrBackButton)?.setOnClickListener { innerClick(ProfileFragment()) }
-        view.findViewById<View>(R.id.notification)?.apply {
+        view.findViewById<ImageButton>(R.id.notification)?.apply {
             visibility = if (shouldShowNotifications) View.VISIBLE else View.GONE
             setOnClickListener { innerClick(NotificationsFragment.newInstance()) }
+            KoinJavaComponent.get(IHaveUnreadNotificationsInteractor::class.java).get().observe(viewLifecycleOwner) { have ->
+                setImageResource(if (have) R.drawable.ic_notification_unread else R.drawable.ic_notification)
+            }
         }
     }
 
