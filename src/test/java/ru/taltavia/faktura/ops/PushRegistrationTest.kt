@@ -1,11 +1,22 @@
 package ru.taltavia.faktura.ops
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
+import androidx.test.platform.app.InstrumentationRegistry
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import ru.taltavia.faktura.multibank.api.push.PushListenerService
 import ru.taltavia.faktura.multibank.ui.activity.IntentHelper
 import ru.taltavia.faktura.multibank.ui.activity.MainActivity
@@ -32,6 +43,28 @@ class PushRegistrationTest {
         pushIdBecomes(null)
         app.click("opsMessageSwitch")
         pushIdBecomes("device-token-1")
+    }
+
+    /** Issue 30: after the login on a device with Play services, the notification asking to turn them on opens the devices screen. */
+    @Test
+    @Config(shadows = [PlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
+    fun turnOnNotificationAfterLoginOpensTheDevicesScreen() {
+        app.start().login().waitForText("Current account")
+        app.waitForText("Не сейчас").clickText("Не сейчас")
+        val notifications = shadowOf(app.activity.getSystemService(NotificationManager::class.java)).allNotifications
+        notifications.single { it.extras.getString(Notification.EXTRA_TEXT) == "Включите уведомления, чтобы узнавать об операциях по счетам" }
+            .contentIntent.send()
+        // The shade's tap starts the app's activity, on top already (singleTop): Android hands it the intent.
+        val tapped = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app.activity, tapped)
+        app.waitForText("Получать push-уведомления")
+    }
+
+    /** A device with Google Play services (Robolectric's has none). */
+    @Implements(GoogleApiAvailability::class)
+    class PlayServices {
+        @Implementation
+        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
     }
 
     private fun pushIdBecomes(token: String?) {

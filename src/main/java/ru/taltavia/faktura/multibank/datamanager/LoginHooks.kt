@@ -9,6 +9,7 @@ import ru.taltavia.faktura.multibank.api.push.PushRegistration
 import ru.taltavia.faktura.multibank.network.ApiDaggerModule
 import ru.taltavia.faktura.multibank.network.unread_info.UnreadInfoRepository
 import ru.taltavia.faktura.multibank.ui.activity.IMainActivityViewModel
+import ru.taltavia.faktura.multibank.util.FakturaApp
 
 /** What follows the login once the client's bank is selected, and what the logout undoes. */
 object LoginHooks {
@@ -22,8 +23,9 @@ object LoginHooks {
         val unread = ApiDaggerModule().run { UnreadInfoRepository(getApiGetHaveUnread(getUpdatedRetrofit(getRetrofit()))) }
         @Suppress("OPT_IN_USAGE")
         GlobalScope.launch(Dispatchers.IO) { unread.update() }
-        // The device's push token, registered and sent for the user.
+        // The device's push token, registered and sent for the user; the notification asking to turn them on.
         PushRegistration.register()
+        PushRegisterHelper.sendLocalNotification(FakturaApp.getContext())
     }
 
     /** The logout forgets the push registration of the user. */

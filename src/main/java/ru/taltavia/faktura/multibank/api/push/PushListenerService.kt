@@ -84,10 +84,10 @@ class PushListenerService : FirebaseMessagingService() {
             notify(context, CHANNEL_PUSH, message.getString(KEY_TITLE), message.getString(KEY_TEXT), intent)
         }
 
-        /** Shows a notification made on the device; [extras] go to the app when it is tapped. */
+        /** Shows a notification made on the device (to turn notifications on): tapped, it opens the devices screen; [extras] go to the app. */
         @JvmStatic
         fun sendLocalNotification(context: Context, text: String, extras: Bundle?) {
-            val intent = appIntent(context).setAction(IntentHelper.NEW_PUSH).putExtra(KEY_TEXT, text)
+            val intent = appIntent(context).setAction(IntentHelper.REGISTER_PUSH).putExtra(KEY_TEXT, text)
             extras?.let { intent.putExtras(it) }
             notify(context, CHANNEL_LOCAL, null, text, intent)
         }
