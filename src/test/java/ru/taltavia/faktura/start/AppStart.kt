@@ -1,15 +1,23 @@
 package ru.taltavia.faktura.start
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import org.junit.Test
 import ru.taltavia.faktura.network.request.Request
@@ -28,7 +36,9 @@ import org.robolectric.shadows.ShadowDialog
  * the texts each screen shows and saves its screenshot; then plays the steps of the file named by
  * -Dstart.steps, one a line: "type <view id> <text>", "click <view id>", "back", "link <url>" (the app's
  * link delivered to the running activity as Android delivers a VIEW intent), "tap <text>" (the view
- * showing that text), "enter <text>" (into the dialog's field, such as the one-time code);
+ * showing that text, as a finger taps it: a row further down scrolled to first, a Spinner's choice, a
+ * menu item), "enter <text>" (into the dialog's field, such as the one-time code), "notification" (the
+ * notification the app showed last);
  * a view id may be given as "<id>#N", the Nth shown view of that id.
  * Run by start.sh, not by the test suite.
  */
@@ -82,6 +92,7 @@ class AppStart {
             "type" -> (find(activity, words[1]) as EditText).setText(words.getOrElse(2) { "" })
             "tap" -> tap(activity, step.substringAfter(' '))
             "enter" -> enter(activity, step.substringAfter(' '))
+            "notification" -> notification(activity)
             else -> error("unknown step: $step")
         }
     }
@@ -90,28 +101,74 @@ class AppStart {
     private fun find(activity: Activity, idName: String): View {
         val id = activity.resources.getIdentifier(idName.substringBefore('#'), "id", activity.packageName)
         val index = idName.substringAfter('#', "0").toInt()
-        return roots(activity).flatMap { views(it) }.filter { it.id == id }.getOrNull(index) ?: error("no view with id $idName on the screen")
+        return shown(activity).filter { it.id == id }.getOrNull(index) ?: error("no view with id $idName on the screen")
     }
 
-    /** Taps the shown view whose text is [text] (or its nearest clickable parent): rows and tabs with no id. */
+    /**
+     * Taps the view showing [text] as a finger does: a clickable view before a title of the same words,
+     * a row further down once its list is scrolled to it, a row's own listener else the list's item click
+     * for the row; else a shown Spinner's choice or a toolbar menu item (the overflow's included).
+     */
     private fun tap(activity: Activity, text: String) {
-        val shown = roots(activity).flatMap { views(it) }.filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }
-            ?: error("no \"$text\" on the screen")
-        // a row of a list (a dialog's choices) is picked as a tap on the row does
-        (shown.parent as? android.widget.AdapterView<*>)?.let { list ->
-            val at = list.getPositionForView(shown)
-            list.performItemClick(shown, at, list.getItemIdAtPosition(at))
-            return
+        val shown = shownText(activity, text) ?: if (choose(activity, text)) return else reach(activity, text)
+        shown.requestRectangleOnScreen(Rect(0, 0, shown.width, shown.height), true)
+        val view = row(shown) ?: error("\"$text\" is not clickable")
+        val list = view.parent as? AdapterView<*>
+        if (list == null || view.hasOnClickListeners()) view.performClick()
+        else list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) }
+    }
+
+    /** The shown view whose text is [text], one a finger can tap first. */
+    private fun shownText(activity: Activity, text: String): TextView? =
+        shown(activity).filterIsInstance<TextView>().filter { it.text.toString() == text }.let { all -> all.firstOrNull { row(it) != null } ?: all.firstOrNull() }
+
+    /** [view] or its nearest parent that takes a tap: a clickable view or a row of a list. */
+    private fun row(view: View): View? {
+        var at: View? = view
+        while (at != null && !at.isClickable && at.parent !is AdapterView<*>) at = at.parent as? View
+        return at
+    }
+
+    /** Scrolls the lists down (a screenful at a time, each to its end) until one shows [text]. */
+    private fun reach(activity: Activity, text: String): TextView {
+        repeat(100) {
+            shownText(activity, text)?.let { return it }
+            val list = shown(activity).firstOrNull { (it is RecyclerView || it is AbsListView) && it.canScrollVertically(1) } ?: error("no \"$text\" on the screen")
+            if (list is AbsListView) list.scrollListBy(list.height) else list.scrollBy(0, list.height)
+            shadowOf(Looper.getMainLooper()).idle()
         }
-        var view: View? = shown
-        while (view != null && !view.isClickable) view = view.parent as? View
-        (view ?: error("\"$text\" is not clickable")).performClick()
+        error("no \"$text\" on the screen")
+    }
+
+    /** Picks [text] among a shown Spinner's choices or the toolbar menu's items, as a tap in their dropdown does. */
+    private fun choose(activity: Activity, text: String): Boolean {
+        for (spinner in shown(activity).filterIsInstance<Spinner>()) {
+            val at = (0 until spinner.count).firstOrNull { spinner.adapter.getItem(it).toString() == text } ?: continue
+            spinner.setSelection(at)
+            return true
+        }
+        for (menu in shown(activity).filterIsInstance<Toolbar>().map { it.menu }) {
+            val item = (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.isVisible && it.title.toString() == text } ?: continue
+            return menu.performIdentifierAction(item.itemId, 0)
+        }
+        return false
+    }
+
+    /** Taps the notification the app showed last: its content intent is sent to the running activity, as the shade does. */
+    private fun notification(activity: Activity) {
+        val manager = activity.getSystemService(NotificationManager::class.java)
+        val last = manager.activeNotifications.maxByOrNull { it.postTime } ?: error("no notification shown")
+        last.notification.contentIntent.send()
+        if (last.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(last.tag, last.id)
+        controller.newIntent(shadowOf(activity.application).nextStartedActivity)
     }
 
     /** Types [text] into the first field of the dialog on top (such as the one-time code's), else of the screen. */
     private fun enter(activity: Activity, text: String) {
         (views(roots(activity).first()).filterIsInstance<EditText>().firstOrNull() ?: error("no field to type into")).setText(text)
     }
+
+    private fun shown(activity: Activity): List<View> = roots(activity).flatMap { views(it) }
 
     private fun views(view: View): List<View> = when {
         !view.isShown -> emptyList()
