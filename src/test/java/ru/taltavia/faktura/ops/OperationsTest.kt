@@ -5,11 +5,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.pay.typeField
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 9: the operation history from the bottom bar, its search and an operation's detail. */
+/** Issue 9: the operation history from the bottom bar, its search and an operation's detail; issue 30: a product's history. */
 @RunWith(RobolectricTestRunner::class)
 class OperationsTest {
     private val app = AppDriver()
@@ -52,5 +53,13 @@ class OperationsTest {
         val end = System.currentTimeMillis() + 10_000 // the save's request runs on its own thread
         while (!app.serverCall("demo", "demo123", "getTemplates").contains("Утренний кофе") && System.currentTimeMillis() < end) app.idle()
         app.back().clickText("Платежи").clickText("Все шаблоны").waitForText("Утренний кофе")
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    fun productHistoryListsOnlyItsAccountsOperations() {
+        app.start().login().waitForText("Главная").clickText("Все продукты").waitForText("Вклад Надёжный").clickText("Вклад Надёжный")
+        app.waitForText("42305810000000000301").clickText("История").waitForText("Пополнение вклада")
+        assertFalse(app.texts().contains("Salary"))
     }
 }

@@ -447,7 +447,7 @@ final class CardsHandler {
     }
 
     /** The account id of an account ("a1") or a card ("c11") product of the user. */
-    private static String accountOf(Bank bank, String login, String productId) {
+    static String accountOf(Bank bank, String login, String productId) {
         for (Object a : (List<?>) bank.finances(login).get("accounts")) {
             Map<?, ?> account = (Map<?, ?>) a;
             if (String.valueOf(account.get("productId")).equals(productId)) return String.valueOf(account.get("id"));

@@ -1007,7 +1007,7 @@ final class NetHandlers {
         for (int i = bank.operations.size() - 1; i >= 0; i--) {
             String[] o = bank.operations.get(i);
             if (o[1].equals(login) && (text == null || o[5].toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT)))
-                    && OpsHandlers.matches(form.get("filter"), o)) {
+                    && OpsHandlers.matches(bank, form.get("filter"), o)) {
                 // Each operation as the app's PfmOperation reads it: its text under details, its id for
                 // the states and the category change.
                 long id = operationId(login, o);

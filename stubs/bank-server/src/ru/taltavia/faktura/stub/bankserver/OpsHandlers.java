@@ -89,11 +89,16 @@ final class OpsHandlers {
 
     /**
      * Whether a history record (operation|login|accountId|date|amount|description) passes the app's
-     * operations filter (its PfmFilter as JSON): the type (income or expenses), the period
-     * (from/to, dd.MM.yyyy) and the sum range (of the amount's size).
+     * operations filter (its PfmFilter as JSON): the product (its account's operations, a card's
+     * account's), the type (income or expenses), the period (from/to, dd.MM.yyyy) and the sum range
+     * (of the amount's size).
      */
-    static boolean matches(String filterJson, String[] operation) {
+    static boolean matches(BankServer.Bank bank, String filterJson, String[] operation) {
         Map<String, Object> filter = Json.readObject(filterJson);
+        if (filter.get("productId") instanceof String
+                && !operation[2].equals(CardsHandler.accountOf(bank, operation[1], (String) filter.get("productId")))) {
+            return false;
+        }
         BigDecimal amount = new BigDecimal(operation[4]);
         Object type = filter.get("type");
         if ("INCOME".equals(type) && amount.signum() <= 0
