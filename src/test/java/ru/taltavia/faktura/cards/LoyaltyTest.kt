@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 6: the card's bonus programme, from the card screen to choosing another bonus category. */
+/** Issue 6: the card's bonus programme, from the card screen to choosing another bonus category; issue 30: the header's bonus balance. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class LoyaltyTest {
@@ -27,5 +27,10 @@ class LoyaltyTest {
         app.waitForText("Cafes and restaurants")
         val categories = app.serverCall("demo", "demo123", "getLoyaltyCategories", "cardId" to "11")
         assertTrue(categories, categories.substringAfter("activeCategories").substringBefore("forChooseCategories").contains("FUEL"))
+    }
+
+    @Test
+    fun cardHeaderShowsTheBonusBalance() {
+        app.start().login().waitForText("Debit card").clickText("Debit card").waitForText("1 265,00")
     }
 }

@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 21: the terms and the payment schedule of the loan a card's account serves, from the card screen. */
+/** Issue 21: the terms and the payment schedule of the loan a card's account serves, from the card screen; issue 30: its labelled info. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class LoanTermsTest {
@@ -24,5 +24,12 @@ class LoanTermsTest {
         app.back().waitForText("График платежей").clickText("График платежей")
         app.waitForText("Плановые платежи").waitForText("15.01.2027").waitForText("Внесённые платежи").waitForText("15.10.2026")
         app.waitForText("Итого").waitForText("35 610,00 ₽")
+    }
+
+    @Test
+    fun loanInfoShowsDebtAndNextPaymentWithLabels() {
+        app.start().login().waitForText("Savings account").clickText("Savings account")
+        app.waitForText("Информация о кредите").clickText("Информация о кредите")
+        app.waitForText("Остаток задолженности").waitForText("320 000,00 ₽").waitForText("Следующий платёж")
     }
 }

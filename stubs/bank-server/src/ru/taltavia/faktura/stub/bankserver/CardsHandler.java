@@ -117,7 +117,7 @@ final class CardsHandler {
 
     /**
      * The finances page with what the card screens read: each product's seeded options (productopt
-     * records), its hidden state, and whether the owner may lock or unlock a card now.
+     * records), its hidden state, whether the owner may lock or unlock a card now and its bonus balance.
      */
     @SuppressWarnings("unchecked")
     Map<String, Object> finances(Bank bank, String login) {
@@ -133,6 +133,7 @@ final class CardsHandler {
                         if (record[1].equals(login) && ("c" + record[2]).equals(card.get("productId"))) {
                             card.put("canLock", "active".equals(record[6]));
                             card.put("canUnlock", "locked".equals(record[6]));
+                            card.put("actualBonusBalance", bonusBalance(bank, login, record[2]));
                         }
                     }
                 }
