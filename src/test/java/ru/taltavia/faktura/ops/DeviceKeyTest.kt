@@ -24,6 +24,8 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
+import android.widget.ImageView
+import org.junit.Assert.assertNotNull
 import ru.taltavia.faktura.multibank.global_features.BiometricPromptManager
 import ru.taltavia.faktura.multibank.ui.fragment.fcontrol_synchronization.SynchronizeFcontrolFragment
 import ru.taltavia.faktura.start.AppDriver
@@ -32,7 +34,7 @@ import ru.taltavia.faktura.start.AppDriver
  * Issue 9: the device's signing key (fcontrol): the screen opens after the login of a user who signs
  * with the device's key and has none yet. The device's lock prompt and its key store are the
  * device: the prompt's answer is given as the device gives it, and the key store is a plain in-memory
- * stand-in under the platform's provider name.
+ * stand-in under the platform's provider name. Issue 30: the screen's icon comes from the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceKeyTest {
@@ -46,6 +48,14 @@ class DeviceKeyTest {
 
     // The second button carries its word ("Пропустить").
     private fun openIssue() = app.start().login("oleg", "oleg789").waitForText("Подключите ключ подписи").waitForText("Пропустить")
+
+    @Test
+    fun keyScreenShowsTheServersIcon() {
+        val icon = openIssue().find("synchronizeFcontrolImage") as ImageView
+        val end = System.currentTimeMillis() + 10_000 // Glide loads it on its own threads
+        while (icon.drawable == null && System.currentTimeMillis() < end) app.idle()
+        assertNotNull(icon.drawable)
+    }
 
     @Test
     fun deviceWithoutLockIsSentToTheSettingsToSecureIt() {

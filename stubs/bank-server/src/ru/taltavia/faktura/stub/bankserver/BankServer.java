@@ -92,9 +92,30 @@ public final class BankServer {
         server.transfers.more = server.more;
         server.payTab = PaymentsTabHandlers.load(data.resolveSibling("paytab-data.txt"), server.bank, server.net, server.templateJobs);
         server.charges = ChargeHandlers.load(data.resolveSibling("charges-data.txt"), server.bank, server.net);
-        server.home = HomeHandlers.load(data.resolveSibling("home-data.txt"), server.net);
+        server.home = HomeHandlers.load(data.resolveSibling("home-data.txt"), server.net, server.getUrl());
+        server.http.createContext("/img/", server::image);
         server.http.start();
         return server;
+    }
+
+    /**
+     * A picture the data names on the stand-in (a banner's img/banners/<image>.png, a story's image, the
+     * device-key screen's img/universal/key_*.png icons of OpsHandlers): a plain grey square PNG made here; else 404.
+     */
+    private void image(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        boolean named = path.matches("img/universal/key_(issue|reissue|ready)\\.png") || home.images().contains(path);
+        for (String[] b : bank.banners) named |= path.equals("img/banners/" + b[3] + ".png");
+        if (!named) {
+            send(exchange, 404, "{}");
+            return;
+        }
+        java.awt.image.BufferedImage square = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) square.setRGB(x, y, 0x9E9E9E);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(square, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        send(exchange, 200, png.toByteArray());
     }
 
     public int getPort() {

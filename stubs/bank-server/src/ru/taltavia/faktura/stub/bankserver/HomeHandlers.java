@@ -21,9 +21,12 @@ final class HomeHandlers {
     private final List<String[]> stories = new ArrayList<>();
     /** storypage|storyId|image|title|text|buttonText|buttonLink */
     private final List<String[]> pages = new ArrayList<>();
+    /** The stand-in's address: the stories' images are paths on it (the app loads them as full addresses). */
+    private String url;
 
-    static HomeHandlers load(Path data, NetHandlers net) throws IOException {
+    static HomeHandlers load(Path data, NetHandlers net, String url) throws IOException {
         HomeHandlers home = new HomeHandlers();
+        home.url = url;
         for (String line : Files.readAllLines(data, StandardCharsets.UTF_8)) {
             String[] f = line.split("\\|", -1);
             switch (f[0]) {
@@ -38,6 +41,14 @@ final class HomeHandlers {
         return home;
     }
 
+    /** The paths of the stories' images on the stand-in. */
+    List<String> images() {
+        List<String> images = new ArrayList<>();
+        for (String[] s : stories) images.add(s[3]);
+        for (String[] p : pages) images.add(p[2]);
+        return images;
+    }
+
     /** The answer to one of these calls, or null when the call is not one of them. */
     Answer call(String login, String method, Map<String, String> form) {
         if (!"getStories".equals(method)) return null;
@@ -46,11 +57,11 @@ final class HomeHandlers {
             List<Object> slides = new ArrayList<>();
             for (String[] p : pages) {
                 if (p[1].equals(s[1])) {
-                    slides.add(Json.object("image", p[2], "title", p[3], "text", p[4],
+                    slides.add(Json.object("image", url + p[2], "title", p[3], "text", p[4],
                             "buttonText", p[5].isEmpty() ? null : p[5], "buttonLink", p[6].isEmpty() ? null : p[6]));
                 }
             }
-            list.add(Json.object("id", s[1], "previewTitle", s[2], "previewImage", s[3], "pages", slides));
+            list.add(Json.object("id", s[1], "previewTitle", s[2], "previewImage", url + s[3], "pages", slides));
         }
         return Answer.ok(Json.object("stories", list));
     }
