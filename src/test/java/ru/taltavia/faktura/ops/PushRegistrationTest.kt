@@ -2,11 +2,8 @@ package ru.taltavia.faktura.ops
 
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import androidx.test.platform.app.InstrumentationRegistry
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,12 +12,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import ru.taltavia.faktura.multibank.api.push.PushListenerService
 import ru.taltavia.faktura.multibank.ui.activity.IntentHelper
 import ru.taltavia.faktura.multibank.ui.activity.MainActivity
 import ru.taltavia.faktura.start.AppDriver
+import ru.taltavia.faktura.start.FirebasePush
+import ru.taltavia.faktura.start.PlayServices
 
 /** Issue 22: the device's push token with the bank, after the login and from the devices screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,9 +42,9 @@ class PushRegistrationTest {
         pushIdBecomes("device-token-1")
     }
 
-    /** Issue 30: after the login on a device with Play services, the notification asking to turn them on opens the devices screen. */
+    /** Issue 30: after the login on a device with Play services, the notification asking to turn them on opens the devices screen, whose switch turns pushes off and on with the bank. */
     @Test
-    @Config(shadows = [PlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
+    @Config(shadows = [PlayServices::class, FirebasePush::class], instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.messaging"])
     fun turnOnNotificationAfterLoginOpensTheDevicesScreen() {
         app.start().login().waitForText("Current account")
         app.waitForText("Не сейчас").clickText("Не сейчас")
@@ -58,13 +55,11 @@ class PushRegistrationTest {
         val tapped = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app.activity, tapped)
         app.waitForText("Получать push-уведомления")
-    }
-
-    /** A device with Google Play services (Robolectric's has none). */
-    @Implements(GoogleApiAvailability::class)
-    class PlayServices {
-        @Implementation
-        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
+        pushIdBecomes(FirebasePush.token)
+        app.click("opsMessageSwitch")
+        pushIdBecomes(null)
+        app.click("opsMessageSwitch")
+        pushIdBecomes(FirebasePush.token)
     }
 
     private fun pushIdBecomes(token: String?) {

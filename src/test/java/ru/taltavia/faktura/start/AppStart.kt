@@ -44,7 +44,9 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+// A device with Play services and the push service (PlayServices.kt stands in for them).
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [PlayServices::class, FirebasePush::class],
+    instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.messaging"])
 class AppStart {
 
     private lateinit var controller: ActivityController<out Activity>
