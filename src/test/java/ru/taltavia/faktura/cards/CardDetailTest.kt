@@ -34,6 +34,15 @@ class CardDetailTest {
     }
 
     @Test
+    fun cardScreenShowsItsTabsWithinTheWindow() {
+        // The pull-to-refresh container (empty) took the whole height, pushing the card's blocks below the window.
+        app.start().login().waitForText("Debit card").clickText("Debit card").waitForText("Настройки")
+        val tabs = app.find("productDetailTabLayout")
+        val at = IntArray(2).also { tabs.getLocationInWindow(it) }
+        assertTrue(at[1] + tabs.height <= tabs.rootView.height)
+    }
+
+    @Test
     fun smsRequisitesDialogShowsTheMessage() {
         app.start().login().waitForText("Debit card").clickText("Debit card")
         app.waitForText("Получить реквизиты в SMS").clickText("Получить реквизиты в SMS")
