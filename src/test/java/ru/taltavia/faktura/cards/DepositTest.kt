@@ -42,6 +42,9 @@ class DepositTest {
         assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.startsWith(app.server.url + "bbo/sign?packageId="))
         val finances = app.serverCall("demo", "demo123", "getMyFinancesPage")
         assertTrue(finances, finances.contains("\"balance\":105000.50") && finances.contains("\"balance\":20000"))
+        // The home screen reached by back shows the account's balance after the deposit's amount left it.
+        while ("Все продукты" !in app.texts()) app.back()
+        app.waitForText("105 000,50 ₽")
     }
 
     @Test

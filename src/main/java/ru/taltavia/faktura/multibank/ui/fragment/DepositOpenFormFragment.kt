@@ -20,6 +20,7 @@ import ru.taltavia.faktura.multibank.model.DepositProduct
 import ru.taltavia.faktura.multibank.model.OpenDepositRequestBody
 import ru.taltavia.faktura.multibank.network.ApiProvider
 import ru.taltavia.faktura.multibank.network.ApiResponse
+import ru.taltavia.faktura.multibank.storage.IGetMyFinancesPageInteractor
 import ru.taltavia.faktura.multibank.storage.IProductInfoInteractor
 import ru.taltavia.faktura.multibank.ui.fragment.deposit_open_finish_fragment.bbo.sign_fragment.BBOSignFragment
 import ru.taltavia.faktura.multibank.util.NumberUtils
@@ -79,8 +80,12 @@ class DepositOpenFormFragment : DataDroidFragment() {
             when (response) {
                 null -> showCustomErrorDialog(null)
                 is ApiResponse.Error -> showCustomErrorDialog(response.exception)
-                is ApiResponse.Success -> (response.data as? ru.taltavia.faktura.multibank.model.DocsToSign)?.packageId?.let {
-                    replaceLastFragment(BBOSignFragment.newInstance(it))
+                is ApiResponse.Success -> {
+                    // The deposit opened: the finances reload for the screens kept below, as other operations do.
+                    KoinJavaComponent.get(IGetMyFinancesPageInteractor::class.java).update()
+                    (response.data as? ru.taltavia.faktura.multibank.model.DocsToSign)?.packageId?.let {
+                        replaceLastFragment(BBOSignFragment.newInstance(it))
+                    }
                 }
             }
         }
