@@ -1,5 +1,6 @@
 package ru.taltavia.faktura.cards
 
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +41,14 @@ class CardDetailTest {
         val tabs = app.find("productDetailTabLayout")
         val at = IntArray(2).also { tabs.getLocationInWindow(it) }
         assertTrue(at[1] + tabs.height <= tabs.rootView.height)
+    }
+
+    @Test
+    fun cardActionsShowTheirNames() {
+        // The actions list was as wide as its rows' icons (wrap_content), squeezing the names to nothing.
+        app.start().login().waitForText("Debit card").clickText("Debit card").waitForText("Пополнить")
+        val name = app.viewsOf(app.activity.window.decorView).filterIsInstance<TextView>().first { it.text == "Пополнить" }
+        assertTrue(name.width >= name.paint.measureText("Пополнить"))
     }
 
     @Test
