@@ -35,18 +35,13 @@ class CardDetailTest {
     }
 
     @Test
-    fun cardScreenShowsItsTabsWithinTheWindow() {
+    fun cardScreenShowsItsTabsAndActionNamesWithinTheWindow() {
+        app.start().login().waitForText("Debit card").clickText("Debit card").waitForText("Пополнить")
         // The pull-to-refresh container (empty) took the whole height, pushing the card's blocks below the window.
-        app.start().login().waitForText("Debit card").clickText("Debit card").waitForText("Настройки")
         val tabs = app.find("productDetailTabLayout")
         val at = IntArray(2).also { tabs.getLocationInWindow(it) }
         assertTrue(at[1] + tabs.height <= tabs.rootView.height)
-    }
-
-    @Test
-    fun cardActionsShowTheirNames() {
         // The actions list was as wide as its rows' icons (wrap_content), squeezing the names to nothing.
-        app.start().login().waitForText("Debit card").clickText("Debit card").waitForText("Пополнить")
         val name = app.viewsOf(app.activity.window.decorView).filterIsInstance<TextView>().first { it.text == "Пополнить" }
         assertTrue(name.width >= name.paint.measureText("Пополнить"))
     }
