@@ -1,13 +1,18 @@
 package ru.taltavia.faktura.loans
 
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 8: the offers shown at the start, then the offer banners on the home screen; issue 24: its stories and blocks. */
+/** Issue 8: the offers shown at the start, then the offer banners on the home screen (issue 33: with their pictures); issue 24: its stories and blocks. */
 @RunWith(RobolectricTestRunner::class)
 class OfferBannersTest {
     private val app = AppDriver()
@@ -21,6 +26,12 @@ class OfferBannersTest {
         app.waitForText("Ставка от 9,9% для вас")
         app.clickText("Закрыть")
         app.waitForText("Cashback on every purchase").waitForText("Кредит на особых условиях")
+        // The offer's banner shows the picture the offer names (Glide loads it on its own threads).
+        val title = app.viewsOf(app.activity.window.decorView).first { it is TextView && it.text.toString() == "Кредит на особых условиях" }
+        val image = (title.parent as View).findViewById<ImageView>(R.id.image)
+        val end = System.currentTimeMillis() + 10_000
+        while (image.drawable == null && System.currentTimeMillis() < end) app.idle()
+        assertNotNull(image.drawable)
     }
 
     @Test

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A device with Play services and the push service (PlayServices.kt stands in for them).
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [PlayServices::class, FirebasePush::class],
+@Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi", shadows = [PlayServices::class, FirebasePush::class],
     instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.messaging"])
 class AppStart {
 

@@ -99,14 +99,11 @@ public final class BankServer {
     }
 
     /**
-     * A picture the data names on the stand-in (a banner's img/banners/<image>.png, a story's image, the
-     * device-key screen's img/universal/key_*.png icons of OpsHandlers): a plain grey square PNG made here; else 404.
+     * A picture the app asks for under img/ (banners, offers, stories, icons, logos, card designs):
+     * a plain grey square PNG made here for every img/<folder>/<name>.png; else 404.
      */
     private void image(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring(1);
-        boolean named = path.matches("img/universal/key_(issue|reissue|ready)\\.png") || home.images().contains(path);
-        for (String[] b : bank.banners) named |= path.equals("img/banners/" + b[3] + ".png");
-        if (!named) {
+        if (!exchange.getRequestURI().getPath().endsWith(".png")) {
             send(exchange, 404, "{}");
             return;
         }

@@ -41,14 +41,6 @@ final class HomeHandlers {
         return home;
     }
 
-    /** The paths of the stories' images on the stand-in. */
-    List<String> images() {
-        List<String> images = new ArrayList<>();
-        for (String[] s : stories) images.add(s[3]);
-        for (String[] p : pages) images.add(p[2]);
-        return images;
-    }
-
     /** The answer to one of these calls, or null when the call is not one of them. */
     Answer call(String login, String method, Map<String, String> form) {
         if (!"getStories".equals(method)) return null;

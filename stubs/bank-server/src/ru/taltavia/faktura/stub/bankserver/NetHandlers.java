@@ -1062,7 +1062,7 @@ final class NetHandlers {
         for (String[] o : offers) {
             if (o[1].equals(login)) {
                 list.add(Json.object("id", Long.parseLong(o[2]), "date", o[3], "title", o[4], "text", o[5],
-                        "showExpanded", Boolean.parseBoolean(o[6]), "unread", !readOffers.contains(login + "|" + o[2])));
+                        "showExpanded", Boolean.parseBoolean(o[6]), "image", o[7], "unread", !readOffers.contains(login + "|" + o[2])));
             }
         }
         return list;
