@@ -1,10 +1,12 @@
 package ru.taltavia.faktura.sbp
 
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.taltavia.faktura.pay.confirmCode
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
@@ -21,14 +23,21 @@ class SbpSettingsTest {
     /** The SBP settings sheet, opened through its link. */
     private fun openSettings() = app.start().login().waitForText("Current account").link(SETTINGS)
 
+    /** On a phone's screen (as start.sh shows it) the default bank's screen reads from the back button down to its button. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun setAndDeleteThisBankAsDefault() {
         openSettings().waitForText("Банк по умолчанию").clickText("Банк по умолчанию")
-        app.waitForText("Банк по умолчанию для переводов через СБП: Other bank").click("fpsInstallBankButton").confirmCode("4321")
+        app.waitForText("Банк по умолчанию для переводов через СБП: Other bank")
+        val top = listOf("fpsSettingsBackButton", "fpsInstallBankDefBankName", "fpsInstallBankNewBankName", "fpsInstallBankButton")
+            .map { IntArray(2).also(app.find(it)::getLocationOnScreen)[1] }
+        assertTrue("back, the default bank, ours, the button: $top", top.zipWithNext().all { (a, b) -> a < b } &&
+            (app.find("fpsInstallBankButton") as TextView).text.toString() == "Изменить банк")
+        app.click("fpsInstallBankButton").confirmCode("4321")
         app.waitForText("Банк для переводов через СБП установлен")
         assertTrue(app.serverCall("demo", "demo123", "fpsSetDefBankForm").contains("\"isOurBankSetDef\":true"))
         app.back().waitForText("Банк по умолчанию для переводов через СБП: This bank").click("fpsInstallBankDeleteDefBank")
-        app.click("deleteDefBankButton").confirmCode("4321").waitForText("Банк по умолчанию для переводов через СБП удалён")
+        app.clickButton("Удалить банк по умолчанию").confirmCode("4321").waitForText("Банк по умолчанию для переводов через СБП удалён")
         assertTrue(app.serverCall("demo", "demo123", "fpsSetDefBankForm").contains("\"isSetDefBank\":false"))
     }
 
