@@ -1,6 +1,8 @@
 package ru.taltavia.faktura.ops
 
+import android.widget.TextView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,10 @@ class DocumentsTest {
         app.waitForText("Исполнен").clickText("Документы").waitForText("Чек").clickText("Платёжное поручение")
         app.find("pdfDocumentBackButton")
         app.waitForText("Платёжное поручение")
+        // top to bottom: back, the title, then the buttons with their words
+        val onScreen = listOf("sendPdfEmailButton", "pdfDocumentTitle", "downloadPdfButton", "pdfDocumentBackButton").map(app::find)
+            .sortedBy { IntArray(2).also(it::getLocationOnScreen)[1] }.map { (it as? TextView)?.text?.toString() ?: "back" }
+        assertEquals(listOf("back", "Платёжное поручение", "Сохранить", "Поделиться"), onScreen)
     }
 
     @Test
