@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.start.AppDriver
 
 /** Issue 6: the card screen from the home screen's products, its actions and settings. */
@@ -44,6 +45,15 @@ class CardDetailTest {
         // The actions list was as wide as its rows' icons (wrap_content), squeezing the names to nothing.
         val name = app.viewsOf(app.activity.window.decorView).filterIsInstance<TextView>().first { it.text == "Пополнить" }
         assertTrue(name.width >= name.paint.measureText("Пополнить"))
+        // Issue 33: the header was chained in the ids' alphabetical order: the number's last four above its
+        // first four, the card's name below the tabs, and the loan's pay button a blank grey bar above the balance.
+        fun at(id: String) = IntArray(2).also { app.find(id).getLocationOnScreen(it) }
+        val first = at("productDetailPanStart")
+        val last = at("productDetailPan")
+        assertTrue(first[1] < last[1] || (first[1] == last[1] && first[0] < last[0]))
+        assertTrue(at("text_name")[1] < at("main_sum")[1])
+        val pay = app.viewsOf(app.activity.window.decorView).filter { it.id == R.id.btn_pay_next_payment }
+        assertTrue(pay.all { (it as TextView).text.isNotBlank() })
     }
 
     @Test

@@ -2,10 +2,12 @@ package ru.taltavia.faktura.cards
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.widget.TextView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +44,12 @@ class CashAndApplicationTest {
     fun cashIsWithdrawnByTheAtmCode() {
         scanFromCardScreen("ATMCASH|Atm=ATM-0042|Sum=500000")
         app.confirmCode("4321").waitForText("Операция принята")
+        // Issue 33: the success screen read in its ids' order: a blank button first, the title last.
+        val top = listOf("successIcon", "titleSuccessFragment", "successMessage", "doneButtonSuccessFragment")
+            .map { IntArray(2).also { at -> app.find(it).getLocationOnScreen(at) }[1] }
+        assertEquals(top.sorted(), top)
+        assertEquals(top.size, top.distinct().size)
+        assertEquals("Готово", (app.find("doneButtonSuccessFragment") as TextView).text.toString())
         assertTrue(app.serverCall("demo", "demo123", "getMyFinancesPage").contains("\"balance\":120000.50"))
         // issue 30: the home screen reached by back shows the card's new balance
         app.back().back().waitForText("120 000,50")

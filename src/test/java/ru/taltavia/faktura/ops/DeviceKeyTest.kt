@@ -55,6 +55,11 @@ class DeviceKeyTest {
         val end = System.currentTimeMillis() + 10_000 // Glide loads it on its own threads
         while (icon.drawable == null && System.currentTimeMillis() < end) app.idle()
         assertNotNull(icon.drawable)
+        // Issue 33: the screen read in its ids' order: the two buttons first, the title last.
+        val top = listOf("synchronizeFcontrolTitle", "synchronizeFcontrolBody", "actionSynchronizeFcontrolButton", "skipSynchronizeFcontrolButton")
+            .map { IntArray(2).also { at -> app.find(it).getLocationOnScreen(at) }[1] }
+        assertEquals(top.sorted(), top)
+        assertEquals(top.size, top.distinct().size)
     }
 
     @Test
