@@ -1,6 +1,8 @@
 package ru.taltavia.faktura.templ
 
+import android.widget.TextView
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +27,10 @@ class ServicesByAddressTest {
     fun servicesAtTheAddressAreOffered() {
         search("москва ул ленина 1")
         app.waitForText("Найдено услуг: 2").waitForText("Энергосбыт")
+        // The screen's views were in the order of their names: the buttons (without words) above the address and the list.
+        val top = { id: String -> IntArray(2).also { app.find(id).getLocationOnScreen(it) }[1] }
+        assertTrue(top("groupPaymentFragmentAddress") < top("groupPaymentRecycler") && top("groupPaymentRecycler") < top("groupPaymentButton") &&
+            (app.find("groupPaymentButton") as TextView).text.toString() == "Оплатить")
     }
 
     @Test
