@@ -36,7 +36,9 @@ class SbpSettingsTest {
         app.click("fpsInstallBankButton").confirmCode("4321")
         app.waitForText("Банк для переводов через СБП установлен")
         assertTrue(app.serverCall("demo", "demo123", "fpsSetDefBankForm").contains("\"isOurBankSetDef\":true"))
-        app.back().waitForText("Банк по умолчанию для переводов через СБП: This bank").click("fpsInstallBankDeleteDefBank")
+        app.back().waitForText("Банк по умолчанию для переводов через СБП: This bank")
+        assertTrue("the new bank's block hidden: ${app.texts()}", "Изменить банк" !in app.texts())
+        app.click("fpsInstallBankDeleteDefBank")
         app.clickButton("Удалить банк по умолчанию").confirmCode("4321").waitForText("Банк по умолчанию для переводов через СБП удалён")
         assertTrue(app.serverCall("demo", "demo123", "fpsSetDefBankForm").contains("\"isSetDefBank\":false"))
     }
