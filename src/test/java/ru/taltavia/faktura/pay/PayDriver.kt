@@ -32,7 +32,10 @@ fun AppDriver.typeField(label: String, text: String): AppDriver {
 /** Enters the one-time code in the confirmation dialog and confirms. */
 fun AppDriver.confirmCode(code: String): AppDriver {
     val confirm = activity.getString(ru.taltavia.faktura.multibank.R.string.uipay_confirm)
-    waitForText(confirm).typeField(activity.getString(ru.taltavia.faktura.multibank.R.string.uipay_sms_code), code)
+    // The dialog's own button: a form's "Подтвердить перевод" holds the word before the dialog opens.
+    val end = System.currentTimeMillis() + 10_000
+    while (confirm !in texts() && System.currentTimeMillis() < end) idle()
+    typeField(activity.getString(ru.taltavia.faktura.multibank.R.string.uipay_sms_code), code)
     return clickText(confirm)
 }
 

@@ -36,7 +36,8 @@ class PaymentsWithTemplatesTest {
         app.click("btn").confirmCode("4321").waitForText("Перевод отправлен")
         app.back().back()
         app.waitForText("Все шаблоны").clickTextContaining("0000000002")
-        app.waitForText("Телефон получателя").waitForText("+7 (000) 000-00-02")
+        // The contact's banks arrive after the form shows: waited for, so that none comes in after the test.
+        app.waitForText("Телефон получателя").waitForText("+7 (000) 000-00-02").waitForText("This bank (по умолчанию)")
     }
 
     /** Issue 20: the tab lists the bank's payment categories and their services; one is paid from there. */
