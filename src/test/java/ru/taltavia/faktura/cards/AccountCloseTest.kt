@@ -31,8 +31,10 @@ class AccountCloseTest {
         assertTrue(app.serverCall("demo", "demo123", "accountCloseForm", "accountId" to "2").contains("уже отправлено"))
         app.back().waitForText("Закрыть счёт").clickText("Закрыть счёт")
         app.waitForText("Заявление на закрытие счёта").clickTextContaining("Заявление на закрытие счёта")
-        app.waitForText("Счёт будет закрыт").waitForText("Заявление принято банком").clickButton("Отозвать")
-        app.waitForText("Заявление отозвано").waitForText("Причина: По просьбе клиента").waitUntilGone("Отозвать")
+        val today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+        app.waitForText("Счёт будет закрыт").waitForText("Заявление принято банком, $today").clickButton("Отозвать")
+        app.waitForText("Заявление отозвано").waitForText("Причина: По просьбе клиента").waitForText("Дата отзыва: $today")
+        app.waitUntilGone("Отозвать")
         assertTrue(app.serverCall("demo", "demo123", "accountCloseForm", "accountId" to "2").contains("transferDirections"))
     }
 }

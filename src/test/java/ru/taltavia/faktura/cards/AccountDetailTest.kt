@@ -1,6 +1,7 @@
 package ru.taltavia.faktura.cards
 
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +21,8 @@ class AccountDetailTest {
     fun accountShowsBalanceActionsAndHistory() {
         app.start().login().waitForText("Current account").clickText("Current account")
         app.waitForText("125 000,50").waitForText("Реквизиты счёта")
-        app.clickText("История").waitForText("Salary")
+        app.clickText("История").waitForText("Salary").waitForText("05.12.2026")
+        assertTrue(app.texts().any { Regex("50.000.00 ₽").matches(it) }) // the sum with its account's currency
         app.clickText("Настройки").waitForText("Скрыть баланс")
     }
 

@@ -82,7 +82,7 @@ class CreditApplicationTest {
         app.serverCall("demo", "demo123", "sendCreditForm", "productId" to "401", "amount" to "150000",
             "insurance" to "true", "period" to "{\"value\":24,\"type\":\"MONTH\"}")
         app.clickText("Открыть продукт").waitForText("Ипотека").clickText("Кредит наличными")
-        app.waitForText("SENT")
+        app.waitForText(java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")) + ", Отправлена в банк")
         (app.find("content") as android.widget.ListView).let { it.performItemClick(it.getChildAt(0), 0, 0) }
         app.waitForText("График страховых платежей").waitForText("1 500,00 ₽")
         assertTrue(app.texts().count { it == "1 500,00 ₽" } == 2) // a yearly premium over the 24 months

@@ -45,6 +45,7 @@ class OfferBannersTest {
     fun homeBlocksShowAndOpenTheirForms() {
         app.serverCall("demo", "demo123", "sendCreditForm", "productId" to "402", "amount" to "3500000")
         app.start().login().waitForText("Current account").waitForText("Ипотека").waitForText("Оплата обучения")
+        app.waitForText(java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")) + ", Отправлена в банк").waitForText("01.12.2026, 500,00 ₽")
         app.waitForText("Штраф за превышение скорости").clickText("Штраф за превышение скорости").waitForText("18810177260000012345")
         app.back().waitForText("Интернет").clickText("Интернет").waitForText("79000000003")
     }

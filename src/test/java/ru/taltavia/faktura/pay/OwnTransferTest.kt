@@ -36,7 +36,7 @@ class OwnTransferTest {
         app.waitForText("Оплатить").clickText("Оплатить")
         app.waitForText("Current account •• 0001").typeField("Сумма", "10").clickButton("Перевести")
         app.waitForText("Подтверждение обмена").clickButton("Подтвердить").waitForText("Введите код, отправленный на ***0001")
-        app.confirmCode("4321").waitForText("Обмен по курсу 90: зачислено 900.00 RUB")
+        app.confirmCode("4321").waitForText("Обмен по курсу 90,00: зачислено 900,00 RUB")
         assertTrue(balances().contains("\"balance\":1490.00") && balances().contains("\"balance\":125900.50"))
     }
 

@@ -1,5 +1,8 @@
 package ru.taltavia.faktura.pay
 
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,5 +33,9 @@ class RegularPayTest {
         val templates = JSONObject(app.serverCall("demo", "demo123", "getTemplates")).toString()
         val saved = Regex("\\{[^{}]*\"name\":\"Интернет каждый месяц\".*?\"autoPay\":\\{\"isActive\":(\\w+)").find(templates)
         assertEquals("true", saved?.groupValues?.get(1))
+        // the template opens its service's form with the sum paid
+        app.clickText("Готово").waitForText("Интернет каждый месяц").clickText("Интернет каждый месяц").waitForText("79000000003")
+        val sumTitle = app.viewsOf(app.activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Сумма" }
+        assertEquals("300", app.viewsOf(sumTitle.parent as ViewGroup).filterIsInstance<EditText>().first().text.toString())
     }
 }

@@ -20,7 +20,7 @@ class ServicePaymentTest {
         app.openPayments().clickText("Все шаблоны")
         app.waitForText("Интернет").clickText("Интернет")
         app.waitForText("79000000003").typeField("Сумма", "300").clickText("Оплатить")
-        app.confirmCode("4321").waitForText("Платёж исполнен")
+        app.confirmCode("4321").waitForText("Платёж исполнен").waitForText("Оплата услуг\nОператор связи")
         assertTrue(app.serverCall("demo", "demo123", "getMyFinancesPage").contains("\"balance\":124700.50"))
         // the result screen saves the payment as a template
         app.click("confirmedPaymentFragmentFavoriteButton").waitForText("Название шаблона")

@@ -54,7 +54,7 @@ final class AccountScreensHandlers {
                 }
                 // Revoked, the application no longer stands: the account may be closed anew.
                 net.closeApplications.remove(e.getKey());
-                String today = LocalDate.now().toString();
+                String today = BankServer.appDate(LocalDate.now());
                 ((List<Object>) document.get("states")).add(state("REVOKED", "Отозвано", "Заявление отозвано клиентом"));
                 document.put("canRevoke", false);
                 document.put("revokeInfo", Json.object("status", state("REVOKED", "Отозвано", "Заявление отозвано"),
@@ -67,7 +67,7 @@ final class AccountScreensHandlers {
 
     /** A state of an application as the app's State reads it, dated today. */
     static Map<String, Object> state(String code, String name, String comment) {
-        return Json.object("code", code, "name", name, "comment", comment, "date", LocalDate.now().toString());
+        return Json.object("code", code, "name", name, "comment", comment, "date", BankServer.appDate(LocalDate.now()));
     }
 
     /** The finances page (getMyFinancesPage) with each account's requisites. */

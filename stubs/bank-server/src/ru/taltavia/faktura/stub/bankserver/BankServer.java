@@ -19,11 +19,16 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -271,6 +276,29 @@ public final class BankServer {
         return new BigDecimal(form.get("amount"));
     }
 
+    /** A date the stand-in keeps as yyyy-MM-dd, as the app reads it (dd.MM.yyyy). */
+    static String appDate(String isoDate) {
+        return appDate(LocalDate.parse(isoDate));
+    }
+
+    static String appDate(LocalDate date) {
+        return date.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+    }
+
+    /** A currency as an operation carries it: its code with the symbol the app writes after a sum. */
+    static Map<String, Object> currency(String code) {
+        String symbol = "RUB".equals(code) ? "₽" : "USD".equals(code) ? "$" : "EUR".equals(code) ? "€" : code;
+        return Json.object("code", code, "currencySymbol", symbol, "roundDecimals", 2);
+    }
+
+    /** A number as the app writes sums and rates: a space between thousands, a comma before the fraction. */
+    static String appNumber(BigDecimal value) {
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ROOT);
+        symbols.setGroupingSeparator(' ');
+        symbols.setDecimalSeparator(',');
+        return new DecimalFormat("#,##0.00########", symbols).format(value);
+    }
+
     private static String sessionOf(HttpExchange exchange) {
         List<String> cookies = exchange.getRequestHeaders().get("Cookie");
         if (cookies != null) {
@@ -449,7 +477,7 @@ public final class BankServer {
             for (int i = operations.size() - 1; i >= 0; i--) {
                 String[] o = operations.get(i);
                 if (o[1].equals(login) && (accountId == null || o[2].equals(accountId))) {
-                    list.add(Json.object("accountId", Long.parseLong(o[2]), "date", o[3],
+                    list.add(Json.object("accountId", Long.parseLong(o[2]), "date", appDate(o[3]),
                             "amount", new BigDecimal(o[4]), "description", o[5]));
                 }
             }

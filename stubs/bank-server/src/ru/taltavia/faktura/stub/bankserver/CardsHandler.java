@@ -333,13 +333,14 @@ final class CardsHandler {
         return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    private static boolean inPeriod(String date, Map<String, String> form) {
+    private static boolean inPeriod(String shownDate, Map<String, String> form) {
+        String date = isoDate(shownDate);
         String from = isoDate(form.get("dateFrom"));
         String to = isoDate(form.get("dateTo"));
         return (from == null || date.compareTo(from) >= 0) && (to == null || date.compareTo(to) <= 0);
     }
 
-    /** The app sends dates as dd.MM.yyyy; the history keeps yyyy-MM-dd. Empty gives null. */
+    /** Dates go to and come from the app as dd.MM.yyyy; the history keeps yyyy-MM-dd. Empty gives null. */
     private static String isoDate(String date) {
         if (date == null || date.isEmpty()) return null;
         String[] p = date.split("\\.");

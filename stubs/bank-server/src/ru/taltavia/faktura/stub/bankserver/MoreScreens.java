@@ -150,7 +150,7 @@ final class MoreScreens {
         List<Object> page = new ArrayList<>();
         for (int i = Math.max(from, 0); i < Math.min(from + count, found.size()); i++) {
             String[] m = found.get(i);
-            page.add(BankServer.Json.object("id", m[2], "date", m[4], "title", m[5], "text", m[6],
+            page.add(BankServer.Json.object("id", m[2], "date", BankServer.appDate(m[4]), "title", m[5], "text", m[6],
                     "isRead", Boolean.parseBoolean(m[7])));
             m[7] = "true"; // shown to the client: read from now on
         }
@@ -161,7 +161,7 @@ final class MoreScreens {
         List<Object> found = new ArrayList<>();
         for (String[] d : docs) {
             if (d[1].equals(login) && !hiddenDocs.contains(login + "|" + d[2])) {
-                found.add(BankServer.Json.object("id", d[2], "date", d[3], "title", d[4], "text", d[5],
+                found.add(BankServer.Json.object("id", d[2], "date", BankServer.appDate(d[3]), "title", d[4], "text", d[5],
                         "isRead", Boolean.parseBoolean(d[6])));
                 d[6] = "true"; // shown to the client: read from now on
             }

@@ -26,6 +26,8 @@ final class NetHandlers {
     static final int NEED_CODE = 1;
     static final int PREVIEW = 6;
     static final int ALREADY_SENT = 15;
+    /** The status of a loan application sent and not answered yet, as the client reads it. */
+    static final String APPLICATION_SENT = "Отправлена в банк";
     private static final int PAGE_SIZE = 20;
     /** The service (net-data.txt) a payment by QR code is paid through. */
     private static final String QR_SERVICE = "800";
@@ -228,11 +230,20 @@ final class NetHandlers {
         return orderId;
     }
 
-    /** The outcome of a payment as the app's confirmation screen reads it; its printed forms are getDocumentAsPdf's. */
+    /** The kinds of operation (the callers' codes) in the words the client reads before the payee. */
+    private static final Map<String, String> OPERATION_TYPES = Map.of("SERVICE", "Оплата услуг",
+            "TRANSFER_INNER", "Перевод между своими счетами", "TRANSFER_PHONE", "Перевод по номеру телефона",
+            "FPS", "Перевод через СБП", "CURRENCY_TRANSFER", "Валютный перевод",
+            "CARD2CARD_EXTERNAL", "Пополнение с карты другого банка");
+
+    /**
+     * The outcome of a payment as the app's confirmation screen reads it (the type in words); its printed
+     * forms are getDocumentAsPdf's.
+     */
     static Map<String, Object> completed(long orderId, BigDecimal amount, String currency, String type,
                                                  String abonent, String message) {
         return Json.object("state", "SUCCESSES", "message", message, "orderId", orderId, "amount", amount,
-                "currency", Json.object("code", currency), "type", type, "abonent", abonent,
+                "currency", Json.object("code", currency), "type", OPERATION_TYPES.getOrDefault(type, type), "abonent", abonent,
                 "canSaveTemplate", true, "canChangeSchedule", false, "canSendPrintedForm", true,
                 "printedFormInfo", Json.object("paymentAvailable", true, "chequeAvailable", true));
     }
@@ -376,7 +387,7 @@ final class NetHandlers {
             }
         }
         long docId = bank.nextId++;
-        Map<String, Object> document = Json.object("id", docId, "date", LocalDate.now().toString(),
+        Map<String, Object> document = Json.object("id", docId, "date", BankServer.appDate(LocalDate.now()),
                 "title", "Заявление на закрытие счёта " + account[3], "text", "Счёт будет закрыт",
                 "states", new ArrayList<>(List.of(AccountScreensHandlers.state("SENT", "Отправлено", "Заявление принято банком"))),
                 "canRevoke", true);
@@ -562,7 +573,7 @@ final class NetHandlers {
             groupOrders.put(orderId, new String[] {login, from[2], amount.toPlainString(),
                     service[2] + " (" + payer + ")", form.getOrDefault("groupId", "")});
             return Answer.ok(Json.object("state", "PROCESSED", "message", "Платёж ждёт подтверждения группы",
-                    "orderId", orderId, "amount", amount, "currency", Json.object("code", from[4]), "type", "SERVICE",
+                    "orderId", orderId, "amount", amount, "currency", Json.object("code", from[4]), "type", OPERATION_TYPES.get("SERVICE"),
                     "abonent", service[3], "canSaveTemplate", false, "canChangeSchedule", false));
         }
         if (from == null || amount == null || amount.signum() <= 0 || new BigDecimal(from[5]).compareTo(amount) < 0) {
@@ -676,7 +687,7 @@ final class NetHandlers {
             return Answer.ok(Json.object("canSaveTemplate", true, "billingForm", Json.object("serviceId", service[1],
                     "name", service[2], "provider", service[3], "submitButton", "Оплатить", "fields", List.of(
                             Json.object("reqKey", "accNumber", "name", "Лицевой счёт", "required", true, "value", payer),
-                            Json.object("reqKey", "amount", "name", "Сумма", "required", true, "sum", true)))));
+                            Json.object("reqKey", "amount", "name", "Сумма", "required", true, "sum", true, "value", form.get("amount"))))));
         }
         String orderType = form.get("orderType");
         if (orderType == null) {
@@ -775,14 +786,14 @@ final class NetHandlers {
             @SuppressWarnings("unchecked")
             Map<String, Object> application = (Map<String, Object>) a;
             if (login.equals(application.get("login")) && productId != null && productId.equals(application.get("productId"))
-                    && "SENT".equals(application.get("status"))) {
+                    && APPLICATION_SENT.equals(application.get("status"))) {
                 return Answer.error(ALREADY_SENT, "Заявка на этот кредит уже отправлена");
             }
         }
         long id = bank.nextId++;
         Map<String, Object> application = Json.object("login", login, "id", id, "productId", productId,
                 "productName", product == null ? "Предодобренное предложение" : product[3], "amount", amount,
-                "date", LocalDate.now().toString(), "status", "SENT");
+                "date", BankServer.appDate(LocalDate.now()), "status", APPLICATION_SENT);
         // insured: a yearly premium of 1% of the loan over its term (the period's months)
         java.util.regex.Matcher months = java.util.regex.Pattern.compile("\"value\":(\\d+)").matcher(String.valueOf(form.get("period")));
         if ("true".equals(form.get("insurance")) && amount != null && months.find()) {
@@ -908,7 +919,7 @@ final class NetHandlers {
         List<Object> payments = new ArrayList<>();
         LocalDate date = LocalDate.now();
         for (int i = 1; i <= 3; i++) {
-            payments.add(Json.object("date", date.plusMonths(i).toString(), "amount", amount));
+            payments.add(Json.object("date", BankServer.appDate(date.plusMonths(i)), "amount", amount));
         }
         return Answer.ok(Json.object("payments", payments));
     }
@@ -920,10 +931,10 @@ final class NetHandlers {
         if (order == null || !order[0].equals(login)) {
             return Answer.error(BankServer.BAD_REQUEST, "Платёж не найден");
         }
-        List<Object> states = new ArrayList<>(List.of(Json.object("code", "ACCEPTED", "name", "Принят", "comment", "", "date", order[2])));
+        List<Object> states = new ArrayList<>(List.of(Json.object("code", "ACCEPTED", "name", "Принят", "comment", "", "date", BankServer.appDate(order[2]))));
         if (!waiting.contains(orderId) || revoked.containsKey(orderId)) states.add(state(orderId, order[2]));
         Object revokeInfo = revoked.containsKey(orderId) ? Json.object("status", state(orderId, order[2]),
-                "reason", "По заявлению клиента", "date", revoked.get(orderId)) : null;
+                "reason", "По заявлению клиента", "date", BankServer.appDate(revoked.get(orderId))) : null;
         return Answer.ok(Json.object("states", states, "canRevoke", waiting.contains(orderId) && !revoked.containsKey(orderId),
                 "revokeInfo", revokeInfo));
     }
@@ -932,10 +943,10 @@ final class NetHandlers {
     private Map<String, Object> state(long orderId, String date) {
         if (revoked.containsKey(orderId)) {
             return Json.object("code", "REVOKED", "name", "Отозван", "comment", "Платёж отозван, деньги вернулись на счёт",
-                    "date", revoked.get(orderId));
+                    "date", BankServer.appDate(revoked.get(orderId)));
         }
-        return waiting.contains(orderId) ? Json.object("code", "ACCEPTED", "name", "Принят", "comment", "", "date", date)
-                : Json.object("code", "EXECUTED", "name", "Исполнен", "comment", "", "date", date);
+        return waiting.contains(orderId) ? Json.object("code", "ACCEPTED", "name", "Принят", "comment", "", "date", BankServer.appDate(date))
+                : Json.object("code", "EXECUTED", "name", "Исполнен", "comment", "", "date", BankServer.appDate(date));
     }
 
     /** An order not executed yet is revoked: its money goes back to its account; the answer is its states. */
@@ -1013,8 +1024,8 @@ final class NetHandlers {
                 long id = operationId(login, o);
                 String[] account = bank.account(login, o[2]);
                 String category = categories.get(id);
-                all.add(Json.object("pfmOperationId", id, "orderId", id, "accountId", Long.parseLong(o[2]), "date", o[3],
-                        "amount", new BigDecimal(o[4]), "currency", Json.object("code", account == null ? "RUB" : account[4]),
+                all.add(Json.object("pfmOperationId", id, "orderId", id, "accountId", Long.parseLong(o[2]), "date", BankServer.appDate(o[3]),
+                        "amount", new BigDecimal(o[4]), "currency", BankServer.currency(account == null ? "RUB" : account[4]),
                         "details", o[5], "canChangeCategory", true, "canAddToFavorite", o[4].startsWith("-"),
                         "printedFormInfo", Json.object("paymentAvailable", true, "chequeAvailable", true),
                         "state", state(id, o[3]),
@@ -1061,7 +1072,7 @@ final class NetHandlers {
         List<Object> list = new ArrayList<>();
         for (String[] o : offers) {
             if (o[1].equals(login)) {
-                list.add(Json.object("id", Long.parseLong(o[2]), "date", o[3], "title", o[4], "text", o[5],
+                list.add(Json.object("id", Long.parseLong(o[2]), "date", BankServer.appDate(o[3]), "title", o[4], "text", o[5],
                         "showExpanded", Boolean.parseBoolean(o[6]), "image", o[7], "unread", !readOffers.contains(login + "|" + o[2])));
             }
         }

@@ -196,7 +196,7 @@ final class PaymentsTabHandlers {
 
     /**
      * The form of a template saved from an order paid here: a service's billing form with the payer's
-     * account, or the order's form filled with its account, sum and payee; null for other templates.
+     * account and the sum, or the order's form filled with its account, sum and payee; null for other templates.
      */
     private Answer templateForm(String login, String templateId) {
         String[] t = templateId == null ? null : templates.orderTemplate(login, templateId);
@@ -208,6 +208,7 @@ final class PaymentsTabHandlers {
             Map<String, String> billing = new HashMap<>();
             billing.put("serviceId", (String) order.get("serviceId"));
             billing.put("accNumber", (String) order.get("accNumber"));
+            billing.put("amount", t[5]);
             return net.call(login, "formParams", billing);
         }
         Answer answer = net.call(login, "formParams", Map.of("orderType", (String) order.get("orderFormType")));

@@ -105,7 +105,7 @@ final class TransferHandlers {
         long orderId = net.record(login, from[2], amount.negate(), "Перевод на " + to[3]);
         net.record(login, to[2], credit, "Перевод с " + from[3]);
         String message = rate.compareTo(BigDecimal.ONE) == 0 && from[4].equals(to[4]) ? "Перевод выполнен"
-                : "Обмен по курсу " + rate.stripTrailingZeros().toPlainString() + ": зачислено " + credit.toPlainString() + " " + to[4];
+                : "Обмен по курсу " + BankServer.appNumber(rate.stripTrailingZeros()) + ": зачислено " + BankServer.appNumber(credit) + " " + to[4];
         return Answer.ok(NetHandlers.completed(orderId, amount, from[4], "TRANSFER_INNER", to[6], message));
     }
 

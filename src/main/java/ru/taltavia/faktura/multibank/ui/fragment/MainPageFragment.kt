@@ -32,6 +32,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.Account
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment
 import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment
 import ru.taltavia.faktura.multibank.ui.view.ViewStateInterface
+import ru.taltavia.faktura.multibank.util.NumberUtils
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 
 /**
@@ -97,7 +98,8 @@ class MainPageFragment : Hilt_MainPageFragment(), FinanceAdapter.Callback {
             list.forEach { charge ->
                 val row = inflater.inflate(android.R.layout.simple_list_item_2, charges, false)
                 row.findViewById<TextView>(android.R.id.text1).text = charge.name
-                row.findViewById<TextView>(android.R.id.text2).text = listOfNotNull(charge.billDate, charge.sum?.toString()).joinToString(", ")
+                row.findViewById<TextView>(android.R.id.text2).text = listOfNotNull(charge.billDate,
+                    charge.sum?.let { getString(R.string.rub_sum_placeholder, NumberUtils.formatSum(it)) }).joinToString(", ")
                 row.setOnClickListener { addToBackStack(ChargePaymentFragment.newInstance(charge.id), this) }
                 charges.addView(row)
             }
