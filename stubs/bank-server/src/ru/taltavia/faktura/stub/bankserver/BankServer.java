@@ -38,6 +38,7 @@ public final class BankServer {
     static final int NOT_LOGGED_IN = 3;
     static final int BAD_REQUEST = 4;
     static final int NOT_ENOUGH_MONEY = 5;
+    private static final DateTimeFormatter APP_DATE = DateTimeFormatter.ofPattern("dd.MM.yyyy");
 
     private final HttpServer http;
     private final Bank bank;
@@ -282,13 +283,12 @@ public final class BankServer {
     }
 
     static String appDate(LocalDate date) {
-        return date.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+        return date.format(APP_DATE);
     }
 
-    /** A currency as an operation carries it: its code with the symbol the app writes after a sum. */
+    /** A currency with the symbol the app writes after a sum: ₽ for the rouble, else the code (as the app's Currency). */
     static Map<String, Object> currency(String code) {
-        String symbol = "RUB".equals(code) ? "₽" : "USD".equals(code) ? "$" : "EUR".equals(code) ? "€" : code;
-        return Json.object("code", code, "currencySymbol", symbol, "roundDecimals", 2);
+        return Json.object("code", code, "currencySymbol", "RUB".equals(code) ? "₽" : code, "roundDecimals", 2);
     }
 
     /** A number as the app writes sums and rates: a space between thousands, a comma before the fraction. */

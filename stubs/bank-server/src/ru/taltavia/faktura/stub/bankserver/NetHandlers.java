@@ -799,7 +799,7 @@ final class NetHandlers {
         if ("true".equals(form.get("insurance")) && amount != null && months.find()) {
             List<Object> schedule = new ArrayList<>();
             for (int m = 0; m < Integer.parseInt(months.group(1)); m += 12) {
-                schedule.add(Json.object("date", LocalDate.now().plusMonths(m).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")),
+                schedule.add(Json.object("date", BankServer.appDate(LocalDate.now().plusMonths(m)),
                         "amount", amount.movePointLeft(2)));
             }
             application.put("schedule", schedule);

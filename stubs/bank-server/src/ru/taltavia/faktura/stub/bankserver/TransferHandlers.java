@@ -168,7 +168,7 @@ final class TransferHandlers {
             return Answer.error(BankServer.BAD_REQUEST, "Запрос на перевод не найден");
         }
         return Answer.ok(Json.object("me2meAcceptForm", Json.object("requestId", r[2], "bankName", r[3],
-                "sum", new BigDecimal(r[4]), "currency", Json.object("code", "RUB", "currencySymbol", "₽", "roundDecimals", 2),
+                "sum", new BigDecimal(r[4]), "currency", BankServer.currency("RUB"),
                 "to", r[5])));
     }
 
