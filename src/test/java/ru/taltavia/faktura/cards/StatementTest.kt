@@ -3,6 +3,7 @@ package ru.taltavia.faktura.cards
 import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,8 @@ import ru.taltavia.faktura.start.AppDriver
 
 /**
  * Issue 6: an account's statement: the period's expenses and income, then the statement sent to an e-mail address;
- * issue 24: reached from the deposit's screen, its history's menu.
+ * issue 24: reached from the deposit's screen, its history's menu; issue 39: the deposit's tabs hold none of the rows
+ * of the card opened before it, and its balance carries its currency.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -27,9 +29,13 @@ class StatementTest {
 
     @Test
     fun statementSentByEmail() {
-        app.start().login().waitForText("Current account")
+        app.start().login().waitForText("Debit card").clickText("Debit card").waitForText("Реквизиты карты").back()
         app.clickText("Все продукты").waitForText("Вклад Надёжный").clickText("Вклад Надёжный")
-        app.waitForText("42305810000000000301").clickText("История")
+        app.waitForText("42305810000000000301").waitForText("48 500,00 ₽")
+        assertFalse(app.texts().contains("Реквизиты карты"))
+        app.clickText("Настройки")
+        assertFalse(app.texts().contains("Скрыть баланс"))
+        app.clickText("История")
         shadowOf(app.activity).clickMenuItem(R.id.statement_item)
         app.waitForText("1 500,00").waitForText("50 000,00")
         app.click("sendByEmailButton").waitForText("Отправить выписку на e-mail")

@@ -32,7 +32,7 @@ class LoanEarlyRepaymentTest {
         app.typeInto("amount", "5000").click("btn")
         app.waitForText("Заявка принята")
         assertTrue(debt().contains("\"outstandingDebt\":315000"))
-        assertTrue(app.serverCall("demo", "demo123", "getMyFinancesPage").contains("\"number\":\"40817810000000000002\",\"name\":\"Savings account\",\"currency\":{\"code\":\"RUB\"},\"balance\":15000"))
+        assertTrue(app.serverCall("demo", "demo123", "getMyFinancesPage").contains("\"number\":\"40817810000000000002\",\"name\":\"Savings account\",\"currency\":{\"code\":\"RUB\",\"currencySymbol\":\"₽\",\"roundDecimals\":2},\"balance\":15000"))
         // issue 30: the home screen reached by back shows the paying account's new balance
         app.back().back().back().waitForText("15 000,00")
     }

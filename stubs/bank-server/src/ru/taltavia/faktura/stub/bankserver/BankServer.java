@@ -451,7 +451,7 @@ public final class BankServer {
                     }
                 }
                 list.add(Json.object("id", Long.parseLong(a[2]), "productId", "a" + a[2], "number", a[3],
-                        "name", a[6], "currency", Json.object("code", a[4]), "balance", new BigDecimal(a[5]),
+                        "name", a[6], "currency", currency(a[4]), "balance", new BigDecimal(a[5]),
                         "limits", List.of(Json.object("cards", cardList)),
                         // what the account may pay from and how it shows in the payment forms (on its own)
                         "permissions", Json.object("canPay", true, "canTransferToOtherClients", true,

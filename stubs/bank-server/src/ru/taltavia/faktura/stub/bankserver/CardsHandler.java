@@ -289,8 +289,8 @@ final class CardsHandler {
                 if (amount.signum() < 0) expenses = expenses.add(amount.negate()); else incoming = incoming.add(amount);
             }
         }
-        return Answer.ok(Json.object("expenses", Json.object("amount", expenses, "currency", Json.object("code", currency)),
-                "incoming", Json.object("amount", incoming, "currency", Json.object("code", currency))));
+        return Answer.ok(Json.object("expenses", Json.object("amount", expenses, "currency", BankServer.currency(currency)),
+                "incoming", Json.object("amount", incoming, "currency", BankServer.currency(currency))));
     }
 
     /** A one-page PDF listing the period's operations of the account. */

@@ -64,7 +64,7 @@ final class CurrencyHandlers {
         for (String[] t : templates) {
             if (t[1].equals(login)) {
                 list.add(Json.object("id", Long.parseLong(t[2]), "customerId", Long.parseLong(t[2]), "name", t[3],
-                        "orderFormType", "TRANSFER_CUR", "currency", Json.object("code", t[5]), "sum", new BigDecimal(t[6]),
+                        "orderFormType", "TRANSFER_CUR", "currency", BankServer.currency(t[5]), "sum", new BigDecimal(t[6]),
                         "accNameAndOwner", t[7], "settings", Json.object("isCanChangeName", true, "isCanDelete", true)));
             }
         }
@@ -95,7 +95,7 @@ final class CurrencyHandlers {
                 "commissionBlock", null, "payerInfoToPayee", !codes.isEmpty());
         List<Object> currencies = new ArrayList<>();
         for (String code : interest) {
-            currencies.add(Json.object("code", code));
+            currencies.add(BankServer.currency(code));
         }
         cur.put("interestCurrencies", currencies);
         List<Object> operationCodes = new ArrayList<>();

@@ -114,7 +114,7 @@ final class DepositHandlers {
         List<Object> list = new ArrayList<>();
         for (String[] t : terms) {
             if (t[1].equals(productId)) {
-                list.add(Json.object("currency", Json.object("code", p[3]), "periodDays", Integer.parseInt(t[2]),
+                list.add(Json.object("currency", BankServer.currency(p[3]), "periodDays", Integer.parseInt(t[2]),
                         "rate", new BigDecimal(t[3]), "minAmount", new BigDecimal(p[5]), "maxAmount", new BigDecimal(t[4]),
                         "isReplenishable", Boolean.parseBoolean(t[5]), "isWithdrawable", Boolean.parseBoolean(t[6])));
             }
@@ -179,9 +179,9 @@ final class DepositHandlers {
             accountIds.add(d[2]);
             String[] a = bank.account(login, d[2]);
             Map<String, Object> account = Json.object("id", Long.parseLong(a[2]), "productId", "a" + a[2], "number", a[3],
-                    "name", a[6], "currency", Json.object("code", a[4]), "balance", new BigDecimal(a[5]), "canDoStatement", true);
+                    "name", a[6], "currency", BankServer.currency(a[4]), "balance", new BigDecimal(a[5]), "canDoStatement", true);
             list.add(Json.object("id", Long.parseLong(a[2]), "productId", "d" + a[2], "name", a[6], "number", a[3],
-                    "currency", Json.object("code", a[4]), "balance", new BigDecimal(a[5]), "rate", new BigDecimal(d[4]),
+                    "currency", BankServer.currency(a[4]), "balance", new BigDecimal(a[5]), "rate", new BigDecimal(d[4]),
                     "openDate", d[5], "endDate", d[6], "account", account, "canDoStatement", true));
         }
         ((List<Object>) finances.get("accounts")).removeIf(a -> accountIds.contains(String.valueOf(((Map<?, ?>) a).get("id"))));

@@ -98,7 +98,7 @@ final class LoansHandlers {
     /** The loan with its rate, next payment and schedule: its payments (made and planned) and their totals. */
     private Map<String, Object> json(String[] l) {
         Map<String, Object> loan = Json.object("id", Long.parseLong(l[1]), "productId", "l" + l[1], "number", l[2],
-                "productName", l[3], "openDate", l[4], "maturityDate", l[5], "currency", Json.object("code", "RUB"),
+                "productName", l[3], "openDate", l[4], "maturityDate", l[5], "currency", BankServer.currency("RUB"),
                 "amount", new BigDecimal(l[6]), "outstandingDebt", new BigDecimal(l[7]),
                 "earlyRepayment", true, "earlyFullRepayment", true, "rate", new BigDecimal(l[9]),
                 "nextPayment", Json.object("date", nextPaymentDate(l).format(DATE), "amount", monthlyPayment(l)));

@@ -243,7 +243,7 @@ final class NetHandlers {
     static Map<String, Object> completed(long orderId, BigDecimal amount, String currency, String type,
                                                  String abonent, String message) {
         return Json.object("state", "SUCCESSES", "message", message, "orderId", orderId, "amount", amount,
-                "currency", Json.object("code", currency), "type", OPERATION_TYPES.getOrDefault(type, type), "abonent", abonent,
+                "currency", BankServer.currency(currency), "type", OPERATION_TYPES.getOrDefault(type, type), "abonent", abonent,
                 "canSaveTemplate", true, "canChangeSchedule", false, "canSendPrintedForm", true,
                 "printedFormInfo", Json.object("paymentAvailable", true, "chequeAvailable", true));
     }
@@ -277,14 +277,14 @@ final class NetHandlers {
         List<Object> currencies = new ArrayList<>();
         List<Object> terms = new ArrayList<>();
         for (String code : p[3].split(",")) {
-            currencies.add(Json.object("code", code));
+            currencies.add(BankServer.currency(code));
             List<Object> accountsForOpen = new ArrayList<>();
             for (String[] a : bank.accounts) {
                 if (a[1].equals(login) && a[4].equals(code)) {
                     accountsForOpen.add(Json.object("id", "a" + a[2]));
                 }
             }
-            terms.add(Json.object("currency", Json.object("code", code), "accountsForOpen", accountsForOpen,
+            terms.add(Json.object("currency", BankServer.currency(code), "accountsForOpen", accountsForOpen,
                     "minEntryAmount", 0, "isCreditEnabled", true, "isDebitEnabled", true));
         }
         return Answer.ok(Json.object("productId", Long.parseLong(p[1]), "name", p[2], "currencies", currencies,
@@ -339,7 +339,7 @@ final class NetHandlers {
                     Json.object("document", sent));
         }
         return Answer.ok(Json.object("accountId", Long.parseLong(accountId), "number", account[3],
-                "balance", new BigDecimal(account[5]), "currency", Json.object("code", account[4]),
+                "balance", new BigDecimal(account[5]), "currency", BankServer.currency(account[4]),
                 "transferDirections", List.of(Json.object("direction", "OWN", "accounts", sameCurrencyAccounts(login, account)),
                         Json.object("direction", "OTHER"))));
     }
@@ -573,7 +573,7 @@ final class NetHandlers {
             groupOrders.put(orderId, new String[] {login, from[2], amount.toPlainString(),
                     service[2] + " (" + payer + ")", form.getOrDefault("groupId", "")});
             return Answer.ok(Json.object("state", "PROCESSED", "message", "Платёж ждёт подтверждения группы",
-                    "orderId", orderId, "amount", amount, "currency", Json.object("code", from[4]), "type", OPERATION_TYPES.get("SERVICE"),
+                    "orderId", orderId, "amount", amount, "currency", BankServer.currency(from[4]), "type", OPERATION_TYPES.get("SERVICE"),
                     "abonent", service[3], "canSaveTemplate", false, "canChangeSchedule", false));
         }
         if (from == null || amount == null || amount.signum() <= 0 || new BigDecimal(from[5]).compareTo(amount) < 0) {
@@ -645,8 +645,8 @@ final class NetHandlers {
             BigDecimal commission = BigDecimal.ZERO;
             // no commission: none in the preview (the app shows no commission rows then)
             return Answer.errorWith(PREVIEW, "Проверьте перевод", Json.object("pam", name,
-                    "commission", commission.signum() == 0 ? null : Json.object("commissionAmount", commission, "commissionCurrency", Json.object("code", "RUB"),
-                            "totalAmount", amount.add(commission), "totalCurrency", Json.object("code", "RUB"))));
+                    "commission", commission.signum() == 0 ? null : Json.object("commissionAmount", commission, "commissionCurrency", BankServer.currency("RUB"),
+                            "totalAmount", amount.add(commission), "totalCurrency", BankServer.currency("RUB"))));
         }
         Answer code = checkCode(login, form);
         if (code != null) {
@@ -696,7 +696,7 @@ final class NetHandlers {
         List<Object> accounts = new ArrayList<>();
         for (String[] a : bank.accounts) {
             if (a[1].equals(login)) {
-                accounts.add(Json.object("id", Long.parseLong(a[2]), "number", a[3], "currency", Json.object("code", a[4])));
+                accounts.add(Json.object("id", Long.parseLong(a[2]), "number", a[3], "currency", BankServer.currency(a[4])));
             }
         }
         String key = orderType.startsWith("CURRENCY") ? "currencyTransferForm" : "orderForm";

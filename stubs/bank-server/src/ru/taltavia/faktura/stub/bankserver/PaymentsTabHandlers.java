@@ -191,7 +191,7 @@ final class PaymentsTabHandlers {
             if (!next.isBefore(today)) dates.add(next.format(DATE));
             next = "WEEK".equals(period) ? next.plusWeeks(1) : next.plusMonths("QUARTER".equals(period) ? 3 : 1);
         }
-        return Answer.ok(Json.object("dates", dates, "sum", sum, "currency", Json.object("code", "RUB")));
+        return Answer.ok(Json.object("dates", dates, "sum", sum, "currency", BankServer.currency("RUB")));
     }
 
     /**

@@ -143,7 +143,7 @@ final class ProductHandlers {
         for (String[] p : cardProducts) {
             List<Object> currencies = new ArrayList<>();
             for (String code : p[4].split(",")) {
-                currencies.add(Json.object("code", code));
+                currencies.add(BankServer.currency(code));
             }
             List<Object> cardTypes = new ArrayList<>();
             for (String system : p[5].split(",")) {
@@ -303,7 +303,7 @@ final class ProductHandlers {
             BigDecimal set = limits.getOrDefault(card[2] + "|" + l[0], temporary ? BigDecimal.ZERO : max);
             limitList.add(Json.object("code", l[0], "name", l[1], "periodCode", l[2], "canInputAmount", true,
                     "currentValue", set, "setLimitValue", set, "maxLimitValue", max, "availableAmount", set,
-                    "currency", Json.object("code", currency), "periodValue", limitEnds.get(card[2] + "|" + l[0])));
+                    "currency", BankServer.currency(currency), "periodValue", limitEnds.get(card[2] + "|" + l[0])));
         }
         securities.add(Json.object("category", Json.object("code", "PURCHASE", "name", "Покупки", "limits", limitList)));
         return Answer.ok(Json.object("transSchemesAvailable", true, "securities", securities));

@@ -81,7 +81,7 @@ final class TemplateHandlers {
                 String[] account = bank.account(login, t[4]);
                 list.add(Json.object("id", Long.parseLong(t[1]), "customerId", Long.parseLong(t[1]), "name", t[2],
                         "orderId", Long.parseLong(t[3]), "sum", new BigDecimal(t[5]),
-                        "currency", Json.object("code", account == null ? "RUB" : account[4]), "accNameAndOwner", t[6],
+                        "currency", BankServer.currency(account == null ? "RUB" : account[4]), "accNameAndOwner", t[6],
                         "settings", Json.object("isCanChangeName", true, "isCanChangeSchedule", true, "isCanDelete", true,
                                 "autoPay", Json.object("isActive", t.length > 7 && Boolean.parseBoolean(t[7])))));
             }

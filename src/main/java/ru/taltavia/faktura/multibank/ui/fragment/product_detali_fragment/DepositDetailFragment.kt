@@ -36,6 +36,9 @@ class DepositDetailFragment : ProductDetailFragment() {
         val contract = deposit?.contractAccount
         createViewPager(binding.productDetailFrame, contract?.account, this,
             resources.getStringArray(R.array.card_details), contract, null)
+        // no rows of its own: the lists hold the deposit's frame call points alone, not the last product's rows
+        productDetailViewModel.setActionsList(ArrayList())
+        productDetailViewModel.setSettingsList(ArrayList())
         return view
     }
 
