@@ -38,7 +38,8 @@ public final class BankServer {
     static final int NOT_LOGGED_IN = 3;
     static final int BAD_REQUEST = 4;
     static final int NOT_ENOUGH_MONEY = 5;
-    private static final DateTimeFormatter APP_DATE = DateTimeFormatter.ofPattern("dd.MM.yyyy");
+    /** A date as the app sends and reads it. */
+    static final DateTimeFormatter APP_DATE = DateTimeFormatter.ofPattern("dd.MM.yyyy");
 
     private final HttpServer http;
     private final Bank bank;

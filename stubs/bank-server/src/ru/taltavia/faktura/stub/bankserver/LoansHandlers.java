@@ -9,7 +9,6 @@ package ru.taltavia.faktura.stub.bankserver;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,7 +29,6 @@ final class LoansHandlers {
     /** The early repayments ordered: loan id -> "full|amount|date|reduce mode" each. */
     final Map<String, List<String>> earlyRepayments = new LinkedHashMap<>();
     private static final BigDecimal MIN_PARTIAL = new BigDecimal(1000);
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd.MM.yyyy");
 
     /** Reads loan-data.txt: the loans, their schedules, the payday loans (MoneyForPaydayHandlers) and the clients' birth dates. */
     void load(java.nio.file.Path file, MoneyForPaydayHandlers payday) throws java.io.IOException {
@@ -101,7 +99,7 @@ final class LoansHandlers {
                 "productName", l[3], "openDate", l[4], "maturityDate", l[5], "currency", BankServer.currency("RUB"),
                 "amount", new BigDecimal(l[6]), "outstandingDebt", new BigDecimal(l[7]),
                 "earlyRepayment", true, "earlyFullRepayment", true, "rate", new BigDecimal(l[9]),
-                "nextPayment", Json.object("date", nextPaymentDate(l).format(DATE), "amount", monthlyPayment(l)));
+                "nextPayment", Json.object("date", nextPaymentDate(l).format(BankServer.APP_DATE), "amount", monthlyPayment(l)));
         List<Object> list = new ArrayList<>();
         BigDecimal fact = BigDecimal.ZERO;
         BigDecimal plan = BigDecimal.ZERO;
@@ -135,19 +133,19 @@ final class LoansHandlers {
             return Answer.error(BankServer.BAD_REQUEST, "Кредит не найден");
         }
         LocalDate today = LocalDate.now();
-        String next = nextPaymentDate(loan).format(DATE);
+        String next = nextPaymentDate(loan).format(BankServer.APP_DATE);
         BigDecimal debt = new BigDecimal(loan[7]);
         return Answer.ok(Json.object("mode", "ANY",
                 "partialRepayment", Json.object("minAmount", MIN_PARTIAL, "maxAmount", debt, "currentAmount", monthlyPayment(loan),
-                        "nextPaymentDate", next, "minPaymentDate", today.plusDays(1).format(DATE),
-                        "maxPaymentDate", today.plusMonths(2).format(DATE), "dateCanBeChanged", true,
+                        "nextPaymentDate", next, "minPaymentDate", today.plusDays(1).format(BankServer.APP_DATE),
+                        "maxPaymentDate", today.plusMonths(2).format(BankServer.APP_DATE), "dateCanBeChanged", true,
                         "canGetEarlyRepaySchedule", true, "comment", "Сумма спишется со счёта погашения кредита в выбранную дату"),
                 "fullRepayment", Json.object("currentAmount", debt, "nextPaymentDate", next, "dateCanBeChanged", false)));
     }
 
     /** The next payment date of the schedule: monthly on the open date's day, after today. */
     private static LocalDate nextPaymentDate(String[] loan) {
-        LocalDate date = LocalDate.parse(loan[4], DATE);
+        LocalDate date = LocalDate.parse(loan[4], BankServer.APP_DATE);
         while (!date.isAfter(LocalDate.now())) date = date.plusMonths(1);
         return date;
     }
@@ -155,13 +153,13 @@ final class LoansHandlers {
     /** The payments left up to the maturity date, from the next one. */
     private static int monthsLeft(String[] loan) {
         int months = 0;
-        for (LocalDate d = nextPaymentDate(loan); !d.isAfter(LocalDate.parse(loan[5], DATE)); d = d.plusMonths(1)) months++;
+        for (LocalDate d = nextPaymentDate(loan); !d.isAfter(LocalDate.parse(loan[5], BankServer.APP_DATE)); d = d.plusMonths(1)) months++;
         return Math.max(months, 1);
     }
 
     /** The payment due on the next date: the schedule's planned one, else the annuity of the debt over the months left at the loan's rate. */
     private BigDecimal monthlyPayment(String[] loan) {
-        String next = nextPaymentDate(loan).format(DATE);
+        String next = nextPaymentDate(loan).format(BankServer.APP_DATE);
         for (String[] p : payments) {
             if (p[0].equals(loan[1]) && p[1].equals(next) && "plan".equals(p[2])) return new BigDecimal(p[3]);
         }
@@ -220,7 +218,7 @@ final class LoansHandlers {
                 + payment.toPlainString() + " RUB) Tj");
         LocalDate date = nextPaymentDate(loan);
         for (int i = 0; i < Math.min(months, 36) && rest.signum() > 0; i++, date = date.plusMonths(1)) {
-            text.append(" T* (").append(date.format(DATE)).append("   ").append(payment.toPlainString()).append(") Tj");
+            text.append(" T* (").append(date.format(BankServer.APP_DATE)).append("   ").append(payment.toPlainString()).append(") Tj");
         }
         return Answer.bytes(CardsHandler.pdf(text.append(" ET").toString()));
     }

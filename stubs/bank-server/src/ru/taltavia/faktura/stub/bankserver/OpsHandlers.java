@@ -9,7 +9,6 @@ package ru.taltavia.faktura.stub.bankserver;
 import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -106,9 +105,8 @@ final class OpsHandlers {
             return false;
         }
         LocalDate date = LocalDate.parse(operation[3]);
-        DateTimeFormatter format = DateTimeFormatter.ofPattern("dd.MM.yyyy");
-        if (filter.get("from") instanceof String && date.isBefore(LocalDate.parse((String) filter.get("from"), format))
-                || filter.get("to") instanceof String && date.isAfter(LocalDate.parse((String) filter.get("to"), format))) {
+        if (filter.get("from") instanceof String && date.isBefore(LocalDate.parse((String) filter.get("from"), BankServer.APP_DATE))
+                || filter.get("to") instanceof String && date.isAfter(LocalDate.parse((String) filter.get("to"), BankServer.APP_DATE))) {
             return false;
         }
         BigDecimal size = amount.abs();

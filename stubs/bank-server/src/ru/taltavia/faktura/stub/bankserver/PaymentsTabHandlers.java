@@ -14,7 +14,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.math.BigDecimal;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +36,6 @@ final class PaymentsTabHandlers {
     private final TemplateHandlers templates;
     /** templateId to the autopayment last saved for the template (isActive, period, periodStart, periodEnd). */
     private final Map<String, Map<String, Object>> autoPays = new HashMap<>();
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd.MM.yyyy");
 
     private PaymentsTabHandlers(Bank bank, NetHandlers net, TemplateHandlers templates) {
         this.bank = bank;
@@ -153,7 +151,7 @@ final class PaymentsTabHandlers {
 
     private static LocalDate date(String text) {
         try {
-            return text == null || text.isEmpty() ? null : LocalDate.parse(text, DATE);
+            return text == null || text.isEmpty() ? null : LocalDate.parse(text, BankServer.APP_DATE);
         } catch (DateTimeParseException e) {
             return null;
         }
@@ -188,7 +186,7 @@ final class PaymentsTabHandlers {
         if (next == null) next = today.plusMonths(1);
         List<Object> dates = new ArrayList<>();
         while (dates.size() < 3 && (end == null || !next.isAfter(end))) {
-            if (!next.isBefore(today)) dates.add(next.format(DATE));
+            if (!next.isBefore(today)) dates.add(next.format(BankServer.APP_DATE));
             next = "WEEK".equals(period) ? next.plusWeeks(1) : next.plusMonths("QUARTER".equals(period) ? 3 : 1);
         }
         return Answer.ok(Json.object("dates", dates, "sum", sum, "currency", BankServer.currency("RUB")));
