@@ -47,11 +47,11 @@ internal object EbsSdkCustomizationJSONHelper {
         val activeFrame = JSONObject(data.toString())
         // The active colour comes from the design, or from the theme attribute's resource when
         // design is null.
-        val activeFrameColor = design?.let { context.getColor(it.frameActiveColor) } ?: run {
+        val activeFrameColor = (design?.let { context.getColor(it.frameActiveColor) } ?: run {
             context.resolveAttribute(R.attr.ebssdkActiveFrameColor).let {
                 context.getColor(it.resourceId)
             }
-        }.toHexColor()
+        }).toHexColor()
         activeFrame.put("rectangle_col", activeFrameColor)
 
         return CustomizationJSONData(nonActiveFrame, activeFrame)
