@@ -31,6 +31,7 @@ internal class Camera2Controller(
     private var camera: CameraDevice? = null
     private var captureSession: CameraCaptureSession? = null
     private var recorder: MediaRecorder? = null
+    private var surface: Surface? = null
     private var thread: HandlerThread? = null
     private var handler: Handler? = null
 
@@ -119,7 +120,7 @@ internal class Camera2Controller(
         val info = sessionInfo ?: fail("Camera is not initialized")
         val texture = viewProvider.getCurrentCameraPreview().surfaceTexture ?: fail("Preview is not ready")
         texture.setDefaultBufferSize(info.videoSize.width, info.videoSize.height)
-        val previewSurface = Surface(texture)
+        val previewSurface = Surface(texture).also { surface = it }
         val mediaRecorder = createRecorder(info).also { recorder = it }
         val surfaces = listOf(previewSurface, mediaRecorder.surface)
         captureSession = suspendCancellableCoroutine { continuation ->
@@ -152,6 +153,8 @@ internal class Camera2Controller(
         camera = null
         recorder?.release()
         recorder = null
+        surface?.release()
+        surface = null
     }
 
     override fun release() {
@@ -161,6 +164,8 @@ internal class Camera2Controller(
         captureSession = null
         camera = null
         recorder = null
+        surface?.release()
+        surface = null
         thread?.quitSafely()
         thread = null
         handler = null
