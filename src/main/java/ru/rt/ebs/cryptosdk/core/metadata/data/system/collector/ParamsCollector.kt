@@ -69,7 +69,7 @@ class ParamsCollector(private val context: Context) : IParamsCollector {
 
     override fun getDeviceModel(): String {
         return try {
-            Build.PRODUCT
+            Build.MODEL
                 ?: "empty"
         } catch (e: Exception) {
             "error"
