@@ -87,8 +87,9 @@ class RootVerificator : IRootVerificator {
         private fun readMountOutput(): List<String>? {
             var result: List<String>? = null
             var inputStream: InputStream? = null
+            var process: Process? = null
             try {
-                val process = Runtime.getRuntime().exec("mount")
+                process = Runtime.getRuntime().exec("mount")
                 inputStream = process.inputStream
                 // The \A delimiter makes next() return the whole output as one token. Empty output
                 // throws, and the result stays null.
@@ -97,6 +98,7 @@ class RootVerificator : IRootVerificator {
             } catch (e: Exception) {
             } finally {
                 try { inputStream?.close() } catch (e: Exception) {}
+                try { process?.destroy() } catch (e: Exception) {}
             }
             return result
         }
