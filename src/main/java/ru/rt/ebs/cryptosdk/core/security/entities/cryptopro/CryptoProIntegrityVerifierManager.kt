@@ -52,17 +52,19 @@ class CryptoProIntegrityVerifierManager(
 
             // Entries the checker maps to null are skipped. Triples whose second value is false
             // are collected, and any such entry fails the whole check, listing all of them.
-            zf.entries()
-                .asSequence()
-                .map(ZipEntryDigestChecker(classesMatcher, props, zf, this))
-                .filterNotNull()
-                .toList()
-                .filterNot(Triple<String, Boolean, String?>::second)
-                .apply {
-                    if (isNotEmpty()) throw VerifySecurityEbsException(
-                        "App integrity check failed, files: [${joinToString(transform = TripleFormatter)}]"
-                    )
-                }
+            zf.use {
+                zf.entries()
+                    .asSequence()
+                    .map(ZipEntryDigestChecker(classesMatcher, props, zf, this))
+                    .filterNotNull()
+                    .toList()
+                    .filterNot(Triple<String, Boolean, String?>::second)
+                    .apply {
+                        if (isNotEmpty()) throw VerifySecurityEbsException(
+                            "App integrity check failed, files: [${joinToString(transform = TripleFormatter)}]"
+                        )
+                    }
+            }
         } catch (ex: Exception) {
             // Other exceptions are wrapped, so callers only ever see VerifySecurityEbsException,
             // never wrapped twice.
