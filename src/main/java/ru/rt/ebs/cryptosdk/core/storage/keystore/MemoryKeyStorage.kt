@@ -27,6 +27,6 @@ internal class MemoryKeyStorage : IKeyStorage {
     override fun release() = true
     override fun remove(key: String): IKeyStorage = apply { values.remove(key) }
     override fun removeAll(): IKeyStorage = apply { values.clear() }
-    override fun removeAllWith(prefix: String): IKeyStorage = apply { values.keys.removeAll { it.contains(prefix) } }
+    override fun removeAllWith(prefix: String): IKeyStorage = apply { values.keys.removeAll { it.startsWith(prefix) } }
     override fun save(): IKeyStorage = this
 }
