@@ -37,7 +37,7 @@ internal class PrefsKeyStorage(
     override fun remove(key: String): IKeyStorage = apply { getEditor().remove(key) }
     override fun removeAll(): IKeyStorage = apply { getEditor().clear() }
     override fun removeAllWith(prefix: String): IKeyStorage = apply {
-        preferences.all.keys.filter { it.contains(prefix) }.forEach { getEditor().remove(it) }
+        preferences.all.keys.filter { it.startsWith(prefix) }.forEach { getEditor().remove(it) }
     }
     override fun save(): IKeyStorage = apply {
         editor?.apply()
