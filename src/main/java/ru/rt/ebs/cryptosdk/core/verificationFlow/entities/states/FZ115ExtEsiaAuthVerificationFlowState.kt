@@ -48,7 +48,7 @@ internal class FZ115ExtEsiaAuthVerificationFlowState(
         // The redirect URL must arrive as a String. Any other type throws
         // IllegalTypeSetterVerificationFlowEbsException naming the value's class.
         if (value !is String) {
-            throw IllegalTypeSetterVerificationFlowEbsException(this, value!!::class.java.name)
+            throw IllegalTypeSetterVerificationFlowEbsException(this, value?.javaClass?.name.toString())
         }
 
         adapterController.setExtEsiaAuthenticationRedirectUrl(url = value)
