@@ -55,8 +55,8 @@ class PointProgress @JvmOverloads constructor(context: Context, attrs: Attribute
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
         // Сумма дочерних объектов должна вместиться, необходимы отступы
-        val widthRequired: Int = measuredWidthAndState + paddingLeft + paddingRight
-        val heightRequired: Int = measuredHeightAndState + paddingTop + paddingBottom
+        val widthRequired: Int = measuredWidth
+        val heightRequired: Int = measuredHeight
 
         val desiredW: Int = widthRequired
         val desiredH: Int = heightRequired
@@ -158,6 +158,7 @@ class PointProgress @JvmOverloads constructor(context: Context, attrs: Attribute
     fun stopAnimation() {
         viewBinding.viewProgressIvPointLeft.clearAnimation()
         viewBinding.viewProgressIvPointCentre.clearAnimation()
+        viewBinding.viewProgressIvPointRight.animation?.setAnimationListener(null)
         viewBinding.viewProgressIvPointRight.clearAnimation()
     }
 
