@@ -46,7 +46,23 @@ internal class EsiaAuthWebViewClient(
 
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest): WebResourceResponse? {
         if (request.method != "GET" || !isGostHost(request.url)) return null
+        if (!request.isForMainFrame) return fetchResource(request.url.toString(), request.requestHeaders)
         return fetch(request.url.toString(), HttpsMethod.GET, request.requestHeaders, null)
+    }
+
+    /** A sub-resource from the repository; a redirect of it gives an empty response and no navigation. */
+    private fun fetchResource(url: String, headers: Map<String, String>): WebResourceResponse? {
+        val response = try {
+            esiaController.repository.processRequest(url, HttpsMethod.GET, headers, null)
+        } catch (e: Exception) {
+            listener.onProcessError(EsiaVerificationEbsException("request_failed", e.message.orEmpty()))
+            return null
+        }
+        if (response.responseCode in 300..399) return WebResourceResponse(null, null, null)
+        val mimeType = response.contentType.substringBefore(';').trim().ifEmpty { "text/html" }
+        val charset = response.contentType.substringAfter("charset=", "UTF-8").trim()
+        val responseHeaders = response.headers.mapValues { it.value.joinToString(", ") }
+        return WebResourceResponse(mimeType, charset, response.responseCode, "HTTP ${response.responseCode}", responseHeaders, response.inputStream)
     }
 
     /** The form script's bridge: a submitted form of a GOST host is sent through the repository. */
