@@ -55,7 +55,9 @@ public class ChargesRequest extends Request {
             list.add(Charge.parse(charges.optJSONObject(i)));
         }
         result.putParcelableArrayList(CHARGES, list);
-        result.putString(NOTES, object.optString("notes"));
+        if (subscriptions == null) {
+            result.putString(NOTES, object.optString("notes"));
+        }
         return result;
     }
 }
