@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
@@ -79,12 +80,15 @@ class BiometricPromptManager(
 
         val authType: Int = FControlAuthUtil.getAvailableAuthType(FakturaApp.getContext())
         val executor = ContextCompat.getMainExecutor(FakturaApp.getContext())
-        val promptInfo: BiometricPrompt.PromptInfo =
-            BiometricPrompt.PromptInfo.Builder()
-                .setTitle(getStringFromRemote(R.string.connect_a_digital_signature))
-                .setAllowedAuthenticators(authType)
-                .setNegativeButtonText(getStringFromRemote(R.string.negative))
-                .build()
+        val promptInfoBuilder = BiometricPrompt.PromptInfo.Builder()
+            .setTitle(getStringFromRemote(R.string.connect_a_digital_signature))
+            .setAllowedAuthenticators(
+                if (authType == -1) BiometricManager.Authenticators.BIOMETRIC_WEAK or BiometricManager.Authenticators.DEVICE_CREDENTIAL else authType
+            )
+        if (authType != -1) {
+            promptInfoBuilder.setNegativeButtonText(getStringFromRemote(R.string.negative))
+        }
+        val promptInfo: BiometricPrompt.PromptInfo = promptInfoBuilder.build()
         val biometricPrompt = BiometricPrompt(
             activity,
             executor,
@@ -92,7 +96,7 @@ class BiometricPromptManager(
         )
 
         // cryptoObject is a mutable property, so it can't be smart-cast and is read again with ?.
-        if (cryptoObject != null) {
+        if (cryptoObject != null && authType != -1) {
             cryptoObject?.also {
                 biometricPrompt.authenticate(promptInfo, it)
             }
