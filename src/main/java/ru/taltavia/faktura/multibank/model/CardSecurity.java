@@ -1,6 +1,7 @@
 package ru.taltavia.faktura.multibank.model;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -194,7 +195,9 @@ public class CardSecurity implements Parcelable {
             int size = (limitsJson == null) ? 0 : limitsJson.length();
             limits = new ArrayList<>(size);
             for (int i = 0; i < size; i++) {
-                Limit limit = new Limit(limitsJson.optJSONObject(i));
+                JSONObject limitJson = limitsJson.optJSONObject(i);
+                if (limitJson == null) continue;
+                Limit limit = new Limit(limitJson);
                 // Only limits with a recognised period are kept, so an all-invalid "limits" array
                 // leaves the category invalid.
                 if (limit.isValid()) {
@@ -270,9 +273,11 @@ public class CardSecurity implements Parcelable {
         @NonNull
         public String getName(Context context) {
             // Only CDay has its own label. CMonth and TIME both show the current month's name.
-            return this == Period.CDay
-                    ? context.getString(R.string.limit_today)
-                    : context.getResources().obtainTypedArray(R.array.months_in).getString(MONTH);
+            if (this == Period.CDay) return context.getString(R.string.limit_today);
+            TypedArray months = context.getResources().obtainTypedArray(R.array.months_in);
+            String monthName = months.getString(MONTH);
+            months.recycle();
+            return monthName;
         }
 
         @StringRes
