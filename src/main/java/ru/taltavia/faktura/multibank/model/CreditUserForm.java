@@ -531,13 +531,16 @@ public class CreditUserForm implements Parcelable {
 
         /**
          * The relation degree choices come from the shared variants, not from the contact's own
-         * field. This needs a "relationDegree" object in json and non-null variants.
+         * field. They are applied only when json has a "relationDegree" object and the variants
+         * are non-null.
          */
         public ContactPerson(JSONObject json, Field relationDegreeVariants) {
             fio = Field.parse(json.optJSONObject("fio"));
             phone = Field.parse(json.optJSONObject("phone"));
             relationDegree = Field.parse(json.optJSONObject("relationDegree"));
-            relationDegree.setValues(relationDegreeVariants.getValues());
+            if (relationDegree != null && relationDegreeVariants != null) {
+                relationDegree.setValues(relationDegreeVariants.getValues());
+            }
         }
 
         protected ContactPerson(Parcel in) {
@@ -624,6 +627,7 @@ public class CreditUserForm implements Parcelable {
             birthPlace = in.readParcelable(Field.class.getClassLoader());
             mobilePhone = in.readParcelable(Field.class.getClassLoader());
             email = in.readParcelable(Field.class.getClassLoader());
+            gender = in.readParcelable(Field.class.getClassLoader());
         }
 
         @Override
@@ -636,6 +640,7 @@ public class CreditUserForm implements Parcelable {
             dest.writeParcelable(birthPlace, flags);
             dest.writeParcelable(mobilePhone, flags);
             dest.writeParcelable(email, flags);
+            dest.writeParcelable(gender, flags);
         }
 
         @Override
@@ -725,6 +730,9 @@ public class CreditUserForm implements Parcelable {
             education = in.readParcelable(Field.class.getClassLoader());
             workplaceNotNecessary = in.readByte() == 1;
             unemployedVariants = FakturaApp.gson.fromJson(in.readString(), listType);
+            positionsVariants = in.readParcelable(Field.class.getClassLoader());
+            employedVariantsField = in.readParcelable(Field.class.getClassLoader());
+            unemployedVariantsField = in.readParcelable(Field.class.getClassLoader());
         }
 
         /**
@@ -809,6 +817,9 @@ public class CreditUserForm implements Parcelable {
             // The list is stored as a JSON string. A null list is written as "null", which Gson
             // reads back as null.
             dest.writeString(FakturaApp.gson.toJson(unemployedVariants, listType));
+            dest.writeParcelable(positionsVariants, flags);
+            dest.writeParcelable(employedVariantsField, flags);
+            dest.writeParcelable(unemployedVariantsField, flags);
         }
 
         @Override
