@@ -31,7 +31,7 @@ class CurrencyRateMod(
                     currencyRate.cb,
                     currencyRate.isCb,
                     currencyRate.code,
-                    currencyRate.values?.get(0),
+                    currencyRate.values?.firstOrNull(),
                     !currencyRate.isCb,
                     groupNumber,
                     currencyRate.isCb
