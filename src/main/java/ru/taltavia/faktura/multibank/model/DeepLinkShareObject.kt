@@ -13,9 +13,9 @@ data class DeepLinkShareObject(
 
     constructor(input: JSONObject) :
         this(
-            JsonParser.getNullableString(input, "title"),
-            JsonParser.getNullableString(input, "text"),
-            JsonParser.getNullableString(input, "share")
+            JsonParser.getNullableString(input, "title") ?: "",
+            JsonParser.getNullableString(input, "text") ?: "",
+            JsonParser.getNullableString(input, "share") ?: ""
         )
 
     companion object {
