@@ -53,7 +53,7 @@ class Template(
     /** The template's colour (#RRGGBB from the server), grey when it has none or a bad one. */
     val color: Int
         get() = try {
-            Color.parseColor(colorHex ?: DEFAULT_COLOR)
+            Color.parseColor(colorHex?.takeIf { it.isNotEmpty() } ?: DEFAULT_COLOR)
         } catch (e: IllegalArgumentException) {
             Color.parseColor(DEFAULT_COLOR)
         }
