@@ -112,7 +112,9 @@ public class AccountsControl extends ComboboxControl {
         if (list != null) {
             products.addAll(list);
         }
-        String current = selectedId != null ? selectedId : field == null ? null : field.getDefValue();
+        boolean kept = selectedId != null && (findProduct(selectedId) != null
+                || additionalField != null && selectedId.equals(additionalField.getId()));
+        String current = kept ? selectedId : field == null ? null : field.getDefValue();
         setDefValue(current);
     }
 
