@@ -269,7 +269,7 @@ public class DateControl extends ValidateControl implements View.OnClickListener
 		}
 		// The existing Calendar is updated in place, so anyone holding the instance from getDate
 		// sees the new value.
-		date.setTimeInMillis(selection);
+		date.setTimeInMillis(selection - TimeZone.getDefault().getOffset(selection));
 
 		updateDefValue();
 
