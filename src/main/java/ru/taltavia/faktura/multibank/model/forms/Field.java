@@ -373,6 +373,11 @@ public class Field implements Parcelable {
             validators.add(validator.getType() == Validator.ValidatorType.REQUIRED && validator.getValue() == null
                     && validator.getMessage() == null ? Validator.REQUIRED_VALIDATOR : validator);
         }
+        for (int i = 0; i < validators.size(); i++) {
+            if (in.readByte() != 0) {
+                validators.set(i, new NotPastDateValidator());
+            }
+        }
         ArrayList<ComboboxAdapter.IItem> items = new ArrayList<>();
         boolean hasValues = in.readByte() != 0;
         if (hasValues) {
@@ -398,6 +403,9 @@ public class Field implements Parcelable {
         dest.writeByte((byte) (sum ? 1 : 0));
         dest.writeByte((byte) (digitOnly ? 1 : 0));
         dest.writeTypedList(validators);
+        for (Validator validator : validators) {
+            dest.writeByte((byte) (validator instanceof NotPastDateValidator ? 1 : 0));
+        }
         dest.writeByte((byte) (values != null ? 1 : 0));
         if (values != null) {
             dest.writeList(values);
