@@ -44,6 +44,8 @@ public class AccountsControl extends ComboboxControl {
     /** Only these products are offered (null: by the field's kind). */
     private List<SelectItem> ids;
     private boolean alwaysAccount;
+    /** A choice asked for before the list was filled: taken, and told, once the list has it. */
+    private String pendingDefValue;
 
     public AccountsControl(Context context) {
         super(context);
@@ -114,8 +116,18 @@ public class AccountsControl extends ComboboxControl {
         }
         boolean kept = selectedId != null && (findProduct(selectedId) != null
                 || additionalField != null && selectedId.equals(additionalField.getId()));
-        String current = kept ? selectedId : field == null ? null : field.getDefValue();
+        String current = kept ? selectedId : pendingDefValue != null ? pendingDefValue : field == null ? null : field.getDefValue();
         setDefValue(current);
+        if (pendingDefValue != null && pendingDefValue.equals(selectedId)) {
+            pendingDefValue = null;
+            onChangeEvent();
+        }
+    }
+
+    @Override
+    public void setNewDefValue(String defValue) {
+        pendingDefValue = products.isEmpty() && additionalField == null ? defValue : null;
+        super.setNewDefValue(defValue);
     }
 
     /** Shows just this product, chosen. */

@@ -323,8 +323,9 @@ public class FormLayout extends LinearLayout implements SearchItemFragment.Host 
     public boolean validate() {
         boolean valid = true;
         View firstFailed = null;
-        for (int i = 0; i < getChildCount(); i++) {
-            View view = getChildAt(i);
+        List<View> views = new ArrayList<>();
+        collectValidates(this, views);
+        for (View view : views) {
             if (view.getVisibility() == VISIBLE && view instanceof Validate) {
                 boolean viewValid = ((Validate) view).validate();
                 if (!viewValid && firstFailed == null) {
@@ -342,5 +343,19 @@ public class FormLayout extends LinearLayout implements SearchItemFragment.Host 
             }
         }
         return valid;
+    }
+
+    private static void collectValidates(ViewGroup group, List<View> list) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View view = group.getChildAt(i);
+            if (view.getVisibility() != VISIBLE) {
+                continue;
+            }
+            if (view instanceof Validate) {
+                list.add(view);
+            } else if (view instanceof ViewGroup) {
+                collectValidates((ViewGroup) view, list);
+            }
+        }
     }
 }
