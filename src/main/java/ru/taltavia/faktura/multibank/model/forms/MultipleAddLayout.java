@@ -71,14 +71,24 @@ public class MultipleAddLayout extends CreditFormLayout {
         if (addButton == null) {
             addButton = new Button(getContext());
             addButton.setText(R.string.multiple_add);
-            addButton.setOnClickListener(v -> open());
+            addButton.setOnClickListener(v -> openBlock(null));
             addView(addButton);
+        }
+        for (Bundle saved = savedBlock(blocks.size()); saved != null; saved = savedBlock(blocks.size())) {
+            openBlock(saved);
         }
         return true;
     }
 
-    /** Adds an empty block for the client to fill. */
+    /** Adds an empty block for the client to fill, unless saved blocks were restored. */
     public void open() {
+        if (blocks.isEmpty()) {
+            openBlock(null);
+        }
+    }
+
+    /** Adds a block of the form's fields, filled with the given values if any. */
+    private void openBlock(Bundle values) {
         if (!template.isEmpty()) {
             List<Field> empty = new ArrayList<>(template.size());
             for (Field field : template) {
@@ -89,7 +99,7 @@ public class MultipleAddLayout extends CreditFormLayout {
                         .setInput(field.getInput()).addValidators(field.getValidators());
                 empty.add(copy);
             }
-            addBlock(empty, null);
+            addBlock(empty, values);
         }
     }
 
