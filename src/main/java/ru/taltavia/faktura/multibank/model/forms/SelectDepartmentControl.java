@@ -48,7 +48,8 @@ public class SelectDepartmentControl extends GroupControl {
         department.setVisibility(GONE);
         container.addView(department);
         city.setCallable(() -> {
-            department.setField(new Field(R.string.select_department_department, null));
+            Field old = department.getField();
+            department.setField(new Field(R.string.select_department_department, null).setRequired(old != null && old.isRequired()));
             department.setVisibility(GONE);
             if (fragment instanceof GetDepartments && city.getValue() != null) {
                 ((GetDepartments) fragment).cityChanged(city.getValue(), getId());
