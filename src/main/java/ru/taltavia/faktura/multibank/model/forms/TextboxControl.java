@@ -147,10 +147,13 @@ public class TextboxControl extends ValidateControl implements TextWatcher {
 
     @Override
     public void showError(String message) {
-        if (error != null) {
+        super.showError(message);
+        // the hint still shown means no error went up: it keeps its own colour
+        boolean hintShown = !TextUtils.isEmpty(errorHint) && TextUtils.equals(error != null ? error.getText() : null, errorHint)
+                && !TextUtils.equals(message, errorHint);
+        if (error != null && !hintShown) {
             error.setTextColor(ContextCompat.getColor(getContext(), R.color.forms_error));
         }
-        super.showError(message);
     }
 
     /** Puts a value in, as if entered (the listeners are told). */
