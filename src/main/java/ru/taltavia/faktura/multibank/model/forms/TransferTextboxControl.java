@@ -62,15 +62,16 @@ public class TransferTextboxControl extends TextboxControl implements Courses.Co
                 if (from == null || to == null) {
                     return;
                 }
-                (position == 0 ? from : to).getRoundDecimals();
+                Currency selected = position == 0 ? from : to;
+                int roundDecimals = selected.getRoundDecimals();
                 // The frozen flag is cleared first so that freezeRoundDecimals applies the new
-                // precision. The code "ARG" rounds to 0 decimals and every other code rounds to 2.
-                if (objects[position].equals("ARG")) {
+                // precision. The code "ARG" rounds to 0 decimals and every other currency uses its own rounding.
+                if (selected.getCode().equals("ARG")) {
                     isRoundDecimalFrozen = false;
                     freezeRoundDecimals(0);
                 } else {
                     isRoundDecimalFrozen = false;
-                    freezeRoundDecimals(2);
+                    freezeRoundDecimals(roundDecimals);
                 }
                 if (callable != null) {
                     callable.methodToPass();
