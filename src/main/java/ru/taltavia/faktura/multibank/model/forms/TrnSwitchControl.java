@@ -258,7 +258,7 @@ public class TrnSwitchControl extends CheckboxControl implements Callable {
         }
         for (int i = limitViewGroup.getChildCount() - 1; i >= 0; i--) {
             View view = limitViewGroup.getChildAt(i);
-            if (!(view instanceof LimitControl)) {
+            if (!(view instanceof TemporaryLimitControl)) {
                 continue;
             }
             ValidateControl vc = (ValidateControl) view;
