@@ -30,6 +30,7 @@ class NFCActivity : AppCompatActivity() {
     private var nfcScannerDisposable: Disposable? = null
     private val ANIM_DURATION: Long = 500
     private val animHandler = Handler()
+    private val animators = mutableListOf<ObjectAnimator>()
     private lateinit var binding: ActivityNfcBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -149,6 +150,8 @@ class NFCActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         nfcScannerDisposable?.dispose()
+        animators.forEach { it.cancel() }
+        animators.clear()
     }
 
     override fun onStop() {
@@ -175,6 +178,7 @@ class NFCActivity : AppCompatActivity() {
         fade.repeatCount = ValueAnimator.INFINITE
         fade.duration = ANIM_DURATION
         fade.repeatMode = ValueAnimator.REVERSE
+        animators.add(fade)
         fade.start()
     }
 
