@@ -150,11 +150,13 @@ class CrossServiceAdapter(private val baseFragment: BaseFragment) : RecyclerView
 
         setCardInfo(binding, item)
 
+        binding.crossServicesTerm.text = null
         item.periodToMonth?.let {
             val periodTerm = it.toInt()
             binding.crossServicesTerm.text = binding.root.resources.getQuantityString(R.plurals.month_placeholder, periodTerm, periodTerm)
         }
 
+        binding.crossServicesSum.text = null
         item.serviceAmount?.let {
             binding.crossServicesSum.text = binding.root.context.getString(R.string.rub_sum_placeholder, NumberUtils.formatSum(it))
         }
@@ -210,7 +212,7 @@ class CrossServiceAdapter(private val baseFragment: BaseFragment) : RecyclerView
     }
 
     /**
-     * With no cardInfo, the card views are left as they are.
+     * With no cardInfo, the card views are hidden.
      */
     private fun setCardInfo(binding: ItemCrossServiceBinding, item: CrossService) {
         item.cardInfo?.let {
@@ -230,6 +232,9 @@ class CrossServiceAdapter(private val baseFragment: BaseFragment) : RecyclerView
                 it.num
             }
             binding.crossServicesCard.text = cropText
+        } ?: run {
+            binding.crossServicesPaySystemImage.visibility = View.INVISIBLE
+            binding.crossServicesCard.visibility = View.INVISIBLE
         }
     }
 
