@@ -53,6 +53,7 @@ class CrossServiceAdapterOnCompletedScreen : RecyclerView.Adapter<RecyclerView.V
                     item.name,
                     item.serviceAmount ?: 0.0)
             binding.crossServicesImageDone.visibility = View.VISIBLE
+            binding.crossServicesError.visibility = View.GONE
         }
 
         val icon = item.icon ?: ""
