@@ -58,21 +58,20 @@ class CurrenciesVerticalAdapter(
 
             val productCard = binding.productVerticalCardCurrency
 
-            // The background compares by equals. Elevation, text color and circle compare by
-            // reference, so they match only when current is the same instance as in the list.
+            // The background, elevation, text color and circle all compare by equals.
             productCard.setCardBackgroundColor(
                     if (currency != selected) Color.WHITE else UiUtils.ACCENT_COLOR)
 
             // The selected card lies flat, and the others are raised by small_card_elevation.
-            productCard.cardElevation = if (currency === selected) {
+            productCard.cardElevation = if (currency == selected) {
                 0f
             } else
                 productCard.context.resources.getDimension(R.dimen.small_card_elevation)
 
             val currencyView = binding.productVerticalCurrency
             currencyView.setTextColor(
-                    if (currency !== selected) UiUtils.ACCENT_COLOR else Color.WHITE)
-            currencyView.background = if (currency === selected) {
+                    if (currency != selected) UiUtils.ACCENT_COLOR else Color.WHITE)
+            currencyView.background = if (currency == selected) {
                 ContextCompat.getDrawable(currencyView.context, R.drawable.circle_currency_accent)
             } else {
                 ContextCompat.getDrawable(currencyView.context, R.drawable.circle_currency_white)
