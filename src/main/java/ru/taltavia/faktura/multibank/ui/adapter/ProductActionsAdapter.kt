@@ -70,13 +70,13 @@ class ProductActionsAdapter(
         if (holder.actionsIcon.visibility == View.GONE && holder.actionText.visibility == View.GONE) {
             holder.item.setVisibility(false)
         } else {
-            // The listener receives both the click id and the item. Items without idForClick get
-            // no listener here.
+            // The listener receives both the click id and the item. Items without idForClick have
+            // any previous listener cleared here.
             item.idForClick?.let { id ->
                 holder.item.setOnClickListener {
                     listener.invoke(id, item)
                 }
-            }
+            } ?: holder.item.setOnClickListener(null)
             holder.item.setVisibility(true)
         }
 
