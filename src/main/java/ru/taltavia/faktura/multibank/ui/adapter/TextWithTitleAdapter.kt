@@ -12,7 +12,7 @@ class TextWithTitleAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextWithTitleViewHolder {
         return TextWithTitleViewHolder(
-            TextWithTitleItemBinding.inflate(LayoutInflater.from(parent.context))
+            TextWithTitleItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
     }
 
