@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.network.ApiProvider
@@ -39,6 +40,7 @@ class SendStatementByEmailDialog : DialogFragment() {
                 if (!Patterns.EMAIL_ADDRESS.matcher(address).matches()) {
                     email.error = getString(R.string.statement_wrong_email)
                 } else {
+                    it.isEnabled = false
                     send(address)
                 }
             }
@@ -57,6 +59,8 @@ class SendStatementByEmailDialog : DialogFragment() {
                     args.getString(DATE_FROM, ""), args.getString(DATE_TO, ""), args.getString(ACCOUNT_ID, ""), email
                 )
                 if (response is ApiResponse.Error) response.message ?: failed else sent
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 failed
             }
