@@ -66,8 +66,8 @@ object FeatureToggleHelper {
 
     @JvmStatic
     fun isDisablePickContactClearFocus(): Boolean {
-        // Negated: this returns true when the DISABLE_PICK_CONTACT_CLEAR_FOCUS flag is off.
-        return !getFeatureValue(FeatureFlag.DISABLE_PICK_CONTACT_CLEAR_FOCUS)
+        // This returns true when the DISABLE_PICK_CONTACT_CLEAR_FOCUS flag is on.
+        return getFeatureValue(FeatureFlag.DISABLE_PICK_CONTACT_CLEAR_FOCUS)
     }
 
     @JvmStatic
