@@ -56,6 +56,7 @@ public class BannersFragment extends DataDroidFragment implements BannersAdapter
 	private Boolean firstOffersRequestFinnish = false;
 	private Boolean bannersRequestFinnish = false;
 	private boolean isFirstOffersAvailable = true;
+	private ViewPager.OnPageChangeListener pageChangeListener;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -147,10 +148,15 @@ public class BannersFragment extends DataDroidFragment implements BannersAdapter
 	private void requestInfo() {
 		if (!banners.hasOffersInfo()) {
 			sendRequest(new GetFirstOffersRequest().addListener(new FirstOffersListener(this)), false);
+		} else {
+			firstOffersRequestFinnish = true;
 		}
 		if (!banners.hasBannnersInfo()) {
 			sendRequest(new BannerListRequest().addListener(new BannersListener(this)), false);
+		} else {
+			bannersRequestFinnish = true;
 		}
+		checkIsReadyShowBanners(bannersWasShown ? getRandomPosition() : 0);
 	}
 
 	/**
@@ -186,7 +192,10 @@ public class BannersFragment extends DataDroidFragment implements BannersAdapter
 			offersViewPager.setVisibility(bannerSize > 0 ? View.VISIBLE : View.GONE);
 		}
 
-		offersViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		if (pageChangeListener != null) {
+			offersViewPager.removeOnPageChangeListener(pageChangeListener);
+		}
+		offersViewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
