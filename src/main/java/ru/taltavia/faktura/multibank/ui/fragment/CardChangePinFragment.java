@@ -147,8 +147,14 @@ public class CardChangePinFragment extends Hilt_CardChangePinFragment implements
     public void onResume() {
         super.onResume();
         // Blocks screenshots and screen capture while the PIN is on screen. It is set on every
-        // resume and cleared only in customBackBehaviour.
+        // resume and cleared in onPause and customBackBehaviour.
         requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
     
     @Override
