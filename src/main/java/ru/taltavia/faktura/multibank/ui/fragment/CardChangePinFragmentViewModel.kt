@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ru.taltavia.faktura.multibank.R
@@ -68,6 +69,7 @@ class CardChangePinFragmentViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Unexpected failures are logged and surfaced as the generic -101 error.
                 FakturaApp.crashlytics.recordException(e)
                 _livedata.postValue(
@@ -134,6 +136,7 @@ class CardChangePinFragmentViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 FakturaApp.crashlytics.recordException(e)
                 _livedata.postValue(
                     ChangePinResult.Error(
