@@ -144,7 +144,7 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
             return false
         }
 
-        val pattern = Pattern.compile("^[\\w-.]+@([\\w-]+\\.)+[\\w-]{2,4}\$")
+        val pattern = Pattern.compile("^[\\w.+-]+@([\\w-]+\\.)+[\\w-]{2,}\$")
         return if (!pattern.matcher(binding!!.emailClient.text).matches()) {
             binding!!.emailClient.showError(getStringFromRemote(R.string.invalid_email))
             false
