@@ -161,7 +161,6 @@ public abstract class FormFragment extends Hilt_FormFragment
                 }
 
                 viewsState.setBtnHide();
-                setVisibilityToolbar(false);
                 if (!(this instanceof SbpSubscriptionFragment))
                     setVisibilityToolbar(false);
             } catch (NoValidFormException e) {
@@ -392,7 +391,7 @@ public abstract class FormFragment extends Hilt_FormFragment
                                             Analytics.logEvent("serv_payment_insert_phone_from_book");
                                         }
 
-                                        FakturaApp.crashlytics.log("FormFragment onActivityResult() all right? number is - " + phone);
+                                        FakturaApp.crashlytics.log("FormFragment onActivityResult() all right? number received");
 
                                         // Unless the feature toggle disables it, focus is cleared
                                         // from a masked field before its value is replaced.
@@ -606,7 +605,10 @@ public abstract class FormFragment extends Hilt_FormFragment
 
         @Override
         public void onProgress(double progress) {
-            ((FileControl) getView()).setProgress(progress);
+            FileControl control = (FileControl) getView();
+            if (control != null) {
+                control.setProgress(progress);
+            }
         }
 
         @Override
