@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
@@ -52,7 +54,10 @@ class FreeDocTypesFragment : DataDroidFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val docs = try {
                 viewModel.getSentDocs()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
+                Toast.makeText(requireContext(), e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
                 emptyList()
             }
             val rows = types.map { it.second } + docs.map { it.title ?: getString(R.string.notifications_tab_documents) }
