@@ -223,7 +223,7 @@ public class LoanEarlyRepaymentFragment extends FormFragment implements RadioGro
                         transformedString.append(originalString[i]);
                     }
                     final String newString = transformedString.toString();
-                    currentDoubleValue = Double.parseDouble(newString);
+                    currentDoubleValue = newString.isEmpty() ? 0 : Double.parseDouble(newString);
                 }
                 enabled = currentDoubleValue > 0;
                 paymentScheduleButton.setEnabled(enabled);
@@ -442,7 +442,8 @@ public class LoanEarlyRepaymentFragment extends FormFragment implements RadioGro
 
         // The schedule button appears only for partial repayment, and only when the partial block
         // allows a schedule. This reads the partial block even in full mode.
-        paymentScheduleButton.setVisibility(form.getPartialRepayment().isCanGetEarlyRepaySchedule()
+        paymentScheduleButton.setVisibility(form.getPartialRepayment() != null
+                && form.getPartialRepayment().isCanGetEarlyRepaySchedule()
                 && mode.getCheckedRadioButtonId() == R.id.partial
                 ? View.VISIBLE : View.GONE);
 
@@ -526,8 +527,12 @@ public class LoanEarlyRepaymentFragment extends FormFragment implements RadioGro
         dateControlFull.setPeriodDate(getDataValue(repaymentFull, false),
                 getDataValue(repaymentFull, true));
 
-        dateControlPartial.setForbiddenDates(repaymentPartial.getForbiddenDatesValues());
-        dateControlFull.setForbiddenDates(repaymentFull.getForbiddenDatesValues());
+        if (repaymentPartial != null) {
+            dateControlPartial.setForbiddenDates(repaymentPartial.getForbiddenDatesValues());
+        }
+        if (repaymentFull != null) {
+            dateControlFull.setForbiddenDates(repaymentFull.getForbiddenDatesValues());
+        }
     }
 
     /**
