@@ -70,6 +70,7 @@ class PfmSearchFragment : OperationsFragment(), MenuItem.OnActionExpandListener,
             filter = pfmFilter
             if (periodHolder != null) {
                 periodHolder!!.setText(filter.name)
+                onSearchTextChanged(queryText, false)
             }
         }
     }
@@ -165,10 +166,10 @@ class PfmSearchFragment : OperationsFragment(), MenuItem.OnActionExpandListener,
         // Cancels any pending search so that, while typing, only the last change within the delay
         // starts a request.
         requestHandler.removeMessages(MSG_SEARCH)
-        if (queryText != null && queryText.length >= SYMBOLS_FOR_SEARCH) {
+        if (qText != null && qText.length >= SYMBOLS_FOR_SEARCH) {
             // The result listener stores the query its data was loaded for; if it matches, the
             // loaded list is reused instead of requesting again.
-            if (queryText != lastResultString) {
+            if (qText != lastResultString) {
                 requestHandler.sendEmptyMessageDelayed(
                     MSG_SEARCH,
                     (if (fromSubmitButton) 0 else REQUEST_SEARCH_DELAY).toLong()
