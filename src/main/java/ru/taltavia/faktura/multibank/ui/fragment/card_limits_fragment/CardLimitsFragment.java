@@ -107,7 +107,7 @@ public class CardLimitsFragment extends Hilt_CardLimitsFragment implements ViewS
 
 		// слушатель изменения layout (для отслеживания изменений в лимитах)
 		observer = formLayout.getViewTreeObserver();
-		// Removed in onDestroyView, but only if this observer is still alive then.
+		// Merged into the window's observer on attach; removed from that one in onDestroyView.
 		if (observer != null && observer.isAlive()) {
 			observer.addOnGlobalLayoutListener(this);
 		}
@@ -115,7 +115,9 @@ public class CardLimitsFragment extends Hilt_CardLimitsFragment implements ViewS
 		viewModel.getUpdatedTemporaryLimits().observe(getViewLifecycleOwner(), limits -> {
 			if (limits != null) {
 				updatedTemporaryLimits = limits;
-				editTemporaryLimits();
+				if (settings != null) {
+					editTemporaryLimits();
+				}
 			}
 		});
 
@@ -200,6 +202,9 @@ public class CardLimitsFragment extends Hilt_CardLimitsFragment implements ViewS
 					switchControl.addLimitsViews(limitCategory);
 					switchControl.addTemporaryLimitView(limitCategory);
 				}
+			}
+			if (updatedTemporaryLimits != null) {
+				editTemporaryLimits();
 			}
 			viewsState.setContentShow();
 		}
@@ -340,6 +345,8 @@ public class CardLimitsFragment extends Hilt_CardLimitsFragment implements ViewS
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		// The view is already detached here, so its own observer is no longer the window's.
+		observer = requireActivity().getWindow().getDecorView().getViewTreeObserver();
 		if (observer != null && observer.isAlive()) {
 			observer.removeOnGlobalLayoutListener(this);
 		}
