@@ -88,6 +88,8 @@ class TemporaryLimitFragment : Hilt_TemporaryLimitFragment() {
         if (!startWithValues) {
             // Переключатель выключен
             binding!!.temporaryLimitSwitch.isChecked = false
+            temporaryLimits.lastOrNull { it.currency != null }?.let { setupAmountField(it) }
+            if (temporaryLimits.any { it.currency == null }) setupNumberField()
         } else {
             // Переключатель включен
             binding!!.temporaryLimitSwitch.isChecked = true
@@ -113,6 +115,7 @@ class TemporaryLimitFragment : Hilt_TemporaryLimitFragment() {
                 // hidden, even though a second limit is active.
                 if (currencyLimit.setLimitValue.isNullOrZero()) {
                     // Сумма: Чекбокс выключен
+                    setupAmountField(currencyLimit)
                     binding!!.temporaryLimitAmountCheckBox.isChecked = false
                     binding!!.temporaryLimitAmountTextboxControl.visibility = View.GONE
                 } else {
@@ -139,6 +142,7 @@ class TemporaryLimitFragment : Hilt_TemporaryLimitFragment() {
                 binding!!.temporaryLimitNumberCheckBox.visibility = View.VISIBLE
                 if (nonCurrencyLimit.setLimitValue.isNullOrZero()) {
                     // Количество: Чекбокс выключен
+                    setupNumberField()
                     binding!!.temporaryLimitNumberCheckBox.isChecked = false
                     binding!!.temporaryLimitNumberTextboxControl.visibility = View.GONE
                 } else {
@@ -406,6 +410,29 @@ class TemporaryLimitFragment : Hilt_TemporaryLimitFragment() {
             }
         binding!!.temporaryLimitButton.isEnabled =
             amountConditionIsCorrect && numberConditionIsCorrect && buttonEnabled
+    }
+
+    private fun setupAmountField(limit: CardSecurity.Limit) {
+        binding!!.temporaryLimitAmountTextboxControl.field =
+            Field(R.string.temporary_limit_amount, null)
+                .setInput(Field.Input.CURRENCYBOX)
+                .setSum(true)
+                .setDigitOnly(true)
+                .setRequired(true)
+        binding!!.temporaryLimitAmountTextboxControl.setCurrencyWithColor(
+            limit.currency,
+            R.color.new_app_B0B8BF
+        )
+    }
+
+    private fun setupNumberField() {
+        binding!!.temporaryLimitNumberTextboxControl.field =
+            Field(R.string.number_of_operations, null)
+                .setInput(Field.Input.TEXTBOX)
+                .setSum(true)
+                .setDigitOnly(true)
+                .setRequired(true)
+        binding!!.temporaryLimitNumberTextboxControl.freezeRoundDecimals(0)
     }
 
     companion object {
