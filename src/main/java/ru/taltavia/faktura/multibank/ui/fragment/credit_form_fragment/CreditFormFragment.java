@@ -272,7 +272,7 @@ public class CreditFormFragment extends Hilt_CreditFormFragment implements Chang
                     stepView.requestFocus();
                     scrollView.fullScroll(ScrollView.FOCUS_UP);
                 }, 2);
-                sendLoanScreenAnalytic(formLayouts.get(currentStep));
+                sendLoanScreenAnalytic(formLayouts.get(nextStep));
             } else {
                 sendAdditionalDataScreenAnalytic(currentStep);
                 sendActionRequest();
@@ -582,9 +582,9 @@ public class CreditFormFragment extends Hilt_CreditFormFragment implements Chang
                             .create(R.string.loan_address_of_residence_coincides_with_req, "residenceEqualsRegAddr"),
                     R.id.residence_equals_reg).hideSpace().setChangeListener(this);
         }
-        // With that checkbox present, the residence address is never built. Its ownership and date
-        // rows are then hidden by methodToPass while the box is checked.
-        if (!residenceEqualsReg && addressInfo.getResidenceAddr() != null) {
+        // The residence address, its ownership and its date rows are hidden by methodToPass while
+        // that checkbox is checked.
+        if (addressInfo.getResidenceAddr() != null) {
             addrLayout.addCreditTitle(R.string.loan_residence_address).setId(R.id.residence_address_title);
             addrLayout.addAddress(addressInfo.getResidenceAddr(), "residenceAddr", R.id.residence_address, 0);
         }
