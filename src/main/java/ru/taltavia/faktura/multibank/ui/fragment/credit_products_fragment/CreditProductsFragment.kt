@@ -147,7 +147,7 @@ class CreditProductsFragment : Hilt_CreditProductsFragment(), ViewStateWithBtn.H
                             ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME), null, null, null)
                     if (c != null && c.moveToFirst() && hostControl is TextboxControl) {
                         val number = c.getString(0)
-                        FakturaApp.crashlytics.log("CreditProductsFragment onActivityResult() all right? number is - $number");
+                        FakturaApp.crashlytics.log("CreditProductsFragment onActivityResult() all right? number received");
                         (hostControl as TextboxControl).setValue(number)
                     }
                 } catch (e: Exception) {
@@ -534,6 +534,9 @@ class CreditProductsFragment : Hilt_CreditProductsFragment(), ViewStateWithBtn.H
                 binding.totalIncomeDescription.visibility = View.VISIBLE
                 binding.totalIncome.visibility = View.VISIBLE
                 binding.totalIncomeDescription.text = product.totalIncomeDescription
+            } else {
+                binding.totalIncomeDescription.visibility = View.GONE
+                binding.totalIncome.visibility = View.GONE
             }
             val actionName = product.actionName
             viewsState.setBtnText(
