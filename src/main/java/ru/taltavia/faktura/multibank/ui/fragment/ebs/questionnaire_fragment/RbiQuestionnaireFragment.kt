@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -54,6 +55,8 @@ class RbiQuestionnaireFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val response = try {
                 withContext(Dispatchers.IO) { request() }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }
