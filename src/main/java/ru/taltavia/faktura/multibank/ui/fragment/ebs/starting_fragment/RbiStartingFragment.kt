@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import java.net.URI
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -78,6 +79,8 @@ class RbiStartingFragment : BaseFragment(), IVerificationListener {
                     adapterApiUri, URI(params["consumerApiUri"])
                 )
                 EbsCryptoSdk.initVerificationFZ115(activity, FZ115VerificationRequest(scheme), this@RbiStartingFragment)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onVerificationResult(VerificationResult.Error(e))
             }
