@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -39,9 +40,8 @@ class SynchronizeFcontrolViewModel @Inject constructor(
         // Cancels any earlier form request before starting a new one.
         formJob?.cancel()
 
-        // This job is outside viewModelScope, so clearing the ViewModel does not cancel it; only
-        // formJob?.cancel() does.
-        formJob = CoroutineScope(Dispatchers.IO).launch {
+        // Tied to viewModelScope, so it is cancelled when the ViewModel is cleared.
+        formJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 // postValue because this runs on an IO thread, not the main thread.
                 _formParamsMutableLiveData.postValue(Result.Progress)
@@ -73,6 +73,7 @@ class SynchronizeFcontrolViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 FakturaApp.crashlytics.recordException(e)
 
                 val customRequestException = CustomRequestException(
@@ -161,13 +162,11 @@ class SynchronizeFcontrolViewModel @Inject constructor(
                 val result =
                     fcontrolRepository.registerUserCert(body = requestBody)
 
-                // Success is posted before the certificate is stored. If storing fails, observers
-                // get UserCertSuccess and then a generic CustomError.
+                // Success is posted only after the certificate is stored. If storing fails,
+                // observers get a generic CustomError.
                 if (result.resultCode == 0) {
                     Analytics.logEventWithInfo("create_key_couple_otp_result", "success")
                     val resultObject = result.`object` as RegisterUserCertResponse
-
-                    _registerUserCertLiveData.postValue(Result.UserCertSuccess(resultObject))
 
                     val userCert = (result.`object` as RegisterUserCertResponse).userCert
 
@@ -181,6 +180,8 @@ class SynchronizeFcontrolViewModel @Inject constructor(
                         )
                         throw t
                     }
+
+                    _registerUserCertLiveData.postValue(Result.UserCertSuccess(resultObject))
                 } else {
                     // No separator, so code 5 is logged as "failure5".
                     Analytics.logEventWithInfo("create_key_couple_otp_result", "failure" + result.resultCode)
@@ -191,6 +192,7 @@ class SynchronizeFcontrolViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 val customRequestException = CustomRequestException(
                     -101,
                     getStringFromRemote(R.string.something_went_wrong)
