@@ -620,6 +620,7 @@ class FpsFragment : Hilt_FpsFragment(), SaveContact, BackInterface {
                         deepLink?.let { Uri.parse(it) },
                         context
                     )?.let { replaceLastFragment(it) }
+                    Unit
                 } ?: kotlin.run { result = super.onCancelButtonClicked(requestCode, data) }
             }
             else -> {
