@@ -42,9 +42,10 @@ class DeleteDefBankBottomSheetDialogFragment : BaseAnalyticBottomSheetDialogFrag
 
         // The listener runs before dismiss(), so its work starts while the sheet is still showing.
         binding.deleteDefBankButton.setOnClickListener {
-            // The listener lives only in this field and may be null; the click then just closes
-            // the sheet.
-            listener?.deleteDefBankClick()
+            // The listener comes from this field, else (after recreation) from the parent fragment.
+            val clickListener = listener
+                ?: parentFragment as? DeleteDefBankClickListener
+            clickListener?.deleteDefBankClick()
             dismiss()
         }
     }
