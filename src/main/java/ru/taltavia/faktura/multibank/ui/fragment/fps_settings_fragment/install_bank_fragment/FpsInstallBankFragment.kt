@@ -77,7 +77,7 @@ class FpsInstallBankFragment : Hilt_FpsInstallBankFragment(),
             val fragment =
                 DeleteDefBankBottomSheetDialogFragment.newInstance(
                     this)
-            fragment.show(requireActivity().supportFragmentManager, "up")
+            fragment.show(childFragmentManager, "up")
         }
         binding!!.fpsInstallBankButton.setOnClickListener { v: View? ->
             viewModel.setDefBank()
@@ -253,6 +253,8 @@ class FpsInstallBankFragment : Hilt_FpsInstallBankFragment(),
                 binding!!.fpsInstallBankNewPhoneTitle.visibility = View.GONE
                 binding!!.fpsInstallBankNewPhone.visibility = View.GONE
             } else {
+                binding!!.fpsInstallBankNewPhoneTitle.visibility = View.VISIBLE
+                binding!!.fpsInstallBankNewPhone.visibility = View.VISIBLE
                 binding!!.fpsInstallBankNewPhone.setText(
                     StringUtils.formatPhoneNumberWithTwoDash(initOperation.phoneNumber))
             }
