@@ -32,11 +32,15 @@ class CreateTemplateGroupFragment : Hilt_CreateTemplateGroupFragment(),
 
     private var selectedTemplates: MutableList<Template> = ArrayList()
 
+    private var isSuccessHandled = false
+
     private var adapter: CreateTemplateGroupAdapter by autoCleared()
 
     companion object {
 
         private const val MAX_LENGTH_OF_GROUP_NAME = 100
+
+        private const val KEY_SUCCESS_HANDLED = "create_template_group_success_handled"
 
         fun newInstance() = CreateTemplateGroupFragment()
     }
@@ -53,6 +57,8 @@ class CreateTemplateGroupFragment : Hilt_CreateTemplateGroupFragment(),
             binding = CreateTemplateGroupFragmentBinding.inflate(inflater, container, false)
         }
 
+        savedInstanceState?.let { isSuccessHandled = it.getBoolean(KEY_SUCCESS_HANDLED, isSuccessHandled) }
+
         viewState = ViewState(
             binding.root, savedInstanceState, false
         )
@@ -60,6 +66,11 @@ class CreateTemplateGroupFragment : Hilt_CreateTemplateGroupFragment(),
         initUi()
 
         return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_SUCCESS_HANDLED, isSuccessHandled)
     }
 
     private fun initUi() {
@@ -128,6 +139,8 @@ class CreateTemplateGroupFragment : Hilt_CreateTemplateGroupFragment(),
                 is CreateTemplateGroupResult.Progress -> viewState?.progressShow()
                 is CreateTemplateGroupResult.Success -> {
                     viewState?.progressHide()
+                    if (isSuccessHandled) return@observe
+                    isSuccessHandled = true
                     // This fragment is the dialog's listener, so the dialog's button leads back to
                     // onButtonClick.
                     with(CreateTemplateGroupDialogFragment.newInstance(it.templateGroupTO.name, this)) {
@@ -160,6 +173,7 @@ class CreateTemplateGroupFragment : Hilt_CreateTemplateGroupFragment(),
         if (binding.groupName.validate()) {
             (binding.groupName.value)?.let {
                 Analytics.logEvent("create_template_group")
+                isSuccessHandled = false
                 viewModel.createTemplateGroup(
                     null,
                     it,
