@@ -35,12 +35,12 @@ class TemplateGroupPayFragment : Hilt_TemplateGroupPayFragment() {
             list.removeAllViews()
             chosen.clear()
             chosen.addAll(items)
-            items.forEach { item ->
+            items.forEachIndexed { index, item ->
                 val row = layoutInflater.inflate(R.layout.item_group_pay_template, list, false) as CheckBox
                 row.text = item.name
                 row.isChecked = true
                 row.setOnCheckedChangeListener { _, checked ->
-                    if (checked) chosen.add(item) else chosen.remove(item)
+                    if (checked) chosen.add(items.take(index).count { it in chosen }, item) else chosen.remove(item)
                     pay.isEnabled = chosen.isNotEmpty()
                 }
                 list.addView(row)
