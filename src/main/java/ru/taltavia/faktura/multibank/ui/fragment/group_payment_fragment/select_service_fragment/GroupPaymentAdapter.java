@@ -57,8 +57,10 @@ public class GroupPaymentAdapter extends RecyclerView.Adapter implements View.On
             // templates title moves to position 0.
             templatesStartPos = (services == null || services.isEmpty()) ? 0 : services.size() + 1; // +1 для загаловка
             ArrayList<FoundService> selectServices = serviceList.getSelectServices();
-            // The starting count comes only from the selected services the list reports.
-            selectCount = selectServices == null ? 0 : selectServices.size();
+            ArrayList<Template> selectTemplates = serviceList.getSelectTemplate();
+            // The starting count comes from the selected services and templates the list reports.
+            selectCount = (selectServices == null ? 0 : selectServices.size())
+                    + (selectTemplates == null ? 0 : selectTemplates.size());
             this.footer = footer;
         }
     }
@@ -144,7 +146,7 @@ public class GroupPaymentAdapter extends RecyclerView.Adapter implements View.On
     }
 
     public void unselectAll() {
-        for (int i = 0; i < services.size(); i++) {
+        for (int i = 0; services != null && i < services.size(); i++) {
             FoundService service = services.get(i);
             if (service.isSelect()) {
                 service.setSelect(false);
