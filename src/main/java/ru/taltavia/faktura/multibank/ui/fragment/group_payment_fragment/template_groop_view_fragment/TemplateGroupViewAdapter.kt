@@ -94,13 +94,15 @@ class TemplateGroupViewAdapter(private val onItemClick: ((Template) -> Unit)?) :
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldTemplate = oldList[oldItemPosition]
             val newTemplate = newList[newItemPosition]
-            // orderSum, debtSum and accNameAndOwner are not compared, so a change in only those
-            // does not rebind the row.
+            // Every field shown in the row is compared, so a change in any of them rebinds the row.
             return oldTemplate.iconId == newTemplate.iconId
                     && oldTemplate.name == newTemplate.name
                     && oldTemplate.currency == newTemplate.currency
                     && oldTemplate.sum == newTemplate.sum
                     && oldTemplate.color == newTemplate.color
+                    && oldTemplate.orderSum == newTemplate.orderSum
+                    && oldTemplate.debtSum == newTemplate.debtSum
+                    && oldTemplate.accNameAndOwner == newTemplate.accNameAndOwner
         }
     }
 
