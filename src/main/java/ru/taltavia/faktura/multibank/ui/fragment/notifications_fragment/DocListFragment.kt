@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.android.viewmodel.ext.android.viewModel
 import ru.taltavia.faktura.multibank.R
@@ -26,8 +28,11 @@ class DocListFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val docs = try {
                 viewModel.getFreeDocs()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                emptyList()
+                Toast.makeText(requireContext(), e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
+                return@launch
             }
             list.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1,
                 docs.map { it.title ?: getString(R.string.notifications_tab_documents) })
