@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 class NotificationViewPagerAdapter(private val fragment: NotificationsFragment, private val tabsList: List<String>) : FragmentStateAdapter(fragment) {
 
     /**
-     * Caches fragments by position so repeated createFragment calls return the same instance.
+     * Holds the fragment most recently created for each position; createFragment always returns a new instance.
      */
     private val fragmentList: MutableMap<Int, Fragment> = mutableMapOf()
 
@@ -16,14 +16,14 @@ class NotificationViewPagerAdapter(private val fragment: NotificationsFragment, 
         // Only a first tab named Statements_and_messages gets a document list; every other tab
         // shows messages for its name.
         return if (position == 0 && tabsList[0] == "Statements_and_messages") {
-            if (fragmentList.containsKey(position)) fragmentList[position] ?: DocListFragment()
+            if (fragmentList.containsKey(position)) DocListFragment().also { fragmentList[position] = it }
             else {
                 fragmentList[position] = DocListFragment()
                 fragmentList[position]!!
             }
         } else {
             if (fragmentList.containsKey(position))
-                fragmentList[position] ?: MessageListFragment(tabsList[position])
+                MessageListFragment(tabsList[position]).also { fragmentList[position] = it }
             else {
                 fragmentList[position] = MessageListFragment(tabsList[position])
                 fragmentList[position]!!
