@@ -92,6 +92,7 @@ open class OperationsFragment : PfmEndlessFragment(), View.OnClickListener, PfmF
 
 
     private fun startSkeletAnim() {
+        hideSkelet()
         isSkeletonShow = true
         // This binds to the adapter created in super.onCreateView, so it must run after it. One
         // stub row is shown until data or an error arrives.
