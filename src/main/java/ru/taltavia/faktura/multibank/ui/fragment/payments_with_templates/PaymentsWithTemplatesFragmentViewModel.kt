@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -153,6 +154,8 @@ class PaymentsWithTemplatesFragmentViewModel @Inject constructor(
                         _groupsList.postValue(TemplatesFragmentViewModel.GetTemplatesGroupResult.Error(e))
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any other failure, including a failed cast of the response object, is reported
                 // as a CustomRequestException with code -1.
