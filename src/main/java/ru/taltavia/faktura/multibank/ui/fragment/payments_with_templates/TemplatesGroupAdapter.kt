@@ -1,6 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates
 
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,13 +26,16 @@ class TemplatesGroupAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         object : RecyclerView.ViewHolder(
-            LayoutInflater.from(parent.context).inflate(R.layout.item_template_group, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.item_template_group, parent, false).apply {
+                findViewById<View>(R.id.templateGroupItemColor).let { it.setTag(R.id.templateGroupItemColor, it.background?.constantState) }
+            }
         ) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val group = groups[position]
         holder.itemView.findViewById<TextView>(R.id.templateGroupItemName).text = group.name
         val mark = holder.itemView.findViewById<View>(R.id.templateGroupItemColor)
+        mark.background = (mark.getTag(R.id.templateGroupItemColor) as? Drawable.ConstantState)?.newDrawable(mark.resources)
         group.color?.let { color -> runCatching { Color.parseColor(color) }.onSuccess { mark.setBackgroundColor(it) } }
         holder.itemView.setOnClickListener { onGroupClick(group) }
     }
