@@ -111,7 +111,7 @@ class CardDetailFragment : ProductDetailFragment(), SwipeRefreshLayout.OnRefresh
     private var loyaltyImageWorker: ImageWorker? = null
     private var loyaltySettings: LoyaltySettings? = null
     private var cashBackUrl: String? = null
-    private var timeStart: Long? = null
+    private var timeStart: Long? = Calendar.getInstance().timeInMillis
     private var productsUpdate: Disposable? = null
 
     private val cardDetailViewModel: ICardDetailViewModel = KoinJavaComponent.get(ICardDetailViewModel::class.java)
