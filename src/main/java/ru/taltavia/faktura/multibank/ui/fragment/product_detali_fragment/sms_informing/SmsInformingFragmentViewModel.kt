@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -54,6 +55,8 @@ class SmsInformingFragmentViewModel @Inject constructor(
                 lastCardSmsSettingsResult = settings
                 // postValue is used because this runs on the IO dispatcher.
                 liveData.postValue(GetCardSmsSettingsResult.Success(settings))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 liveData.postValue(GetCardSmsSettingsResult.Error(e))
             }
