@@ -98,6 +98,7 @@ class RatePlanAdapter(
             if (item.informing == false) {
                 binding.ratePlanPrice.text = ""
             }
+            binding.ratePlanSwitch.setOnCheckedChangeListener(null)
             binding.ratePlanSwitch.isChecked = item.currentRate == true
             binding.ratePlanSwitch.setOnCheckedChangeListener { _, recentState ->
                 try {
