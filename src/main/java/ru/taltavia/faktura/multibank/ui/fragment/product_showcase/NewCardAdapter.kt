@@ -63,13 +63,21 @@ class NewCardAdapter(private val clickListener: (CardProduct) -> Unit) :
 
         private var imageWorker: ImageWorker? = null
 
+        private val defaultEndToEnd = (binding.cardNewProduct.layoutParams as ConstraintLayout.LayoutParams).endToEnd
+        private val defaultMarginEnd = (binding.cardNewProduct.layoutParams as ConstraintLayout.LayoutParams).marginEnd
+
         fun bindViewData(cardProduct: CardProduct) {
             with(binding) {
                 shimmerCard.stopShimmerAnimation()
 
+                val cardLayoutParams = cardNewProduct.layoutParams as ConstraintLayout.LayoutParams
+                cardLayoutParams.endToEnd = defaultEndToEnd
+                cardLayoutParams.marginEnd = defaultMarginEnd
+
                 imageWorker = ImageWorker.loadCardDesign(imageWorker, cardProduct.logo, image)
 
                 productName.text = cardProduct.name
+                bankName.setVisibility(false)
                 cardProduct.bankName?.let {
                     bankName.text = it
                     bankName.setVisibility(true)
