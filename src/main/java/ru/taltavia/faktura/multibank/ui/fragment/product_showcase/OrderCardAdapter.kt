@@ -59,6 +59,8 @@ class OrderCardAdapter(private val productList: ArrayList<CardProduct>, private 
                 if (!TextUtils.isEmpty(cardProduct.bankName)) {
                     bankName.setVisibility(true)
                     bankName.text = cardProduct.bankName
+                } else {
+                    bankName.setVisibility(false)
                 }
 
                 itemView.setOnClickListener {
