@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -116,6 +117,8 @@ class ProductShowcaseViewModel @Inject constructor(
                         }
                     }
                 }
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (error: Exception) {
                 // Any other failure is logged, sent to analytics and mapped to the same -101 error
                 // as an empty URL.
