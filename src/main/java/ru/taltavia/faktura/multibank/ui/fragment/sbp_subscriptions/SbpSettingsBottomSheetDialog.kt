@@ -86,6 +86,7 @@ class SbpSettingsBottomSheetDialog : Hilt_SbpSettingsBottomSheetDialog(), View.O
             )
         }
         with(binding) {
+            itemsContainer.removeAllViews()
             // The bank row needs both the bank setting and a loaded form response. The account row
             // needs a non-empty account list.
             val isFpsBankEnabled =
