@@ -73,12 +73,10 @@ class SubscriptionErrorViewModel @Inject constructor(val repository: SbpReposito
             hashMap["subscriptionId"] = id
             val apiResponse = repository.getSubscription(hashMap)
             // Success needs both resultCode 0 and a body. Only the first subscription in the list
-            // is used, and an empty list posts nothing.
+            // is used, and an empty list posts Success with null.
             if (apiResponse.resultCode == 0 && apiResponse.`object` != null) {
                 val subscription = apiResponse.`object`.subscriptionList?.firstOrNull()
-                subscription?.let {
-                    subscriptionMutableLiveData.postValue(SubscriptionResult.Success(it))
-                }
+                subscriptionMutableLiveData.postValue(SubscriptionResult.Success(subscription))
             } else {
                 // An Error reaches observers only when the handler throws a
                 // CustomRequestException.
