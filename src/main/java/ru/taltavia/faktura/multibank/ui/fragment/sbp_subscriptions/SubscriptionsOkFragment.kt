@@ -127,7 +127,6 @@ class SubscriptionsOkFragment : Hilt_SubscriptionsOkFragment() {
    */
   fun onOkBackPressed() {
     openRedirectUrl()
-    goToMainScreen()
   }
 
   /**
