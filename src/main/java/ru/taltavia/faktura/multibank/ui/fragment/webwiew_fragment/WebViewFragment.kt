@@ -71,6 +71,8 @@ open class WebViewFragment : BaseFragment() {
         // be set before the view is created.
         if (clientWithPDFAndRedirect) {
             webView.webViewClient = WebViewClientWithRedirect()
+        } else if (doWithUnionPayUrl != null) {
+            webView.webViewClient = WebViewUnionPayClient(javaClass.simpleName)
         } else {
             webView.webViewClient = WebViewClientWithBackUrl(javaClass.simpleName)
         }
@@ -163,7 +165,7 @@ open class WebViewFragment : BaseFragment() {
                 val splitedUrl = url.split("&").toTypedArray()
                 for (i in splitedUrl.indices) {
                     val documentIdArr = splitedUrl[i].split("=").toTypedArray()
-                    val documentId = documentIdArr[1]
+                    val documentId = documentIdArr.getOrElse(1) { "" }
                     if (splitedUrl[i].contains("documentId") && documentId.isNotEmpty()) {
                         val uri =
                             Uri.parse("https://links.app.example/linksPage/createDocument?documentId=$documentId")
@@ -208,7 +210,7 @@ open class WebViewFragment : BaseFragment() {
                 putString("error_description", error.certificate.toString())
                 putString("error_url", view.url)
                 putString("fragment_name", "WebViewFragment")
-                putString("client_name", javaClass.simpleName)
+                putString("client_name", this@WebViewClientWithRedirect.javaClass.simpleName)
             }
             Analytics.logEvent("on_received_ssl_error", bundle)
         }
@@ -227,7 +229,7 @@ open class WebViewFragment : BaseFragment() {
                 putString("error_description", error.description.toString())
                 putString("error_url", view.url)
                 putString("fragment_name", "WebViewFragment")
-                putString("client_name", javaClass.simpleName)
+                putString("client_name", this@WebViewClientWithRedirect.javaClass.simpleName)
             }
             Analytics.logEvent("on_received_error", bundle)
             super.onReceivedError(view, request, error)
@@ -296,7 +298,10 @@ open class WebViewFragment : BaseFragment() {
             // screen instead of loading it. The post lets this callback return before the fragment
             // is popped.
             if (url.startsWith(BACK_URL)) {
-                webView.post { onBackPressed() }
+                webView.post {
+                    webView.clearHistory()
+                    onBackPressed()
+                }
                 return true
             }
             // Broker and IIS links must match exactly. The deep link is built from the replacement
