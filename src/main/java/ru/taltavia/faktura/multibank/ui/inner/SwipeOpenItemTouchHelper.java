@@ -42,6 +42,7 @@ public class SwipeOpenItemTouchHelper extends ItemTouchHelper {
 
     private static class OpenCallback extends Callback {
         private final OnSwipeListener listener;
+        private RecyclerView.ViewHolder opened;
 
         OpenCallback(OnSwipeListener listener) {
             this.listener = listener;
@@ -78,9 +79,18 @@ public class SwipeOpenItemTouchHelper extends ItemTouchHelper {
             SwipeOpenViewHolder holder = (SwipeOpenViewHolder) viewHolder;
             float open = -holder.getEndHiddenViewSize();
             float translation = Math.max(dX, open);
+            if (viewHolder == opened) {
+                if (!isCurrentlyActive) {
+                    return; // the row stays open while the helper animates its recovery
+                }
+                opened = null;
+            }
             holder.getSwipeView().setTranslationX(translation);
-            if (!isCurrentlyActive && translation <= open && listener != null) {
-                listener.onSwipeOpened(viewHolder);
+            if (!isCurrentlyActive && translation <= open) {
+                opened = viewHolder;
+                if (listener != null) {
+                    listener.onSwipeOpened(viewHolder);
+                }
             }
         }
 
