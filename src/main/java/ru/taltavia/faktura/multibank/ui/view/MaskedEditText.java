@@ -368,14 +368,16 @@ public class MaskedEditText extends TextInputEditText implements TextWatcher {
             ignore = false;
         }
         int rangeStart = findPreviousMaskPosition(start);
-        // When more than one character is removed, slots are cleared from the last one backwards
-        // rather than from the edit point.
+        // When more than one character is removed, slots are cleared backwards from the last slot
+        // inside the removed range, down to its first slot.
+        int rangeFirst = 0;
         if (count > 1 && count < maskToRaw.length){
-            rangeStart = rawText.length - 1;
+            rangeStart = findPreviousMaskPosition(start + count - 1);
+            rangeFirst = findFirstMaskPosition(start);
         }
         int curr = rangeStart;
         // Clears count - after slots. For example, replacing 2 characters with 1 clears one slot.
-        while ((count > after) && (curr >= 0)) {
+        while ((count > after) && (curr >= rangeFirst)) {
             rawText[curr--] = charRepresentation;
             count--;
         }
@@ -494,6 +496,7 @@ public class MaskedEditText extends TextInputEditText implements TextWatcher {
             // mask and the cursor steps back one.
             if (isFirst8 && (editable.toString().equals("+7 (8___) ___-__-__") || editable.toString().equals("8+7 (___) ___-__-__"))) {
                 isFirst8 = false;
+                Arrays.fill(rawText, charRepresentation);
                 setText(mask);
                 selection--;
             } else
