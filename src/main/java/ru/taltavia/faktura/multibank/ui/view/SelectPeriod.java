@@ -16,6 +16,7 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import ru.taltavia.faktura.multibank.util.PeriodUtils;
 
@@ -96,7 +97,11 @@ public class SelectPeriod extends LinearLayout {
                 .build();
         picker.addOnPositiveButtonClickListener(selection -> {
             if (selection != null && selection.first != null && selection.second != null) {
-                onDateSet(null, selection.first, selection.second);
+                Calendar last = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                last.setTimeInMillis(selection.second);
+                Calendar end = new GregorianCalendar(last.get(Calendar.YEAR), last.get(Calendar.MONTH),
+                        last.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
+                onDateSet(null, selection.first, end.getTimeInMillis());
                 notifyListener();
             }
         });
