@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.regex.Pattern;
 
 /**
  * Класс для работы с файлами.
@@ -162,7 +163,10 @@ public class FileUtils {
     }
 
     private static boolean isPackageUri(Uri uri, Context context) {
-        return uri.getPath().contains("data/" + context.getPackageName());
+        String path = uri.getPath();
+        String packageName = context.getPackageName();
+        return path.contains("data/" + packageName)
+                || path.matches("(?s).*/user(_de)?/\\d+/" + Pattern.quote(packageName) + "(/.*)?");
     }
 
     private static boolean isExternalStorageDocument(Uri uri) {
