@@ -22,7 +22,7 @@ import ru.rt.ebs.cryptosdk.core.common.entities.extensions.grantedAll
 class ParamsCollector(private val context: Context) : IParamsCollector {
 
     override fun getDeviceCpu(): String {
-        val process: Process
+        var process: Process? = null
         return try {
             process = ProcessBuilder("/system/bin/cat", "/proc/cpuinfo").start()
             val cpuInfo =
@@ -36,6 +36,8 @@ class ParamsCollector(private val context: Context) : IParamsCollector {
                 ?: "empty"
         } catch (e: Exception) {
             "error"
+        } finally {
+            process?.destroy()
         }
     }
 
