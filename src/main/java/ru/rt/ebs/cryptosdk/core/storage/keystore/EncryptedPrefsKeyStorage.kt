@@ -83,12 +83,11 @@ internal class EncryptedPrefsKeyStorage(
     override fun removeAll(): IKeyStorage = apply { getEditor()?.clear() }
 
     /**
-     * Matches keys containing prefix anywhere, not only at the start. Removals stay pending until
-     * save().
+     * Removals stay pending until save().
      */
     override fun removeAllWith(prefix: String): IKeyStorage = apply {
         getPreferences()?.all?.run {
-            this.filterKeys { it.contains(prefix) }.keys.toList()
+            this.filterKeys { it.startsWith(prefix) }.keys.toList()
         }?.run {
             this.forEach { getEditor()?.remove(it) }
         }
