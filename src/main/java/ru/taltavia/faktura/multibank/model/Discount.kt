@@ -15,7 +15,7 @@ class Discount(
     /** The icon background as a colour; transparent when missing or malformed. */
     val iconBg: Int
         get() {
-            val background = iconBackground ?: return Color.TRANSPARENT
+            val background = iconBackground?.takeIf { it.isNotEmpty() } ?: return Color.TRANSPARENT
             return try {
                 Color.parseColor(background)
             } catch (e: IllegalArgumentException) {
