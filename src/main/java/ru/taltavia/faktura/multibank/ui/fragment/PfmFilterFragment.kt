@@ -18,6 +18,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
+import java.util.TimeZone
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener
 import ru.taltavia.faktura.multibank.api.datadroid.request.GetFinancesRequest
@@ -282,8 +283,9 @@ class PfmFilterFragment : DataDroidFragment(),
         datePickerBuilder.setCalendarConstraints(builderConstraints.build())
         val manager = datePickerBuilder.build()
         manager.addOnPositiveButtonClickListener { it ->
-          val start: Long? = it.first
-          val end: Long? = it.second
+          // The picker gives UTC midnights; the local midnight of the same day is kept.
+          val start: Long? = it.first?.let { s -> s - TimeZone.getDefault().getOffset(s) }
+          val end: Long? = it.second?.let { e -> e - TimeZone.getDefault().getOffset(e) }
           // The period is applied only when both ends of the range are chosen.
           start?.let {
             end?.let {
