@@ -3,6 +3,7 @@ package ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -112,6 +113,8 @@ class ProductDetailViewModel @Inject constructor(
                     }
                     else -> {}
                 }
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 FakturaLog.d("fcp_", ex.message)
                 flow.tryEmit(CallFramePointResult.Error(CustomRequestException(-101, R.string.error_open_frame.getStringFromRemote())))

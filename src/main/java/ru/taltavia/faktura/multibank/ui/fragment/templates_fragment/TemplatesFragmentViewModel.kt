@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -87,6 +88,8 @@ class TemplatesFragmentViewModel @Inject constructor(
 						_groupsList.postValue(GetTemplatesGroupResult.Error(ex))
 					}
 				}
+			} catch (e: CancellationException) {
+				throw e
 			} catch (e: Exception) {
 				// Any other failure, such as a network error or an unexpected response object
 				// type, is logged and reported as an Error with code -1.

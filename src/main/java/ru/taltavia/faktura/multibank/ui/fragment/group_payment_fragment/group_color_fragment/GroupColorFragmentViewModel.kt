@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -86,6 +87,8 @@ class GroupColorFragmentViewModel @Inject constructor(
                         progressMutableLiveData.postValue(false)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any failure, including a network error or a bad cast, is logged, posted as an
                 // error and ends the progress state.
@@ -123,6 +126,8 @@ class GroupColorFragmentViewModel @Inject constructor(
                         progressMutableLiveData.postValue(false)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FakturaLog.d("GP", e.message)
                 errorMutableLiveData.postValue(e)

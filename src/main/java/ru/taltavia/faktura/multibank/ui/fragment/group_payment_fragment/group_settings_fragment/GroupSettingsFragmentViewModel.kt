@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -98,6 +99,8 @@ class GroupSettingsFragmentViewModel @Inject constructor(
                         progressMutableLiveData.postValue(false)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FakturaLog.d("GP", e.message)
                 errorMutableLiveData.postValue(e)
@@ -138,6 +141,8 @@ class GroupSettingsFragmentViewModel @Inject constructor(
                         progressMutableLiveData.postValue(false)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FakturaLog.d("GP", e.message)
                 errorMutableLiveData.postValue(e)

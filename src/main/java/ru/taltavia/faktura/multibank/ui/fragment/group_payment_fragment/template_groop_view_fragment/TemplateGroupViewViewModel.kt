@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -139,6 +140,8 @@ class TemplateGroupViewViewModel @Inject constructor(
                         }
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FakturaLog.d("GP", e.message)
                 // Every unexpected failure is replaced by code -1. The original message goes only
@@ -205,6 +208,8 @@ class TemplateGroupViewViewModel @Inject constructor(
                                 }
                             }
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         FakturaLog.d("GP", e.message)
                         _templatesAndServiceResult.postValue(TemplateAndServiceResult.Error(CustomRequestException(-1)))
@@ -255,6 +260,8 @@ class TemplateGroupViewViewModel @Inject constructor(
 
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FakturaLog.d("GP", e.message)
                 // Unlike the other methods, this posts the original exception, not
