@@ -63,6 +63,16 @@ class FormValidateTest {
     }
 
     @Test
+    fun controlOfANestedLayoutIsChecked() {
+        // As the account opening's top-up block holds its amount: a shown row inside a nested layout counts.
+        val form = FormLayout(activity)
+        val box = TextboxControl(activity).apply { field = Field.newTextbox("sum", R.string.empty, R.string.empty, "", false, false, true) }
+        form.addToLayout(LinearLayout(activity).apply { addView(box) })
+        assertFalse(form.validate())
+        assertEquals("Заполните поле", error(box))
+    }
+
+    @Test
     fun callbackDateIsRequiredAndNotInThePast() {
         // As the callback screen orders a call: a required day, today or later.
         val form = FormLayout(activity)

@@ -27,7 +27,7 @@ class LoanEarlyRepaymentTest {
         app.waitForText("New card").clickTextContaining("New card").waitForText("Досрочное погашение").clickText("Досрочное погашение")
         app.waitForText("Потребительский кредит").clickText("Частичное погашение")
         app.waitForText("Сумма спишется").clickText("Уменьшить срок")
-        app.typeInto("amount", "500").click("btn").waitForText("Значение не может быть меньше 1 000")
+        app.typeInto("amount", ",").typeInto("amount", "500").click("btn").waitForText("Значение не может быть меньше 1 000")
         assertTrue(debt().contains("\"outstandingDebt\":320000"))
         app.typeInto("amount", "5000").click("btn")
         app.waitForText("Заявка принята")

@@ -27,4 +27,14 @@ class FeedbackTest {
         app.click("combobox_container").waitForText("City branch").clickItem("City branch")
         app.click("sendBtn").waitForText(app.activity.getString(R.string.feedback_success_message))
     }
+
+    @Test
+    fun prefilledAddressIsAccepted() {
+        // The client's own address, as the form fills it in (a domain of more than four letters).
+        app.start().login().waitForText("Current account")
+        app.clickText("Ещё").waitForText("info@bank.example").clickText("info@bank.example").waitForText("demo@bank.example")
+        app.typeInto("subject", "Карта").typeInto("message", "Спасибо")
+        app.click("combobox_container").waitForText("City branch").clickItem("City branch")
+        app.click("sendBtn").waitForText(app.activity.getString(R.string.feedback_success_message))
+    }
 }

@@ -26,6 +26,8 @@ class GroupPaymentTest {
         app.waitForText("Свет на даче").waitForText("Энергосбыт")
         app.click("groupViewPay")
         app.waitForText("Телефон мамы")
+        // A template unticked and ticked again keeps its place in the order of payment.
+        app.clickText("Свет на даче").clickText("Свет на даче")
         app.click("groupPayButton")
         app.waitForText("Лицевой счёт")
         app.typeAt("value", 0, "7654321").typeAt("value", 1, "100")
