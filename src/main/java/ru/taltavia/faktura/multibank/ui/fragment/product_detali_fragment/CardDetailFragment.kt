@@ -993,7 +993,7 @@ class CardDetailFragment : ProductDetailFragment(), SwipeRefreshLayout.OnRefresh
                 33 -> goToFragment(AdmitadCashbackFragment())
                 ADD_SBPAY -> {
                     val params = Bundle().apply {
-                        putString("WAY", javaClass.simpleName)
+                        putString("WAY", this@CardDetailFragment.javaClass.simpleName)
                     }
                     Analytics.logEvent("click_on_add_sbpay_button_or_banner", params)
                     innerClick(SbpayDownloadFragment())
