@@ -101,7 +101,7 @@ public class SelectPeriod extends LinearLayout {
                 last.setTimeInMillis(selection.second);
                 Calendar end = new GregorianCalendar(last.get(Calendar.YEAR), last.get(Calendar.MONTH),
                         last.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
-                onDateSet(null, selection.first, end.getTimeInMillis());
+                onDateSet(null, selection.first - TimeZone.getDefault().getOffset(selection.first), end.getTimeInMillis());
                 notifyListener();
             }
         });
