@@ -111,7 +111,7 @@ class CardDetailFragment : ProductDetailFragment(), SwipeRefreshLayout.OnRefresh
     private var loyaltyImageWorker: ImageWorker? = null
     private var loyaltySettings: LoyaltySettings? = null
     private var cashBackUrl: String? = null
-    private var timeStart: Long? = null
+    private var timeStart: Long? = Calendar.getInstance().timeInMillis
     private var productsUpdate: Disposable? = null
 
     private val cardDetailViewModel: ICardDetailViewModel = KoinJavaComponent.get(ICardDetailViewModel::class.java)
@@ -993,7 +993,7 @@ class CardDetailFragment : ProductDetailFragment(), SwipeRefreshLayout.OnRefresh
                 33 -> goToFragment(AdmitadCashbackFragment())
                 ADD_SBPAY -> {
                     val params = Bundle().apply {
-                        putString("WAY", javaClass.simpleName)
+                        putString("WAY", this@CardDetailFragment.javaClass.simpleName)
                     }
                     Analytics.logEvent("click_on_add_sbpay_button_or_banner", params)
                     innerClick(SbpayDownloadFragment())
