@@ -157,13 +157,9 @@ interface ApiMOBWS {
     @Headers("Content-Type:application/x-www-form-urlencoded")
     suspend fun dontShowOffer(@FieldMap parameters: Map<String, String>): ApiResponse<JsonObject>
 
-    /**
-     * This JsonObject comes from a different package than the com.google.gson JsonObject returned
-     * elsewhere in this interface. The two types are not interchangeable.
-     */
     @POST("json/openDeposit")
     @Headers("Content-Type:application/json")
-    suspend fun openDeposit(@Body parameters: OpenDepositRequestBody): ApiResponse<com.google.custom.patched.json.JsonObject>
+    suspend fun openDeposit(@Body parameters: OpenDepositRequestBody): ApiResponse<JsonObject>
 
     @POST("json/getMyFinancesPage")
     @FormUrlEncoded
