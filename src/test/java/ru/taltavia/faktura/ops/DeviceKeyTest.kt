@@ -47,11 +47,11 @@ class DeviceKeyTest {
     }
 
     // The second button carries its word ("Пропустить").
-    private fun openIssue() = app.start().login("oleg", "oleg789").waitForText("Подключите ключ подписи").waitForText("Пропустить")
+    private fun openKeyScreen() = app.start().login("oleg", "oleg789").waitForText("Подключите ключ подписи").waitForText("Пропустить")
 
     @Test
     fun keyScreenShowsTheServersIcon() {
-        val icon = openIssue().find("synchronizeFcontrolImage") as ImageView
+        val icon = openKeyScreen().find("synchronizeFcontrolImage") as ImageView
         val end = System.currentTimeMillis() + 10_000 // Glide loads it on its own threads
         while (icon.drawable == null && System.currentTimeMillis() < end) app.idle()
         assertNotNull(icon.drawable)
@@ -64,7 +64,7 @@ class DeviceKeyTest {
 
     @Test
     fun deviceWithoutLockIsSentToTheSettingsToSecureIt() {
-        openIssue()
+        openKeyScreen()
         Shadow.extract<ShadowBiometricManager>(app.activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
             .setCanAuthenticate(false)
         app.click("actionSynchronizeFcontrolButton").click("toSettingsIncreaseSecurityButton")
@@ -76,7 +76,7 @@ class DeviceKeyTest {
     @Test
     fun newKeyIsRegisteredWithTheCodeAndTheFinalScreenShown() {
         Security.insertProviderAt(KeyStoreStandIn(), 1)
-        openIssue()
+        openKeyScreen()
         val screen = app.activity.supportFragmentManager.fragments.filterIsInstance<SynchronizeFcontrolFragment>().single()
         val prompt = SynchronizeFcontrolFragment::class.java.getDeclaredField("promptManager\$delegate")
             .apply { isAccessible = true }.get(screen) as Lazy<*>

@@ -50,7 +50,7 @@ public final class BankServer {
     private MoreScreens more;
     private NetHandlers net;
     private ProductHandlers products;
-    private TemplateHandlers templateJobs;
+    private TemplateHandlers templateHandlers;
     private CurrencyHandlers currency;
     private ContactHandlers contacts;
     private DepositHandlers deposits;
@@ -86,9 +86,9 @@ public final class BankServer {
                 StandardCharsets.UTF_8), server.bank);
         List<String> netLines = Files.readAllLines(data.resolveSibling("net-data.txt"), StandardCharsets.UTF_8);
         server.products = ProductHandlers.load(netLines, server.bank, server.net);
-        server.templateJobs = TemplateHandlers.load(netLines, server.bank, server.net);
+        server.templateHandlers = TemplateHandlers.load(netLines, server.bank, server.net);
         server.currency = CurrencyHandlers.load(data.resolveSibling("pay-data.txt"), server.bank, server.net);
-        server.templateJobs.currency = server.currency;
+        server.templateHandlers.currency = server.currency;
         server.accountScreens = AccountScreensHandlers.load(data);
         server.loans.load(data.resolveSibling("loan-data.txt"), server.payday);
         server.contacts = ContactHandlers.load(data.resolveSibling("chat-data.txt"));
@@ -97,7 +97,7 @@ public final class BankServer {
         server.http.createContext("/bbo/sign", server.deposits::signPage);
         server.transfers = TransferHandlers.load(data.resolveSibling("transfer-data.txt"), server.bank, server.net);
         server.transfers.more = server.more;
-        server.payTab = PaymentsTabHandlers.load(data.resolveSibling("paytab-data.txt"), server.bank, server.net, server.templateJobs);
+        server.payTab = PaymentsTabHandlers.load(data.resolveSibling("paytab-data.txt"), server.bank, server.net, server.templateHandlers);
         server.charges = ChargeHandlers.load(data.resolveSibling("charges-data.txt"), server.bank, server.net);
         server.home = HomeHandlers.load(data.resolveSibling("home-data.txt"), server.net, server.getUrl());
         server.http.createContext("/img/", server::image);
@@ -214,14 +214,14 @@ public final class BankServer {
                 case "getTemplates":
                     List<Object> templates = bank.templates(login);
                     templates.addAll(net.templates(login));
-                    templates.addAll(templateJobs.templates(login));
+                    templates.addAll(templateHandlers.templates(login));
                     templates.addAll(currency.templates(login));
-                    return Answer.ok(Json.object("templates", templateJobs.withGroups(login, payTab.withFormTypes(templates))));
+                    return Answer.ok(Json.object("templates", templateHandlers.withGroups(login, payTab.withFormTypes(templates))));
                 case "saveTemplate":
                     return bank.saveTemplate(login, form.get("name"), form.get("fromAccountId"),
                             form.get("toAccountId"), amount(form));
                 case "deleteTemplate":
-                    return templateJobs.deleteTemplate(login, form.get("templateId"));
+                    return templateHandlers.deleteTemplate(login, form.get("templateId"));
                 case "activateCard":
                     return bank.activateCard(login, form.get("productId"));
                 case "changePushId":
@@ -241,7 +241,7 @@ public final class BankServer {
                     if (answer == null) answer = deposits.call(login, method, form);
                     if (answer == null) answer = home.call(login, method, form);
                     if (answer == null) answer = products.call(login, method, form);
-                    if (answer == null) answer = templateJobs.call(login, method, form);
+                    if (answer == null) answer = templateHandlers.call(login, method, form);
                     if (answer == null) answer = ops.call(bank, net, login, method, form);
                     if (answer == null) answer = loans.call(bank, login, method, form);
                     if (answer == null) answer = accountScreens.call(bank, net, login, method, form);
