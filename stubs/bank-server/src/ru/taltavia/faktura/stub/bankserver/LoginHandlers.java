@@ -121,7 +121,7 @@ final class LoginHandlers {
         if (expected == null) return null;
         String code = form.get("verificationCode");
         if (code == null || code.isEmpty()) {
-            return BankServer.Answer.errorWith(PaymentHandlers.NEED_CODE, "Введите код, отправленный на " + phone,
+            return BankServer.Answer.errorWith(NetHandlers.NEED_CODE, "Введите код, отправленный на " + phone,
                     BankServer.Json.object("otp", BankServer.Json.object("phone", phone, "length", expected.length(), "lifetime", 120)));
         }
         return expected.equals(code) ? null : BankServer.Answer.error(BankServer.BAD_REQUEST, "Неверный код");

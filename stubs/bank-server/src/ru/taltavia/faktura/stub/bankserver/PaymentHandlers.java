@@ -12,8 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 final class PaymentHandlers {
-    static final int NEED_CODE = 1;
-
     private final Map<String, String> codes = new LinkedHashMap<>();
     final List<String[]> groups = new ArrayList<>();
     private final List<String[]> subscriptions = new ArrayList<>();
@@ -124,7 +122,7 @@ final class PaymentHandlers {
     BankServer.Answer checkCode(String login, String phone, Map<String, String> form) {
         String code = form.get("verificationCode");
         if (code == null) {
-            return BankServer.Answer.error(NEED_CODE, "Введите код, отправленный на " + phone);
+            return BankServer.Answer.error(NetHandlers.NEED_CODE, "Введите код, отправленный на " + phone);
         }
         if (!code.equals(codes.get(login))) {
             return BankServer.Answer.error(BankServer.BAD_REQUEST, "Неверный код");

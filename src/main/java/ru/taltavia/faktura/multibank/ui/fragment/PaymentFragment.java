@@ -253,7 +253,7 @@ public abstract class PaymentFragment extends FormFragment implements ChangeList
     @SuppressWarnings("deprecation")
     @Override
     public boolean showCustomErrorDialog(CustomRequestException ex, Request request, int typeListener) {
-        if (ex == null || ex.getErrorCode() != 1) {
+        if (ex == null || ex.getErrorCode() != ru.taltavia.faktura.multibank.api.datadroid.request.Request.NEED_CODE) {
             return super.showCustomErrorDialog(ex, request, typeListener);
         }
         ConfirmDialog.Builder builder = ConfirmDialog.createBuilder(this).setTargetFragment(this, 1);

@@ -12,7 +12,6 @@ import ru.taltavia.faktura.multibank.model.Order
 import ru.taltavia.faktura.multibank.model.forms.BillingForm
 import ru.taltavia.faktura.multibank.model.forms.Field
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl
-import ru.taltavia.faktura.multibank.model.forms.ValidateControl
 import ru.taltavia.faktura.multibank.ui.fragment.qr_scanner_fragment.QrScannerFragment
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 import ru.taltavia.faktura.network.request.Request
@@ -76,7 +75,7 @@ class ServicePaymentFragment : Hilt_ServicePaymentFragment() {
 
     override fun onBtnClick() {
         val control = formLayout.focusedChild
-        if (control is TextboxControl && (control as ValidateControl).isValueChanged) {
+        if (control is TextboxControl && control.isValueChanged) {
             lastParamName = control.reqKey
         }
         Analytics.logEvent("serv_payment_click_to_pay")

@@ -281,7 +281,7 @@ class FpsFragment : Hilt_FpsFragment(), SaveContact, BackInterface {
         )
         totalAmount?.setVisibility(View.GONE)
         val field =
-            Field.newMemo("comment", R.string.message_to_recipient, 140, false, orderForm?.toMessage)
+            Field.newMemo("comment", R.string.message_to_recipient, DEFAULT_MAX_LENGTH, false, orderForm?.toMessage)
         field.addValidator(ValidatorUtils.getNamePatternValidator(context))
         comment = formLayout.addTextbox(field)
         comment?.setVisibility(View.GONE)
@@ -633,8 +633,7 @@ class FpsFragment : Hilt_FpsFragment(), SaveContact, BackInterface {
     override fun getBackStepCountAfterConfirm(): Int {
         // Opened from the phone-transfer chooser, two screens are popped after confirmation so
         // that chooser is skipped as well.
-        val count = if (arguments?.getBoolean(FROM_CHOOSE_PHONE_TRANSFER_KEY) == true) 2 else 1
-        return count
+        return if (arguments?.getBoolean(FROM_CHOOSE_PHONE_TRANSFER_KEY) == true) 2 else 1
     }
 
     private fun createPurposeCodeComboBox() {

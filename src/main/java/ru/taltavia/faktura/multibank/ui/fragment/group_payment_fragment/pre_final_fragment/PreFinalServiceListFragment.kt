@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.request.Request
 
 /**
  * The orders a group payment's forms created; they are confirmed together (with the one-time code
@@ -54,16 +55,11 @@ class PreFinalServiceListFragment : Hilt_PreFinalServiceListFragment() {
                     code.visibility = View.GONE
                 }
                 is PreFinalServiceListFragmentViewModel.ConfirmResult.Error -> {
-                    if (result.exception.errorCode == NEED_CODE) code.visibility = View.VISIBLE
+                    if (result.exception.errorCode == Request.NEED_CODE) code.visibility = View.VISIBLE
                     message.text = result.exception.message
                 }
                 else -> message.text = null
             }
         }
-    }
-
-    private companion object {
-        /** The bank's answer that asks for the one-time code. */
-        const val NEED_CODE = 1
     }
 }

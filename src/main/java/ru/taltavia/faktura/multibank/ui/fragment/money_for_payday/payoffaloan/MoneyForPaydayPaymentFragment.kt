@@ -139,7 +139,7 @@ class MoneyForPaydayPaymentFragment : PaymentFragment(),
     override fun onBtnClick() {
         val control = formLayout.focusedChild
         // The focused textbox becomes the last parameter only when its value actually changed.
-        if (control is TextboxControl && (control as ValidateControl).isValueChanged) {
+        if (control is TextboxControl && control.isValueChanged) {
             lastParamName = control.reqKey
         }
 
