@@ -10,7 +10,7 @@ import ru.taltavia.faktura.pay.confirmCode
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 6: an account closed from its card's settings, its balance moved to another own account, confirmed by the code. */
+/** An account closed from its card's settings, its balance moved to another own account, confirmed by the code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class AccountCloseTest {
@@ -19,7 +19,7 @@ class AccountCloseTest {
     @After
     fun stop() = app.close()
 
-    /** Issue 21: the closing application sent then shows its text and state, and is revoked. */
+    /** The closing application sent then shows its text and state, and is revoked. */
     @Test
     fun accountClosedToOwnAccount() {
         app.start().login().waitForText("Savings account").clickText("Все продукты")

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 21: the account screen (balance, actions, history) and the account's requisites from the card screen. */
+/** The account screen (balance, actions, history) and the account's requisites from the card screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class AccountDetailTest {

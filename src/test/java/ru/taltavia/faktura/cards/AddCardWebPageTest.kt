@@ -16,7 +16,7 @@ import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.pay.typeField
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 6: the showcase's "add a card of another bank" opens the bank's card-binding page from its MPI settings. */
+/** The showcase's "add a card of another bank" opens the bank's card-binding page from its MPI settings. */
 @RunWith(RobolectricTestRunner::class)
 class AddCardWebPageTest {
     private val app = AppDriver()
@@ -32,7 +32,7 @@ class AddCardWebPageTest {
         assertEquals(app.server.url + "mpi/add-card.html", shadowOf(page).lastLoadedUrl)
     }
 
-    /** Issue 25: a card bound from the replenishment's "Списать с" pays, then is removed from the server. */
+    /** A card bound from the replenishment's "Списать с" pays, then is removed from the server. */
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     fun boundCardPaysAndIsRemovedAfterThePayment() {

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 6: a new PIN from the card's settings; repeated digits are refused on the screen. */
+/** A new PIN from the card's settings; repeated digits are refused on the screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class CardChangePinTest {

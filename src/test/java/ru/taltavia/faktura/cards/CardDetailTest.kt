@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 6: the card screen from the home screen's products, its actions and settings. */
+/** The card screen from the home screen's products, its actions and settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class CardDetailTest {
@@ -45,8 +45,8 @@ class CardDetailTest {
         // The actions list was as wide as its rows' icons (wrap_content), squeezing the names to nothing.
         val name = app.viewsOf(app.activity.window.decorView).filterIsInstance<TextView>().first { it.text == "Пополнить" }
         assertTrue(name.width >= name.paint.measureText("Пополнить"))
-        // Issue 33: the header was chained in the ids' alphabetical order: the number's last four above its
-        // first four, the card's name below the tabs, and the loan's pay button a blank grey bar above the balance.
+        // The header reads in order: the number's first four before its last four, the card's name above the
+        // balance, and the loan's pay button carries its words.
         fun at(id: String) = IntArray(2).also { app.find(id).getLocationOnScreen(it) }
         val first = at("productDetailPanStart")
         val last = at("productDetailPan")
@@ -70,7 +70,7 @@ class CardDetailTest {
         app.waitForText("New card").clickTextContaining("New card")
         app.waitForText("Активировать карту").clickText("Активировать карту").waitForText("Карта активирована")
         assertEquals("active", app.server.cardState("12"))
-        // Issue 20: the card's "Оплатить" opens the payments, whose form starts from the card's account (not the first).
+        // The card's "Оплатить" opens the payments, whose form starts from the card's account (not the first).
         app.back().waitForText("New card").clickTextContaining("New card").waitForText("Оплатить").clickText("Оплатить")
         app.waitForText("Перевод другому в свой банк по номеру телефона").clickText("Перевод другому в свой банк по номеру телефона")
         app.waitForText("Savings account •• 0002")

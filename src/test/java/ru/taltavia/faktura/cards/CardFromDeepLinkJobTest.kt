@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config
 import ru.taltavia.faktura.multibank.ui.activity.MainActivity
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 6: a link naming a card (account number and the PAN's last four digits) opens that card's screen. */
+/** A link naming a card (account number and the PAN's last four digits) opens that card's screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class CardFromDeepLinkJobTest {

@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowToast
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 6: a card's permissions, limits and temporary limit changed on its limits screen and saved on the server. */
+/** A card's permissions, limits and temporary limit changed on its limits screen and saved on the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class CardLimitsTest {

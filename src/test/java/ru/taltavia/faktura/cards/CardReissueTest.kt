@@ -15,7 +15,7 @@ import ru.taltavia.faktura.multibank.model.forms.ComboboxControl
 import ru.taltavia.faktura.pay.typeField
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 6: a card reissued from its settings, picked up at a department, the old card blocked. */
+/** A card reissued from its settings, picked up at a department, the old card blocked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class CardReissueTest {

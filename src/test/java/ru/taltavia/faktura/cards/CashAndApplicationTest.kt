@@ -19,7 +19,7 @@ import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.pay.typeField
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 21 §5 and §7: cash at an ATM by its QR code and an application, both from the card screen. */
+/** Cash at an ATM by its QR code and an application, both from the card screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class CashAndApplicationTest {
@@ -44,14 +44,14 @@ class CashAndApplicationTest {
     fun cashIsWithdrawnByTheAtmCode() {
         scanFromCardScreen("ATMCASH|Atm=ATM-0042|Sum=500000")
         app.confirmCode("4321").waitForText("Операция принята")
-        // Issue 33: the success screen read in its ids' order: a blank button first, the title last.
+        // The success screen reads top to bottom: icon, title, message, Готово.
         val top = listOf("successIcon", "titleSuccessFragment", "successMessage", "doneButtonSuccessFragment")
             .map { IntArray(2).also { at -> app.find(it).getLocationOnScreen(at) }[1] }
         assertEquals(top.sorted(), top)
         assertEquals(top.size, top.distinct().size)
         assertEquals("Готово", (app.find("doneButtonSuccessFragment") as TextView).text.toString())
         assertTrue(app.serverCall("demo", "demo123", "getMyFinancesPage").contains("\"balance\":120000.50"))
-        // issue 30: the home screen reached by back shows the card's new balance
+        // The home screen reached by back shows the card's new balance
         app.back().back().waitForText("120 000,50")
     }
 

@@ -13,7 +13,7 @@ import ru.taltavia.faktura.pay.confirmCode
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 24: a deposit opened from the showcase with a term and an amount, confirmed by the code and sent to the paperless signing. */
+/** A deposit opened from the showcase with a term and an amount, confirmed by the code and sent to the paperless signing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class DepositTest {

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 21 §6: the finances list (Все продукты), its hidden section and its filter. */
+/** The finances list (Все продукты), its hidden section and its filter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class FinancesListTest {

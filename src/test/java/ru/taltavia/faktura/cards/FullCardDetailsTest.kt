@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 6: the card's full number, date and CVV, sealed by the server to the app's one-time key and opened by the app. */
+/** The card's full number, date and CVV, sealed by the server to the app's one-time key and opened by the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class FullCardDetailsTest {

@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 6: the card's bonus programme, from the card screen to choosing another bonus category; issue 30: the header's bonus balance. */
+/** The card's bonus programme, from the card screen to choosing another bonus category; the header's bonus balance. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class LoyaltyTest {

@@ -25,7 +25,7 @@ import ru.taltavia.faktura.multibank.ui.activity.NFCActivity
 import ru.taltavia.faktura.multibank.ui.view.NfcRecognizeButton
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 6: a MIR card held to the phone is read by NFCActivity and its number reaches the NFC button. */
+/** A MIR card held to the phone is read by NFCActivity and its number reaches the NFC button. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp", shadows = [MirCard::class])
 class NfcCardReadingTest {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 6: the card's SMS informing plans; switching the SMS plan on is confirmed once the server took it. */
+/** The card's SMS informing plans; switching the SMS plan on is confirmed once the server took it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class SmsInformingTest {

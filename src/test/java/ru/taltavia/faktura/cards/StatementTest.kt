@@ -15,8 +15,8 @@ import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.start.AppDriver
 
 /**
- * Issue 6: an account's statement: the period's expenses and income, then the statement sent to an e-mail address;
- * issue 24: reached from the deposit's screen, its history's menu; issue 39: the deposit's tabs hold none of the rows
+ * An account's statement: the period's expenses and income, then the statement sent to an e-mail address;
+ * reached from the deposit's screen, its history's menu; the deposit's tabs hold none of the rows
  * of the card opened before it, and its balance carries its currency.
  */
 @RunWith(RobolectricTestRunner::class)

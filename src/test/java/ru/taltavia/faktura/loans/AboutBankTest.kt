@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 8: "Ещё" opens on the about-bank tab with the selected bank's contacts from the bank list. */
+/** "Ещё" opens on the about-bank tab with the selected bank's contacts from the bank list. */
 @RunWith(RobolectricTestRunner::class)
 class AboutBankTest {
     private val app = AppDriver()

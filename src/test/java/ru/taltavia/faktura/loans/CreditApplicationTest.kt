@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 8: a loan applied for from the product showcase (credit products screen, step form); the amount's range, the consent's document; an insured application's schedule. */
+/** A loan applied for from the product showcase (credit products screen, step form); the amount's range, the consent's document; an insured application's schedule. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class CreditApplicationTest {

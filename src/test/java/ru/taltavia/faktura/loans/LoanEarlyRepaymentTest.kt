@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 8: a partial early repayment of a loan, reducing its term, paid from its serving account; an amount below the bank's minimum refused on screen. */
+/** A partial early repayment of a loan, reducing its term, paid from its serving account; an amount below the bank's minimum refused on screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class LoanEarlyRepaymentTest {
@@ -33,7 +33,7 @@ class LoanEarlyRepaymentTest {
         app.waitForText("Заявка принята")
         assertTrue(debt().contains("\"outstandingDebt\":315000"))
         assertTrue(app.serverCall("demo", "demo123", "getMyFinancesPage").contains("\"number\":\"40817810000000000002\",\"name\":\"Savings account\",\"currency\":{\"code\":\"RUB\",\"currencySymbol\":\"₽\",\"roundDecimals\":2},\"balance\":15000"))
-        // issue 30: the home screen reached by back shows the paying account's new balance
+        // The home screen reached by back shows the paying account's new balance
         app.back().back().back().waitForText("15 000,00")
     }
 }

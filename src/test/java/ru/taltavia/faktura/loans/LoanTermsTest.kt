@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 21: the terms and the payment schedule of the loan a card's account serves, from the card screen; issue 30: its labelled info. */
+/** The terms and the payment schedule of the loan a card's account serves, from the card screen; its labelled info. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class LoanTermsTest {

@@ -14,7 +14,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.Notifica
 import ru.taltavia.faktura.multibank.ui.fragment.search_fragment.SearchFragment
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issues 9 and 22: notifications and documents, opened as the toolbar's bell opens them; the bell's unread mark. */
+/** Notifications and documents, opened as the toolbar's bell opens them; the bell's unread mark. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     private val app = AppDriver()
@@ -32,7 +32,7 @@ class NotificationsTest {
         app.waitForText("Holiday hours")
     }
 
-    /** Issue 22: the search screen's bell shows unread after the login, plain once the messages are read. */
+    /** The search screen's bell shows unread after the login, plain once the messages are read. */
     @Test
     fun bellShowsUnreadUntilTheMessagesAreRead() {
         app.start().login().waitForText("Current account").click("search")
@@ -43,7 +43,7 @@ class NotificationsTest {
         bellShows(R.drawable.ic_notification)
     }
 
-    /** Issue 22: a document not read yet (anna has no unread message) marks the bell until the documents are shown. */
+    /** A document not read yet (anna has no unread message) marks the bell until the documents are shown. */
     @Test
     fun bellShowsAnUnreadDocumentUntilItIsShown() {
         app.start().login("anna", "anna456").waitForText("Закрыть").click("firstOfferNext").waitForText("Current account").click("search")
@@ -53,7 +53,7 @@ class NotificationsTest {
         bellShows(R.drawable.ic_notification)
     }
 
-    /** Issue 30: the home screen's bell follows the unread mark as the search screen's does. */
+    /** The home screen's bell follows the unread mark as the search screen's does. */
     @Test
     fun homeBellShowsUnreadUntilTheDocumentsAndMessagesAreRead() {
         app.start().login().waitForText("Current account")

@@ -12,7 +12,7 @@ import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 8: the offers shown at the start, then the offer banners on the home screen (issue 33: with their pictures); issue 24: its stories and blocks. */
+/** The offers shown at the start, then the offer banners on the home screen (with their pictures); its stories and blocks. */
 @RunWith(RobolectricTestRunner::class)
 class OfferBannersTest {
     private val app = AppDriver()

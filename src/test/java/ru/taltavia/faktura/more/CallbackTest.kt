@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.start.AppDriver
 
 /**
- * Issue 8: ordering a call back from the selected bank; the day is required, a booked hour is no
+ * Ordering a call back from the selected bank; the day is required, a booked hour is no
  * longer offered. The form is opened through its link.
  */
 @RunWith(RobolectricTestRunner::class)

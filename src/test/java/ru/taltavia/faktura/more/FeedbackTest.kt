@@ -8,7 +8,7 @@ import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.start.AppDriver
 
 /**
- * Issue 8: a feedback message to a branch of the selected bank; an empty message is refused on
+ * A feedback message to a branch of the selected bank; an empty message is refused on
  * screen. The about-bank tab's e-mail row opens the form.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 8: the home screen's "new product" opens the showcase: its applications, its cards and the card ordered from it. */
+/** The home screen's "new product" opens the showcase: its applications, its cards and the card ordered from it. */
 @RunWith(RobolectricTestRunner::class)
 class ProductShowcaseTest {
     private val app = AppDriver()
@@ -32,7 +32,7 @@ class ProductShowcaseTest {
         app.clickText("Открыть продукт").waitForText("Все карты").clickText("Все карты")
         app.waitForText("Виртуальная карта").clickText("Виртуальная карта").waitForText("Карта для покупок в интернете")
         app.back().back().waitForText("Открыть счёт").clickText("Открыть счёт").waitForText("Накопительный счёт")
-        // Issue 20: the brokerage account opens at the page the bank names (here the app's account opening)
+        // The brokerage account opens at the page the bank names (here the app's account opening)
         app.back().waitForText("Брокерский счёт").clickText("Брокерский счёт").waitForText("Счёт для сделок на бирже и ИИС")
     }
 }

@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.pay.confirmCode
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 23: the login's own steps: the one-time code a login may need, the PIN entry, registration by card. */
+/** The login's own steps: the one-time code a login may need, the PIN entry, registration by card. */
 @RunWith(RobolectricTestRunner::class)
 class EntryTest {
     private val app = AppDriver()

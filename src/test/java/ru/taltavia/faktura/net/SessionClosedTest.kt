@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 4: once the server has dropped the session, the next call takes the user back to the login screen. */
+/** Once the server has dropped the session, the next call takes the user back to the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class SessionClosedTest {
     private val app = AppDriver()

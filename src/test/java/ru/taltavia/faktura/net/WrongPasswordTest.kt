@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 4: a wrong password typed on the login screen is refused; the server's message shows there. */
+/** A wrong password typed on the login screen is refused; the server's message shows there. */
 @RunWith(RobolectricTestRunner::class)
 class WrongPasswordTest {
     private val app = AppDriver()

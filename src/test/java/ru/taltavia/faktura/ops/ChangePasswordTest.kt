@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 9: the profile from the toolbar, then the password changed under the bank's strong policy. */
+/** The profile from the toolbar, then the password changed under the bank's strong policy. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
     private val app = AppDriver()

@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 22: the chat tab, as the selected bank has it. */
+/** The chat tab, as the selected bank has it. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
     private val app = AppDriver()

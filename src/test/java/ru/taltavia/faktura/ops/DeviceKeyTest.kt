@@ -31,10 +31,10 @@ import ru.taltavia.faktura.multibank.ui.fragment.fcontrol_synchronization.Synchr
 import ru.taltavia.faktura.start.AppDriver
 
 /**
- * Issue 9: the device's signing key (fcontrol): the screen opens after the login of a user who signs
+ * The device's signing key (fcontrol): the screen opens after the login of a user who signs
  * with the device's key and has none yet. The device's lock prompt and its key store are the
  * device: the prompt's answer is given as the device gives it, and the key store is a plain in-memory
- * stand-in under the platform's provider name. Issue 30: the screen's icon comes from the server.
+ * stand-in under the platform's provider name. The screen's icon comes from the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceKeyTest {
@@ -55,7 +55,7 @@ class DeviceKeyTest {
         val end = System.currentTimeMillis() + 10_000 // Glide loads it on its own threads
         while (icon.drawable == null && System.currentTimeMillis() < end) app.idle()
         assertNotNull(icon.drawable)
-        // Issue 33: the screen read in its ids' order: the two buttons first, the title last.
+        // The screen reads top to bottom: title, body, then the two buttons.
         val top = listOf("synchronizeFcontrolTitle", "synchronizeFcontrolBody", "actionSynchronizeFcontrolButton", "skipSynchronizeFcontrolButton")
             .map { IntArray(2).also { at -> app.find(it).getLocationOnScreen(at) }[1] }
         assertEquals(top.sorted(), top)

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 9: an operation's payment order as the bank's PDF, and the bank's documents in the notifications. */
+/** An operation's payment order as the bank's PDF, and the bank's documents in the notifications. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentsTest {
     private val app = AppDriver()

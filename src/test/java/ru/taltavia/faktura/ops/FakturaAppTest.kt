@@ -14,7 +14,7 @@ import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.util.FakturaApp
 import ru.taltavia.faktura.multibank.util.IdentifierForLogs
 
-/** Issue 3: FakturaApp.onCreate as Android runs it (Robolectric creates the manifest's application). */
+/** FakturaApp.onCreate as Android runs it (Robolectric creates the manifest's application). */
 @RunWith(RobolectricTestRunner::class)
 class FakturaAppTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.multibank.datamanager.Session
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 4: the drawer's items for a logged user, and its "Выход" back to the login screen. */
+/** The drawer's items for a logged user, and its "Выход" back to the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     private val app = AppDriver()

@@ -10,7 +10,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.taltavia.faktura.start.AppDriver
 
 /**
- * Issue 9: the info tab of "Ещё" appears once the bank names its tariff page, and opens it; the
+ * The info tab of "Ещё" appears once the bank names its tariff page, and opens it; the
  * partners tab shows the bank's partner and opens its page.
  */
 @RunWith(RobolectricTestRunner::class)

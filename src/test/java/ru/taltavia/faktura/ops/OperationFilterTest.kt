@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 9: the history's filter; the list shows only the operations of the type chosen. */
+/** The history's filter; the list shows only the operations of the type chosen. */
 @RunWith(RobolectricTestRunner::class)
 class OperationFilterTest {
     private val app = AppDriver()

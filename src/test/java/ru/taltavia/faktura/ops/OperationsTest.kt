@@ -10,7 +10,7 @@ import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.pay.typeField
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 9: the operation history from the bottom bar, its search and an operation's detail; issue 30: a product's history. */
+/** The operation history from the bottom bar, its search and an operation's detail; a product's history. */
 @RunWith(RobolectricTestRunner::class)
 class OperationsTest {
     private val app = AppDriver()

@@ -12,7 +12,7 @@ import ru.taltavia.faktura.pay.openPayments
 import ru.taltavia.faktura.start.AppDriver
 
 /**
- * Issue 9: the global search (the home screen's search field), the in-app web page (a banner's offer)
+ * The global search (the home screen's search field), the in-app web page (a banner's offer)
  * and the clipboard action dialog (a copied phone offered on the transfer by phone).
  */
 @RunWith(RobolectricTestRunner::class)

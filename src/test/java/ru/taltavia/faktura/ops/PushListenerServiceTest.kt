@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.taltavia.faktura.multibank.api.push.PushListenerService
 import ru.taltavia.faktura.multibank.ui.activity.IntentHelper
 
-/** Issue 3: a push Firebase hands to the app's PushListenerService is shown as a notification. */
+/** A push Firebase hands to the app's PushListenerService is shown as a notification. */
 @RunWith(RobolectricTestRunner::class)
 class PushListenerServiceTest {
 

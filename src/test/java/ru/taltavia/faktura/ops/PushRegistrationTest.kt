@@ -19,7 +19,7 @@ import ru.taltavia.faktura.start.AppDriver
 import ru.taltavia.faktura.start.FirebasePush
 import ru.taltavia.faktura.start.PlayServices
 
-/** Issue 22: the device's push token with the bank, after the login and from the devices screen. */
+/** The device's push token with the bank, after the login and from the devices screen. */
 @RunWith(RobolectricTestRunner::class)
 class PushRegistrationTest {
     private val app = AppDriver()
@@ -42,7 +42,7 @@ class PushRegistrationTest {
         pushIdBecomes("device-token-1")
     }
 
-    /** Issue 30: after the login on a device with Play services, the notification asking to turn them on opens the devices screen, whose switch turns pushes off and on with the bank. */
+    /** After the login on a device with Play services, the notification asking to turn them on opens the devices screen, whose switch turns pushes off and on with the bank. */
     @Test
     @Config(shadows = [PlayServices::class, FirebasePush::class], instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.messaging"])
     fun turnOnNotificationAfterLoginOpensTheDevicesScreen() {

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.multibank.util.FakturaApp
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 9: a marked build shows its scheme mark on the entry screen. */
+/** A marked build shows its scheme mark on the entry screen. */
 @RunWith(RobolectricTestRunner::class)
 class WatermarkTest {
     private val app = AppDriver()

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 7: a currency (SWIFT) transfer from its template, confirmed with the one-time code. */
+/** A currency (SWIFT) transfer from its template, confirmed with the one-time code. */
 @RunWith(RobolectricTestRunner::class)
 class CurrencyTransferTest {
     private val app = AppDriver()

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 7: an SBP transfer by phone from the payments tab, through the preview and the one-time code; issue 22: SBP me2me. */
+/** An SBP transfer by phone from the payments tab, through the preview and the one-time code; SBP me2me. */
 @RunWith(RobolectricTestRunner::class)
 class FpsTransferTest {
     private val app = AppDriver()
@@ -26,7 +26,7 @@ class FpsTransferTest {
         assertTrue(app.serverCall("anna", "anna456", "getMyFinancesPage").contains("\"balance\":3500"))
     }
 
-    /** Issue 22: another bank's pull request, opened by its me2me link, is paid from the account chosen, with the code. */
+    /** Another bank's pull request, opened by its me2me link, is paid from the account chosen, with the code. */
     @Test
     fun pullRequestOfAnotherBankIsAccepted() {
         app.start().login().waitForText("Current account").link("https://me2me.app.example/?requestId=m2m-1")
@@ -34,7 +34,7 @@ class FpsTransferTest {
         assertTrue(app.serverCall("demo", "demo123", "getMyFinancesPage").contains("\"balance\":123500.5"))
     }
 
-    /** Issue 22: money asked from the client's account in another bank comes in to the account chosen. */
+    /** Money asked from the client's account in another bank comes in to the account chosen. */
     @Test
     fun moneyIsRequestedFromTheClientsOtherBank() {
         app.start().login().waitForText("Current account").link("https://links.app.example/linksPage/me2meRequestMoney")

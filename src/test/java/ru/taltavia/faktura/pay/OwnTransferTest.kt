@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 19: transfers between own products, a card replenished from its own account or from another bank's card. */
+/** Transfers between own products, a card replenished from its own account or from another bank's card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class OwnTransferTest {

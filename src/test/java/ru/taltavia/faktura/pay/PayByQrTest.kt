@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.multibank.ui.fragment.qr_scanner_fragment.QrCamera
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 7: pay by QR code, reached by the app's own link, the camera stand-in showing a code, paid in the form it opens. */
+/** Pay by QR code, reached by the app's own link, the camera stand-in showing a code, paid in the form it opens. */
 @RunWith(RobolectricTestRunner::class)
 class PayByQrTest {
     private val app = AppDriver()

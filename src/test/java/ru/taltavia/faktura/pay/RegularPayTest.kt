@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 7: a service payment made regular (an autopayment) from its result screen. */
+/** A service payment made regular (an autopayment) from its result screen. */
 @RunWith(RobolectricTestRunner::class)
 class RegularPayTest {
     private val app = AppDriver()

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 7: a service paid by its form from a template, confirmed with the one-time code; its result screen offers its documents. */
+/** A service paid by its form from a template, confirmed with the one-time code; its result screen offers its documents. */
 @RunWith(RobolectricTestRunner::class)
 class ServicePaymentTest {
     private val app = AppDriver()

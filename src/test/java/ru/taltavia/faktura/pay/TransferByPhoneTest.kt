@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 20: the transfer to a client of the bank by phone, and a template saved from one opening its form. */
+/** The transfer to a client of the bank by phone, and a template saved from one opening its form. */
 @RunWith(RobolectricTestRunner::class)
 class TransferByPhoneTest {
     private val app = AppDriver()
@@ -21,7 +21,7 @@ class TransferByPhoneTest {
         app.openPayments().clickText("Перевод другому в свой банк по номеру телефона").waitForText("Телефон получателя")
         app.typeField("Телефон получателя", "0000000002").typeField("Сумма", "500").clickText("Продолжить")
         app.confirmCode("4321").waitForText("Перевод отправлен")
-        // issue 30: a template saved on the result screen is listed in Платежи at once
+        // A template saved on the result screen is listed in Платежи at once
         app.click("confirmedPaymentFragmentFavoriteButton").typeField("Название шаблона", "Анне").clickText("Сохранить")
         app.back().waitForText("Все шаблоны").waitForText("Анне")
         assertTrue(app.serverCall("anna", "anna456", "getMyFinancesPage").contains("\"balance\":3500"))

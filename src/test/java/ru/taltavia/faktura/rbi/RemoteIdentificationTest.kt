@@ -15,7 +15,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.ebs.starting_fragment.RbiStarti
 import ru.taltavia.faktura.start.AppDriver
 
 /**
- * Issue 10's remote identification (RBI) from the app's side. After login the tests open RBI's start
+ * The remote identification (RBI) from the app's side. After login the tests open RBI's start
  * screen through its link. The SDK stops at its CryptoPro
  * licence check (the stand-in never grants one); the questionnaire is tested from just behind the
  * SDK, by handing the start screen the verification result the SDK would hand it.

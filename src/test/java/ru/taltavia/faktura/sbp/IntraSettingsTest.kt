@@ -9,7 +9,7 @@ import ru.taltavia.faktura.pay.confirmCode
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 22: the own-bank page of the transfer-by-phone settings. */
+/** The own-bank page of the transfer-by-phone settings. */
 @RunWith(RobolectricTestRunner::class)
 class IntraSettingsTest {
     private val app = AppDriver()

@@ -11,7 +11,7 @@ import ru.taltavia.faktura.pay.confirmCode
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issues 7 and 22: the SBP settings sheet: the default bank for SBP transfers set and deleted, the accounts for SBP. */
+/** The SBP settings sheet: the default bank for SBP transfers set and deleted, the accounts for SBP. */
 @RunWith(RobolectricTestRunner::class)
 class SbpSettingsTest {
     private val SETTINGS = "https://links.app.example/linksPage/sbpSettings"
@@ -53,7 +53,7 @@ class SbpSettingsTest {
         app.waitForText("Счета для SBPay").waitForText("Savings account")
     }
 
-    /** Issue 22: a tap on an account of "Счёт для СБП" makes it the default one, confirmed with the code. */
+    /** A tap on an account of "Счёт для СБП" makes it the default one, confirmed with the code. */
     @Test
     fun defaultSbpAccountIsSet() {
         openSettings().waitForText("Счёт для СБП").clickText("Счёт для СБП")
@@ -61,7 +61,7 @@ class SbpSettingsTest {
         assertTrue(app.serverCall("demo", "demo123", "fpsSetDefBankForm").contains("\"accDefault\":\"40817810000000000002\""))
     }
 
-    /** Issue 22: the me2me pull requests' default account (json/me2meSetDefAccForm), confirmed with the code; a wrong code leaves it unset. */
+    /** The me2me pull requests' default account (json/me2meSetDefAccForm), confirmed with the code; a wrong code leaves it unset. */
     @Test
     fun me2meDefaultAccountIsSet() {
         openSettings().waitForText("Запросы на списание").clickText("Запросы на списание")
@@ -73,7 +73,7 @@ class SbpSettingsTest {
         app.waitForText("Savings account (по умолчанию)")
     }
 
-    /** Issue 22: an account offered by the SBPay form is linked to SBPay, confirmed with the code. */
+    /** An account offered by the SBPay form is linked to SBPay, confirmed with the code. */
     @Test
     fun accountIsLinkedToSbpay() {
         openSettings().waitForText("СБПэй").clickText("СБПэй")

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 7: the SBP subscriptions of the settings sheet: the paying account changed, a subscription ended. */
+/** The SBP subscriptions of the settings sheet: the paying account changed, a subscription ended. */
 @RunWith(RobolectricTestRunner::class)
 class SbpSubscriptionsTest {
     private val app = AppDriver()

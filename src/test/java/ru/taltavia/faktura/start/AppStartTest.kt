@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 4's first job: the app starts on its greeting, logs in against the bank server, shows the home screen's accounts with their balances (and, once, the location onboarding). */
+/** The app starts on its greeting, logs in against the bank server, shows the home screen's accounts with their balances (and, once, the location onboarding). */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val app = AppDriver()

@@ -5,7 +5,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 4's deep link: a "tel:" link opened while logged in leads to the transfer by phone; a link that came before the login opens after it. */
+/** A deep link: a "tel:" link opened while logged in leads to the transfer by phone; a link that came before the login opens after it. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     private val app = AppDriver()

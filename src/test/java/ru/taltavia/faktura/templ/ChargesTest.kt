@@ -10,7 +10,7 @@ import ru.taltavia.faktura.pay.confirmCode
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 20, charges: a charge found by the client's subscription is paid with the one-time code. */
+/** Charges: a charge found by the client's subscription is paid with the one-time code. */
 @RunWith(RobolectricTestRunner::class)
 class ChargesTest {
     private val app = AppDriver()
@@ -29,7 +29,7 @@ class ChargesTest {
         assertTrue(app.serverCall("demo", "demo123", "getMyFinancesPage").contains("\"balance\":124500.50"))
     }
 
-    /** Issue 30: a charge paid from the home screen's charges block is gone from it after back. */
+    /** A charge paid from the home screen's charges block is gone from it after back. */
     @Test
     fun chargePaidFromHomeIsGoneFromHome() {
         app.start().login().waitForText("Штраф за превышение скорости").clickText("Штраф за превышение скорости")

@@ -12,7 +12,7 @@ import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 7b, group payments: "all templates" creates a group of the templates chosen (a currency one too); the list then shows it. A group renamed keeps its name in a new colour. */
+/** Group payments: "all templates" creates a group of the templates chosen (a currency one too); the list then shows it. A group renamed keeps its name in a new colour. */
 @RunWith(RobolectricTestRunner::class)
 class CreateTemplateGroupTest {
     private val app = AppDriver()

@@ -10,7 +10,7 @@ import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.pay.typeField
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 7b, group payments: a group shows its templates and the services at its address; paying it fills its forms one after the other, then confirms their orders together. */
+/** Group payments: a group shows its templates and the services at its address; paying it fills its forms one after the other, then confirms their orders together. */
 @RunWith(RobolectricTestRunner::class)
 class GroupPaymentTest {
     private val app = AppDriver()

@@ -14,7 +14,7 @@ import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.pay.typeField
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 7b, money for payday: the calculator offers the partner's amounts; accepting hands the loan to the partner's page; the loan is repaid. */
+/** Money for payday: the calculator offers the partner's amounts; accepting hands the loan to the partner's page; the loan is repaid. */
 @RunWith(RobolectricTestRunner::class)
 class MoneyForPaydayTest {
     private val app = AppDriver()

@@ -12,7 +12,7 @@ import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.pay.typeField
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 7b, payments with templates: the payments tab itself shows the groups, the templates outside them and the recent SBP contacts. */
+/** Payments with templates: the payments tab itself shows the groups, the templates outside them and the recent SBP contacts. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsWithTemplatesTest {
     private val app = AppDriver()
@@ -40,7 +40,7 @@ class PaymentsWithTemplatesTest {
         app.waitForText("Телефон получателя").waitForText("+7 (000) 000-00-02").waitForText("This bank (по умолчанию)")
     }
 
-    /** Issue 20: the tab lists the bank's payment categories and their services; one is paid from there. */
+    /** The tab lists the bank's payment categories and their services; one is paid from there. */
     @Test
     fun serviceOfTheCatalogueIsPaid() {
         app.openPayments().waitForText("Переводы").waitForText("Квартплата").clickText("Мобильный телефон")

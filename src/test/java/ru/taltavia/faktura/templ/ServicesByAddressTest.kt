@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.pay.typeField
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 7b, payments by address: the services of an address are found and offered with the templates paying them. */
+/** Payments by address: the services of an address are found and offered with the templates paying them. */
 @RunWith(RobolectricTestRunner::class)
 class ServicesByAddressTest {
     private val app = AppDriver()

@@ -12,7 +12,7 @@ import ru.taltavia.faktura.pay.serverCall
 import ru.taltavia.faktura.pay.typeField
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 7b, template settings: the pencil in a template's form header opens its settings, which rename or delete it. */
+/** Template settings: the pencil in a template's form header opens its settings, which rename or delete it. */
 @RunWith(RobolectricTestRunner::class)
 class TemplateSettingsTest {
     private val app = AppDriver()
@@ -63,7 +63,7 @@ class TemplateSettingsTest {
         assertTrue(app.serverCall("demo", "demo123", "getTemplates").contains("\"Интернет\""))
     }
 
-    /** Issue 20: the autopayment's period and start date are saved, and its next dates show on the settings. */
+    /** The autopayment's period and start date are saved, and its next dates show on the settings. */
     @Test
     fun autopayPeriodSavedAndNextDatesShown() {
         openSettings()

@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.taltavia.faktura.start.AppDriver
 
-/** Issue 7b, templates: the payments tab's "all templates" list shows the groups and the templates outside them; a template opens its form. */
+/** Templates: the payments tab's "all templates" list shows the groups and the templates outside them; a template opens its form. */
 @RunWith(RobolectricTestRunner::class)
 class TemplatesTest {
     private val app = AppDriver()

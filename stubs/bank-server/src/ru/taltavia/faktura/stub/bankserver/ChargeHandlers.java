@@ -1,5 +1,5 @@
 /*
- * Stand-in for the bank web service's calls of the charge subscriptions (issue 20): the client's
+ * Stand-in for the bank web service's calls of the charge subscriptions: the client's
  * subscriptions (fines, taxes), the charges each found, a charge's payment form and its payment with
  * the one-time code, which debits the payer's account and marks the charge paid. Part of the
  * bank-server stand-in: it computes on BankServer's in-memory state (accounts, the codes of

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the bank web service's calls of the payments tab (issue 20): the catalogue of
+ * Stand-in for the bank web service's calls of the payments tab: the catalogue of
  * payment categories and their services, the form a template saved from a payment opens (the type
  * and fields of the order it was saved from), the transfer to a client of the bank by phone and the
  * SBP transfer to an organization, the autopayment's period and its next dates. Part of the bank-server stand-in: it computes on BankServer's
