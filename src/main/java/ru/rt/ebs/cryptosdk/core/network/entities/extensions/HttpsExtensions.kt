@@ -40,7 +40,7 @@ internal fun List<String>.getCookie(name: String): Pair<String, String>? {
     var cookie: Pair<String, String>? = null
     forEach { header ->
         header.trim().split(';').forEach { part ->
-            val keyValue = part.trim().split('=')
+            val keyValue = part.trim().split('=', limit = 2)
             val key = keyValue.getOrElse(0) { "" }
             if (key == name) {
                 cookie = key to keyValue.getOrElse(1) { "" }
