@@ -317,7 +317,7 @@ public class CurrencyTransferFragment extends PaymentFragment implements ChangeL
             } else if (currencyForm.getCommissionBlock() == CurrencyTransferForm.CommissionBlock.WITHOUT_ACC) {
                 // Without commission accounts, the who-pays list is built as if accounts exist,
                 // and no account field is added.
-                expensesBears = formLayout.addCombobox(Field.newCombobox("commissionType",
+                expensesBears = formLayout.addCombobox(Field.newCombobox("commissionMode",
                         R.string.cur_expenses_bears,
                         CurrencyTransferForm.CommissionBlock.getWhoPayTypes(false),
                         true,
