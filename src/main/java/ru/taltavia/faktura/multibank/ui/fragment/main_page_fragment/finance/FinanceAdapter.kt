@@ -197,19 +197,19 @@ class FinanceAdapter(
      * @return тип используемого представления
      */
     override fun getItemViewType(position: Int): Int {
-        // Order matters: NEW_PRODUCT beats MORE_PRODUCT at position 0, and NO_FINANCE is checked
-        // before NEW_DEPOSIT, so with no products every row other than the new product and the
-        // MORE_PRODUCT slot is NO_FINANCE.
+        // Order matters: NEW_PRODUCT beats MORE_PRODUCT at position 0, and NEW_DEPOSIT is checked
+        // before NO_FINANCE, so with no products every row other than the new product, the new
+        // deposit and the MORE_PRODUCT slot is NO_FINANCE.
         return if (position == 0 && newProductExist) {
             NEW_PRODUCT
         } else if (position == MAX_ITEMS_NUMBER - 1) {
             MORE_PRODUCT
-        } else if (isNoFinance) {
-            NO_FINANCE
         } else if (shouldShowNewDeposit &&
             (newProductExist && position == 1 || !newProductExist && position == 0)
         ) {
             NEW_DEPOSIT
+        } else if (isNoFinance) {
+            NO_FINANCE
         } else {
             FINANCE
         }
