@@ -765,7 +765,8 @@ public class CreditUserForm implements Parcelable {
             // unemployed list when its id equals the decimal text of any value in
             // unemployedVariants; every other item goes to the employed list. Example: variant ids
             // "1", "2", "3" with unemployedVariants [2] give employed [1, 3] and unemployed [2].
-            // The position field then offers only the employed items.
+            // With no unemployedVariants every item is employed. The position field then offers
+            // only the employed items.
             if (this.workplaceNotNecessary) {
                 // split position variants into unemployed and employed ones
                 unemployedVariantsField = new Field(positionsVariants.code, positionsVariants.value);
@@ -775,7 +776,7 @@ public class CreditUserForm implements Parcelable {
                 for (int i = 0; i < positionsVariants.values.size(); i++) {
                     SelectItem item = positionsVariants.values.get(i);
                     boolean emplyedFlag = true;
-                    for (int j = 0; j < unemployedVariants.size(); j++) {
+                    for (int j = 0; unemployedVariants != null && j < unemployedVariants.size(); j++) {
                         // Long.toString gives plain decimal text, so 7L matches the id "7" but not
                         // "07". A value repeated in unemployedVariants adds the same item to the
                         // unemployed list once per repeat.
