@@ -1,4 +1,4 @@
 package ru.taltavia.faktura.multibank.model
 
 /** A search entry that leads to an app section through its link (built in or from remote JSON). */
-class Overlap(name: String?, val url: String?, val label: String? = null) : PaymentItem(name)
+class Overlap(override val name: String?, val url: String?, val label: String? = null) : PaymentItem(name)
