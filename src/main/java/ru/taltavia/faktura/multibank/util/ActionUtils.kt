@@ -171,12 +171,12 @@ object ActionUtils {
     @JvmStatic
     fun openFile(activity: FragmentActivity?, uri: Uri) {
         val intent = Intent(Intent.ACTION_VIEW)
+        intent.setDataAndType(uri, FileUtilities.getMimeType(uri))
         val packageManager = activity?.packageManager
         if (activity == null || packageManager == null || intent.resolveActivity(packageManager) == null) {
             Toast.makeText(activity, R.string.no_apps_for_opening_file, Toast.LENGTH_SHORT).show()
             return
         }
-        intent.setDataAndType(uri, FileUtilities.getMimeType(uri))
         // Read access goes to every matching viewer, since the user picks one from the chooser.
         grantUriPermission(activity, intent, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
