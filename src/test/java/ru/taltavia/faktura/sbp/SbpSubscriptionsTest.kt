@@ -34,6 +34,12 @@ class SbpSubscriptionsTest {
     }
 
     @Test
+    fun theSubscriptionStaysShownWhenTheScreenIsRecreated() {
+        openSubscription()
+        app.recreate().waitForText("Cinema").waitForText("Current account •• 0001")
+    }
+
+    @Test
     fun endASubscription() {
         openSubscription()
         app.click("disableBinding").waitForText("Подписка отключена")

@@ -136,6 +136,13 @@ class AppDriver : Closeable {
         return this
     }
 
+    /** Recreates the activity as a rotation does: its fragments come back from their saved state. */
+    fun recreate(): AppDriver {
+        activity = controller.recreate().get()
+        idle()
+        return this
+    }
+
     /** Opens [fragment] over the current screen as the app's innerClick does. */
     fun open(fragment: androidx.fragment.app.Fragment): AppDriver {
         (activity as ru.taltavia.faktura.multibank.ui.activity.BaseActivity).innerClick(fragment, null)

@@ -25,7 +25,15 @@ import ru.taltavia.faktura.multibank.util.analytics.Analytics
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
 
 @AndroidEntryPoint
-class SbpSubscriptionDetailFragment(private val sbpSubscription: SbpSubscription) : Hilt_SbpSubscriptionDetailFragment() {
+class SbpSubscriptionDetailFragment() : Hilt_SbpSubscriptionDetailFragment() {
+
+    /** The subscription goes into the arguments, which a recreated fragment gets back. */
+    constructor(sbpSubscription: SbpSubscription) : this() {
+        arguments = Bundle().apply { putParcelable(SUBSCRIPTION, sbpSubscription) }
+    }
+
+    private val sbpSubscription: SbpSubscription
+        get() = requireArguments().getParcelable(SUBSCRIPTION)!!
 
         private lateinit var binding: FragmentSubscriptionSbpDetailBinding
 
@@ -163,5 +171,9 @@ class SbpSubscriptionDetailFragment(private val sbpSubscription: SbpSubscription
             productsList.products = chosenProducts
             productsList to true
         }
+    }
+
+    companion object {
+        private const val SUBSCRIPTION = "sbp_subscription"
     }
 }

@@ -133,13 +133,13 @@ class SubscriptionErrorFragment : Hilt_SubscriptionErrorFragment() {
                     result.sbpSubscription?.let {
                         replaceLastFragment(
                             SbpSubscriptionDetailFragment(it).apply {
-                                // The detail screen gets a fresh bundle with the redirect URL,
-                                // which may be null, so it can redirect in turn.
-                                arguments = Bundle().apply {
+                                // The detail screen's bundle gets the redirect URL, which may
+                                // be null, so it can redirect in turn.
+                                requireArguments().apply {
                                     putString(REDIRECT_URL, fpsSubscriptionForm?.redirectUrl)
                                 }
                                 // Inside this apply, the bare arguments refers to the detail
-                                // fragment's new bundle. The qualified call reads this fragment's
+                                // fragment's bundle. The qualified call reads this fragment's
                                 // own arguments, so "from" is copied across only when it is
                                 // present and non-empty.
                                 this@SubscriptionErrorFragment.arguments?.getString("from")?.let { from ->

@@ -25,7 +25,7 @@ class SubscriptionsListFragment : Hilt_SubscriptionsListFragment() {
 
     private val adapter = SbpSubscriptionsAdapter { subscription ->
         innerClick(SbpSubscriptionDetailFragment(subscription).apply {
-            arguments = Bundle().apply { putString(FromWhere.FROM_KEY, FromWhere.CONTROL.name) }
+            requireArguments().putString(FromWhere.FROM_KEY, FromWhere.CONTROL.name)
         })
     }
 
