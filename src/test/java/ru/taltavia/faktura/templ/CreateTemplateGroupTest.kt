@@ -35,6 +35,19 @@ class CreateTemplateGroupTest {
     }
 
     @Test
+    fun groupCreatedSheetKeepsItsNameWhenRecreated() {
+        app.start().login().waitForText("Current account")
+        app.clickText("Платежи")
+        app.waitForText("Все шаблоны").clickText("Все шаблоны")
+        app.waitForText("Интернет").click("templatesFragmentCreateGroupButton")
+        app.waitForText("Оплата обучения").typeInto("groupName", "Дача")
+        val title = app.viewsOf(app.activity.window.decorView).first { (it as? TextView)?.text == "Оплата обучения" }
+        (title.parent as View).findViewById<View>(R.id.templateCheckbox).performClick()
+        app.click("createTemplateFragmentCreateButton")
+        app.waitForText("Группа «Дача» создана").recreate().waitForText("Группа «Дача» создана")
+    }
+
+    @Test
     fun renamedGroupKeepsItsNameInANewColour() {
         app.start().login().waitForText("Current account")
         app.clickText("Платежи")

@@ -13,10 +13,10 @@ class CreateTemplateGroupDialogFragment : BaseAnalyticBottomSheetDialogFragment(
 
     private lateinit var binding: FragmentCreateTemplateGroupDialogBinding
     /**
-     * Set only by newInstance. It is read in onViewCreated, so creating the fragment any other way
-     * throws there.
+     * Put into the arguments by newInstance, so a dialog the system recreates keeps it.
      */
-    private lateinit var groupName: String
+    private val groupName: String
+        get() = requireArguments().getString(GROUP_NAME).orEmpty()
     private var listener: ButtonClickListener? = null
 
     fun interface ButtonClickListener {
@@ -44,6 +44,7 @@ class CreateTemplateGroupDialogFragment : BaseAnalyticBottomSheetDialogFragment(
     }
 
     companion object {
+        private const val GROUP_NAME = "group_name"
 
         /**
          * The name fills the title's format string, and the listener is called when the close
@@ -54,7 +55,7 @@ class CreateTemplateGroupDialogFragment : BaseAnalyticBottomSheetDialogFragment(
             buttonListener: ButtonClickListener
         ): CreateTemplateGroupDialogFragment {
             return CreateTemplateGroupDialogFragment().apply {
-                this.groupName = groupName
+                arguments = Bundle().apply { putString(GROUP_NAME, groupName) }
                 this.listener = buttonListener
                 isCancelable = isCancelable
             }
