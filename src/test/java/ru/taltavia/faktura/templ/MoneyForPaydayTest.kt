@@ -36,6 +36,19 @@ class MoneyForPaydayTest {
     }
 
     @Test
+    fun partnerPageLoadsAgainWhenRecreated() {
+        app.start().login().waitForText("Current account")
+        app.link("https://links.app.example/linksPage/moneyForPaydayCalculator").waitForText("10 000 ₽").waitForText("30 000 ₽")
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        app.clickText("Получить деньги")
+        val end = System.currentTimeMillis() + 10_000
+        while (app.activity.window.decorView.findWebView() == null && System.currentTimeMillis() < end) app.idle()
+        val page = shadowOf(app.recreate().activity.window.decorView.findWebView()!!)
+        assertEquals("https://loans.partner.example/", page.lastLoadedUrl)
+        assertEquals("10000", page.lastAdditionalHttpHeaders["amount"])
+    }
+
+    @Test
     fun loanPaidOffFromTheAccount() {
         openRepayment().typeField("Сумма", "3000").clickText("Оплатить")
         app.confirmCode("4321").waitForText("Платёж исполнен")

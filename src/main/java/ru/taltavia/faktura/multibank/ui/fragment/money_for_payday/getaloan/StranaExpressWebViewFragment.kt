@@ -16,9 +16,12 @@ import ru.taltavia.faktura.multibank.util.analytics.Analytics
 
 class StranaExpressWebViewFragment : BaseFragment(), LoansWebChromeHandler {
 
-    private var url: String? = null
+    private val url: String?
+        get() = arguments?.getString(URL_KEY)
 
-    private var parameters: Map<String, Any?> = emptyMap()
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    private val parameters: Map<String, Any?>
+        get() = arguments?.getSerializable(PARAMETERS_KEY) as? Map<String, Any?> ?: emptyMap()
 
     private lateinit var webView: WebView
 
@@ -113,13 +116,17 @@ class StranaExpressWebViewFragment : BaseFragment(), LoansWebChromeHandler {
         const val TERM_KEY = "term"
         const val INTEREST_RATE_KEY = "interest-rate"
         const val SOURCE_KEY = "source"
+        private const val URL_KEY = "url"
+        private const val PARAMETERS_KEY = "parameters"
 
         fun newInstance(url: String?, params: Map<String, Any?>): StranaExpressWebViewFragment {
             Analytics.logEvent("stranaexp_open_webview")
 
             val instance = StranaExpressWebViewFragment()
-            instance.url = url
-            instance.parameters = params
+            instance.arguments = Bundle().apply {
+                putString(URL_KEY, url)
+                putSerializable(PARAMETERS_KEY, LinkedHashMap(params))
+            }
             return instance
         }
     }
