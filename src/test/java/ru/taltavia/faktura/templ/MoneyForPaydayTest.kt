@@ -58,6 +58,11 @@ class MoneyForPaydayTest {
     }
 
     @Test
+    fun recreatedRepaymentKeepsItsService() {
+        openRepayment().recreate().waitForText("ЗП-2025/0117")
+    }
+
+    @Test
     fun paymentAboveTheDebtRefused() {
         openRepayment().typeField("Сумма", "9000").clickText("Оплатить").waitForText("Сумма больше задолженности по займу: 8000.00 ₽")
     }

@@ -63,7 +63,8 @@ class MoneyForPaydayPaymentFragment : PaymentFragment(),
         "PINFO"
     )
 
-    private var serviceId: Long = 0
+    private val serviceId: Long
+        get() = arguments?.getLong(SERVICE_ID) ?: 0
     private var isFormCreated = false
     private var agreement: CheckboxControl? = null
     private var billingForm: BillingForm? = null
@@ -301,13 +302,14 @@ class MoneyForPaydayPaymentFragment : PaymentFragment(),
     }
 
     companion object {
+        private const val SERVICE_ID = "service_id"
 
         @JvmStatic
         fun newInstance(serviceId: Long): MoneyForPaydayPaymentFragment {
             // Logged each time an instance is created.
             Analytics.logEvent("stranaexp_open_payment_screen")
             return MoneyForPaydayPaymentFragment().apply {
-                this.serviceId = serviceId
+                arguments = Bundle().apply { putLong(SERVICE_ID, serviceId) }
             }
         }
     }
