@@ -34,6 +34,14 @@ class NotificationsTest {
 
     /** The search screen's bell shows unread after the login, plain once the messages are read. */
     @Test
+    fun recreatedTabKeepsItsOwnMessages() {
+        app.start().login().waitForText("Current account")
+        (app.activity as MainActivity).onDrawerItemClick(NotificationsFragment.newInstance(), false, 0)
+        app.waitForText("Statement for November").clickText("Безопасность").waitForText("New device")
+        app.recreate().waitForText("New device")
+    }
+
+    @Test
     fun bellShowsUnreadUntilTheMessagesAreRead() {
         app.start().login().waitForText("Current account").click("search")
         bellShows(R.drawable.ic_notification_unread)

@@ -24,13 +24,18 @@ import ru.taltavia.faktura.network.exception.CustomRequestException
 /**
  * tabName selects which history the view model loads and which empty-state title is shown.
  */
-class MessageListFragment(private val tabName: String) : DataDroidFragment() {
+class MessageListFragment() : DataDroidFragment() {
 
     /**
-     * The framework recreates fragments through this no-argument constructor, so a restored
-     * instance loads "messages" rather than its original tab.
+     * The tab name goes into the arguments, which the framework restores when it recreates the
+     * fragment through the no-argument constructor.
      */
-    constructor() : this("messages")
+    constructor(tabName: String) : this() {
+        arguments = Bundle().apply { putString(TAB_NAME, tabName) }
+    }
+
+    private val tabName: String
+        get() = arguments?.getString(TAB_NAME) ?: "messages"
 
     private val viewModel: NotificationsViewModel by viewModel()
 
@@ -109,5 +114,9 @@ class MessageListFragment(private val tabName: String) : DataDroidFragment() {
                 adapter.submitData(pagingData)
             }
         }
+    }
+
+    companion object {
+        private const val TAB_NAME = "tabName"
     }
 }
