@@ -35,7 +35,8 @@ import ru.taltavia.faktura.multibank.util.analytics.Analytics
 class GroupPaymentFragment : Hilt_GroupPaymentFragment(), GroupPaymentAdapter.SelectionListener  {
 
     private val viewModel: GroupPaymentFragmentViewModel by viewModels()
-    private var byDeeplink: Boolean = false
+    private val byDeeplink: Boolean
+        get() = arguments?.getBoolean(BY_DEEPLINK) == true
 
     @SuppressLint("FragmentLiveDataObserve")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,7 +75,7 @@ class GroupPaymentFragment : Hilt_GroupPaymentFragment(), GroupPaymentAdapter.Se
 
     @SuppressLint("FragmentLiveDataObserve")
     private fun initButtons() {
-        // byDeeplink is assigned only through newInstance. When it is true, the save-template and
+        // byDeeplink comes from the arguments newInstance sets. When it is true, the save-template and
         // payment buttons get no handlers; the create-group button is shown and used instead.
         if (byDeeplink.not()) {
             binding.groupPaymentSaveTemplate.setOnClickListener {
@@ -329,11 +330,12 @@ class GroupPaymentFragment : Hilt_GroupPaymentFragment(), GroupPaymentAdapter.Se
          * Selection count above which the up-to-15 notice is shown.
          */
         private const val NUMBER = 15
+        private const val BY_DEEPLINK = "byDeeplink"
 
         @JvmStatic
         fun newInstance(byDeeplink: Boolean): GroupPaymentFragment {
             val fragment = GroupPaymentFragment()
-            fragment.byDeeplink = byDeeplink
+            fragment.arguments = Bundle().apply { putBoolean(BY_DEEPLINK, byDeeplink) }
             return fragment
         }
     }
