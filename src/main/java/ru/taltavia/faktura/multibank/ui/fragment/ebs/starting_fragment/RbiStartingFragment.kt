@@ -79,6 +79,7 @@ class RbiStartingFragment : BaseFragment(), IVerificationListener {
                     adapterApiUri, URI(params["consumerApiUri"])
                 )
                 EbsCryptoSdk.initVerificationFZ115(activity, FZ115VerificationRequest(scheme), this@RbiStartingFragment)
+                viewModel.verificationOpened()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

@@ -27,6 +27,11 @@ class RbiStartingFragmentViewModel(private val interactor: RbiInteractor) : View
         }
     }
 
+    /** The SDK's verification is open: the token is used, so a recreated screen waits for its result. */
+    fun verificationOpened() {
+        _state.value = State.Progress
+    }
+
     /** Logs how the SDK's verification ended; success leads on to the questionnaire. */
     fun verificationFinished(result: VerificationResult) = request {
         when (result) {
