@@ -32,7 +32,6 @@ class NotificationsTest {
         app.waitForText("Holiday hours")
     }
 
-    /** The search screen's bell shows unread after the login, plain once the messages are read. */
     @Test
     fun recreatedTabKeepsItsOwnMessages() {
         app.start().login().waitForText("Current account")
@@ -41,6 +40,7 @@ class NotificationsTest {
         app.recreate().waitForText("New device")
     }
 
+    /** The search screen's bell shows unread after the login, plain once the messages are read. */
     @Test
     fun bellShowsUnreadUntilTheMessagesAreRead() {
         app.start().login().waitForText("Current account").click("search")
