@@ -22,29 +22,13 @@ class CreateTemplateGroupTest {
 
     @Test
     fun createdGroupShowsInTheTemplateList() {
-        app.start().login().waitForText("Current account")
-        app.clickText("Платежи")
-        app.waitForText("Все шаблоны").clickText("Все шаблоны")
-        app.waitForText("Интернет").click("templatesFragmentCreateGroupButton")
-        app.waitForText("Оплата обучения").typeInto("groupName", "Дача")
-        val title = app.viewsOf(app.activity.window.decorView).first { (it as? TextView)?.text == "Оплата обучения" }
-        (title.parent as View).findViewById<View>(R.id.templateCheckbox).performClick()
-        app.click("createTemplateFragmentCreateButton")
-        app.waitForText("Группа «Дача» создана").click("createTemplateGroupFragmentCloseButton")
+        createGroupDacha().click("createTemplateGroupFragmentCloseButton")
         app.waitForText("Дача").waitForText("Home")
     }
 
     @Test
     fun groupCreatedSheetKeepsItsNameWhenRecreated() {
-        app.start().login().waitForText("Current account")
-        app.clickText("Платежи")
-        app.waitForText("Все шаблоны").clickText("Все шаблоны")
-        app.waitForText("Интернет").click("templatesFragmentCreateGroupButton")
-        app.waitForText("Оплата обучения").typeInto("groupName", "Дача")
-        val title = app.viewsOf(app.activity.window.decorView).first { (it as? TextView)?.text == "Оплата обучения" }
-        (title.parent as View).findViewById<View>(R.id.templateCheckbox).performClick()
-        app.click("createTemplateFragmentCreateButton")
-        app.waitForText("Группа «Дача» создана").recreate().waitForText("Группа «Дача» создана")
+        createGroupDacha().recreate().waitForText("Группа «Дача» создана")
     }
 
     @Test
@@ -60,5 +44,18 @@ class CreateTemplateGroupTest {
         colors.getChildAt(1).performClick()
         repeat(5) { Thread.sleep(100); app.idle() }
         assertTrue(app.serverCall("demo", "demo123", "getTemplateGroups").contains("\"name\":\"Дача\",\"color\":\"#2196F3\""))
+    }
+
+    // "all templates": a group "Дача" of the tuition template, up to its "created" sheet
+    private fun createGroupDacha(): AppDriver {
+        app.start().login().waitForText("Current account")
+        app.clickText("Платежи")
+        app.waitForText("Все шаблоны").clickText("Все шаблоны")
+        app.waitForText("Интернет").click("templatesFragmentCreateGroupButton")
+        app.waitForText("Оплата обучения").typeInto("groupName", "Дача")
+        val title = app.viewsOf(app.activity.window.decorView).first { (it as? TextView)?.text == "Оплата обучения" }
+        (title.parent as View).findViewById<View>(R.id.templateCheckbox).performClick()
+        app.click("createTemplateFragmentCreateButton")
+        return app.waitForText("Группа «Дача» создана")
     }
 }

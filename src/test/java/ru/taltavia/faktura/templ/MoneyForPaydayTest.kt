@@ -24,12 +24,7 @@ class MoneyForPaydayTest {
 
     @Test
     fun acceptedLoanOpensThePartnerPage() {
-        app.start().login().waitForText("Current account")
-        app.link("https://links.app.example/linksPage/moneyForPaydayCalculator").waitForText("10 000 ₽").waitForText("30 000 ₽")
-        shadowOf(app.activity.application).grantPermissions(Manifest.permission.CAMERA)
-        app.clickText("Получить деньги")
-        val end = System.currentTimeMillis() + 10_000
-        while (app.activity.window.decorView.findWebView() == null && System.currentTimeMillis() < end) app.idle()
+        acceptLoan()
         val page = shadowOf(app.activity.window.decorView.findWebView()!!)
         assertEquals("https://loans.partner.example/", page.lastLoadedUrl)
         assertEquals("10000", page.lastAdditionalHttpHeaders["amount"])
@@ -37,12 +32,7 @@ class MoneyForPaydayTest {
 
     @Test
     fun partnerPageLoadsAgainWhenRecreated() {
-        app.start().login().waitForText("Current account")
-        app.link("https://links.app.example/linksPage/moneyForPaydayCalculator").waitForText("10 000 ₽").waitForText("30 000 ₽")
-        shadowOf(app.activity.application).grantPermissions(Manifest.permission.CAMERA)
-        app.clickText("Получить деньги")
-        val end = System.currentTimeMillis() + 10_000
-        while (app.activity.window.decorView.findWebView() == null && System.currentTimeMillis() < end) app.idle()
+        acceptLoan()
         val page = shadowOf(app.recreate().activity.window.decorView.findWebView()!!)
         assertEquals("https://loans.partner.example/", page.lastLoadedUrl)
         assertEquals("10000", page.lastAdditionalHttpHeaders["amount"])
@@ -65,6 +55,16 @@ class MoneyForPaydayTest {
     @Test
     fun paymentAboveTheDebtRefused() {
         openRepayment().typeField("Сумма", "9000").clickText("Оплатить").waitForText("Сумма больше задолженности по займу: 8000.00 ₽")
+    }
+
+    // the calculator's link, then "Получить деньги", until the partner's page is shown
+    private fun acceptLoan() {
+        app.start().login().waitForText("Current account")
+        app.link("https://links.app.example/linksPage/moneyForPaydayCalculator").waitForText("10 000 ₽").waitForText("30 000 ₽")
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        app.clickText("Получить деньги")
+        val end = System.currentTimeMillis() + 10_000
+        while (app.activity.window.decorView.findWebView() == null && System.currentTimeMillis() < end) app.idle()
     }
 
     // the repayment's link, with the partner's service id
